@@ -1,0 +1,215 @@
+package com.dramemex.chunfeng.socket.receivemsg;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.b.a.f;
+import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.MyApplication;
+import com.dramemex.chunfeng.commmon.eventbus.EventTypeString;
+import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
+import com.dramemex.chunfeng.commmon.eventbus.SocketLoginEvent;
+import com.dramemex.chunfeng.commmon.utils.LogUtils;
+import com.dramemex.chunfeng.commmon.utils.Utils;
+import com.dramemex.chunfeng.socket.entity.ChatEntry;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.net.Socket;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ClientThread extends Thread {
+    private Socket socket = null;
+    private String TAG = ClientThread.class.getSimpleName();
+
+    public ClientThread(Socket s) {
+        socket = s;
+    }
+
+    public void setSocket(Socket socket) {
+        this.socket = socket;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        while (socket != null && socket.isConnected() && !socket.isClosed()) {
+            try {
+                BufferedInputStream input = new BufferedInputStream(socket.getInputStream());
+                DataInputStream in = new DataInputStream(input);
+                byte[] e = new byte[1];
+                byte[] em = new byte[0];
+                // Read byte by byte; a packet is complete once no more bytes are available
+                while (in.read(e) != -1) {
+                    em = ByteUtil.addBytes(em, e);
+                    if (in.available() == 0) {
+                        jie1(em);
+                        em = new byte[0];
+                    }
+                }
+
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException interrupted) {
+                    interrupted.printStackTrace();
+                }
+            } catch (Exception ex) {
+                LogUtils.e("ClientThread-异常-线程终止-结束接收消息", ex);
+            }
+        }
+
+    }
+
+    private void jie1(byte[] msg) {
+        try {
+            String e = JieUntil.jie(msg);
+            JSONObject jsonObj = new JSONObject(e);
+            String data = jsonObj.getString("data");
+            jie2(SecurityUtil.decryptString(JiaUntil.PASS, data));
+        } catch (Exception ex) {
+            LogUtils.e(TAG, "解析Socket消息失败", ex);
+        }
+
+    }
+
+    private void jie2(final String jiemsg) {
+        LogUtils.showLargeLog(LogUtils.LogType.LOG_I, jiemsg, 3000, TAG);
+
+        try {
+            JSONObject e = new JSONObject(jiemsg);
+            String action = e.getString("message");
+
+            int xeach = 0;
+            if (e.optBoolean("xeach")) {
+                xeach = 1;
+            } else {
+                xeach = 0;
+            }
+
+            if (xeach == 0) {
+                final String msg = action;
+                (new Handler(Looper.getMainLooper())).post(new Runnable() {
+                    public void run() {
+                        Utils.showToast(MyApplication.getInstance(), msg);
+                    }
+                });
+            } else {
+                SocketDataEvent event;
+                switch (e.getString("action")) {
+                    case "login": {
+                        String mUserid = null;
+                        JSONObject et2 = e.getJSONObject("result");
+                        mUserid = et2.getString("userId");
+                        SPUtils.getInstance().put("socket_userid", Integer.valueOf(mUserid).intValue());
+                        SocketLoginEvent et1 = new SocketLoginEvent();
+                        et1.setMessage(Integer.valueOf(mUserid));
+                        EventBus.getDefault().d(et1);
+                        break;
+                    }
+                    case "getContactList":
+                        event = new SocketDataEvent();
+                        event.setTag("getContactList");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "readHistroyMessage":
+                        event = new SocketDataEvent();
+                        event.setTag("readHistroyMessage");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "matchPhoneNumber":
+                        event = new SocketDataEvent();
+                        event.setTag("matchPhoneNumber");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "manageFriend":
+                        event = new SocketDataEvent();
+                        event.setTag("manageFriend");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "chat": {
+                        ChatEntry msg1 = (new f()).a(jiemsg, ChatEntry.class);
+                        event = new SocketDataEvent();
+                        event.setTag("chat");
+                        event.setMessage(jiemsg);
+                        event.setType(msg1.getResult().getIsGroup() + "");
+                        EventBus.getDefault().d(event);
+                        break;
+                    }
+                    case "requestAddFriend":
+                        event = new SocketDataEvent();
+                        event.setTag("requestAddFriend");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "addFriend":
+                        event = new SocketDataEvent();
+                        event.setTag("addFriend");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "creatGroup":
+                        event = new SocketDataEvent();
+                        event.setTag("creatGroup");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "searchFriends":
+                        event = new SocketDataEvent();
+                        event.setTag("searchFriends");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "changeFriendsNotes": {
+                        EventTypeString et = new EventTypeString();
+                        et.setMessage("changeFriendsNotes");
+                        EventBus.getDefault().d(et);
+                        break;
+                    }
+                    case "updateGroupName":
+                        event = new SocketDataEvent();
+                        event.setTag("updateGroupName");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "newJoinMember":
+                        event = new SocketDataEvent();
+                        event.setTag("newJoinMember");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "memberQuitGroup":
+                        event = new SocketDataEvent();
+                        event.setTag("memberQuitGroup");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "enterGroupRoom":
+                        event = new SocketDataEvent();
+                        event.setTag("enterGroupRoom");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "logout":
+                        event = new SocketDataEvent();
+                        event.setTag("logout");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "groupInfo":
+                    default:
+                        break;
+                }
+            }
+        } catch (JSONException ex) {
+            LogUtils.e(TAG, "Socket接收消息失败", ex);
+        }
+
+    }
+}

@@ -1,0 +1,186 @@
+package com.dramemex.chunfeng.socket.receivemsg;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.b.a.f;
+import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.MyApplication;
+import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
+import com.dramemex.chunfeng.commmon.eventbus.SocketLoginEvent;
+import com.dramemex.chunfeng.commmon.threadManager.DefaultExecutorSupplier;
+import com.dramemex.chunfeng.commmon.utils.LogUtils;
+import com.dramemex.chunfeng.commmon.utils.Utils;
+import com.dramemex.chunfeng.socket.entity.ChatEntry;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.net.Socket;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetMessageRunnable implements Runnable {
+    private Handler handler;
+    private Socket socket;
+    private String TAG = GetMessageRunnable.class.getSimpleName();
+
+    public GetMessageRunnable(Handler handler) {
+        LogUtils.d(TAG, "GetMessageRunnable-调用了创建方法");
+        this.handler = handler;
+    }
+
+    public void setSocket(Socket socket) {
+        this.socket = socket;
+    }
+
+    @Override
+    public void run() {
+        if (socket != null && socket.isConnected()) {
+            DefaultExecutorSupplier.getInstance().forLightWeightBackgroundTasks().execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        BufferedInputStream e = new BufferedInputStream(socket.getInputStream());
+                        DataInputStream in = new DataInputStream(e);
+                        byte[] e1 = new byte[1];
+                        byte[] em = new byte[0];
+                        // Read byte by byte; a packet is complete once no more bytes are available
+                        while (in.read(e1) != -1) {
+                            em = ByteUtil.addBytes(em, e1);
+                            if (in.available() == 0) {
+                                jie1(em);
+                                em = new byte[0];
+                            }
+                        }
+                    } catch (Exception ex) {
+                        LogUtils.e(TAG, "GetMessageRunnable-异常-接收消息失败", ex);
+                    }
+                }
+            });
+        }
+
+        this.handler.postDelayed(this, 2000);
+    }
+
+    private void jie1(byte[] msg) {
+        try {
+            String e = JieUntil.jie(msg);
+            JSONObject jsonObj = new JSONObject(e);
+            String data = jsonObj.getString("data");
+            jie2(SecurityUtil.decryptString(JiaUntil.PASS, data));
+        } catch (Exception ex) {
+            LogUtils.e(TAG, "解析Socket消息失败", ex);
+        }
+
+    }
+
+    private void jie2(final String jiemsg) {
+        LogUtils.showLargeLog(jiemsg, 3000, TAG);
+
+        try {
+            JSONObject e = new JSONObject(jiemsg);
+            String action = e.getString("message");
+
+            int xeach = 0;
+            if (e.optBoolean("xeach")) {
+                xeach = 1;
+            } else {
+                xeach = 0;
+            }
+
+            if (xeach == 0) {
+                final String msg = action;
+                (new Handler(Looper.getMainLooper())).post(new Runnable() {
+                    public void run() {
+                        Utils.showToast(MyApplication.getInstance(), msg);
+                    }
+                });
+            } else {
+                SocketDataEvent event;
+                switch (e.getString("action")) {
+                    case "login": {
+                        String mUserid = null;
+                        JSONObject et2 = e.getJSONObject("result");
+                        mUserid = et2.getString("userId");
+                        SPUtils.getInstance().put("socket_userid", Integer.valueOf(mUserid).intValue());
+                        SocketLoginEvent et1 = new SocketLoginEvent();
+                        et1.setMessage(Integer.valueOf(mUserid));
+                        EventBus.getDefault().d(et1);
+                        break;
+                    }
+                    case "getContactList":
+                        event = new SocketDataEvent();
+                        event.setTag("getContactList");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "readHistroyMessage":
+                        event = new SocketDataEvent();
+                        event.setTag("readHistroyMessage");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "matchPhoneNumber":
+                        event = new SocketDataEvent();
+                        event.setTag("matchPhoneNumber");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "manageFriend":
+                        event = new SocketDataEvent();
+                        event.setTag("manageFriend");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "chat": {
+                        ChatEntry msg1 = (new f()).a(jiemsg, ChatEntry.class);
+                        event = new SocketDataEvent();
+                        event.setTag("chat");
+                        event.setMessage(jiemsg);
+                        event.setType(msg1.getResult().getIsGroup() + "");
+                        EventBus.getDefault().d(event);
+                        break;
+                    }
+                    case "requestAddFriend":
+                        event = new SocketDataEvent();
+                        event.setTag("requestAddFriend");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "addFriend":
+                        event = new SocketDataEvent();
+                        event.setTag("addFriend");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "creatGroup":
+                        event = new SocketDataEvent();
+                        event.setTag("creatGroup");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "logout":
+                        event = new SocketDataEvent();
+                        event.setTag("logout");
+                        event.setMessage(jiemsg);
+                        EventBus.getDefault().d(event);
+                        break;
+                    case "groupInfo":
+                    default:
+                        break;
+                }
+            }
+        } catch (JSONException ex) {
+            LogUtils.e(TAG, "Socket接收消息失败", ex);
+        }
+    }
+
+    public void release() {
+        if (handler != null) {
+            handler.removeCallbacks(this);
+        }
+    }
+
+}

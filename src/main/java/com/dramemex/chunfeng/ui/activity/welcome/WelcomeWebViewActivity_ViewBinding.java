@@ -1,0 +1,43 @@
+package com.dramemex.chunfeng.ui.activity.welcome;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dramemex.chunfeng.R;
+
+public class WelcomeWebViewActivity_ViewBinding implements Unbinder {
+  private WelcomeWebViewActivity target;
+
+  @UiThread
+  public WelcomeWebViewActivity_ViewBinding(WelcomeWebViewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WelcomeWebViewActivity_ViewBinding(WelcomeWebViewActivity target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.pbwebView = Utils.findRequiredViewAsType(source, R.id.pbwebView, "field 'pbwebView'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WelcomeWebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.pbwebView = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.dramemex.chunfeng.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.c.a.b.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.commmon.bean.ContactBean;
+
+import java.util.List;
+
+/**
+ * 头像adapter
+ */
+
+public class SelectContactsHeadAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolder> {
+    public SelectContactsHeadAdapter(int layoutResId, @Nullable List<ContactBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ContactBean item) {
+        ImageView imageView = helper.getView(R.id.headPic);
+        // Loaded with no tag check, so every rebind issues a new request for the URL.
+        d_2.a().a(item.getUrl(), imageView);
+    }
+
+}
