@@ -1,0 +1,112 @@
+package com.dramemex.chunfeng.socket.db.greendao;
+
+import com.dramemex.chunfeng.socket.db.greendao.mamager.CityListDao;
+import com.dramemex.chunfeng.socket.db.greendao.mamager.DaoSession;
+import com.dramemex.chunfeng.socket.db.greendao.mamager.ProvinceListDao;
+
+import java.util.List;
+
+import org.greenrobot.a.d_2;
+
+/**
+ * Province row of the area picker, keyed by provinceid.
+ */
+public class ProvinceList {
+    private Long id;
+    private String provinceid;
+    private String province;
+    private List<CityList> city;
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+    /** Used for active entity operations. */
+    private transient ProvinceListDao myDao;
+    /**
+     * Takes only the stored columns; relations and the session stay unset until __setDaoSession is
+     * called.
+     */
+    public ProvinceList(Long id, String provinceid, String province) {
+        this.id = id;
+        this.provinceid = provinceid;
+        this.province = province;
+    }
+    public ProvinceList() {
+    }
+    public Long getId() {
+        return this.id;
+    }
+    public void setId(Long id) {
+        this.id = id;
+    }
+    public String getProvinceid() {
+        return this.provinceid;
+    }
+    public void setProvinceid(String provinceid) {
+        this.provinceid = provinceid;
+    }
+    public String getProvince() {
+        return this.province;
+    }
+    public void setProvince(String province) {
+        this.province = province;
+    }
+    /**
+     * To-many relationship, resolved on first access (and after reset).
+     * Changes to to-many relations are not persisted, make changes to the target entity.
+     */
+    public List<CityList> getCity() {
+        if (city == null) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new d_2("Entity is detached from DAO context");
+            }
+            CityListDao targetDao = daoSession.getCityListDao();
+            List<CityList> cityNew = targetDao._queryProvinceList_City(id);
+            synchronized (this) {
+                // Keeps a list another thread filled in the meantime.
+                if (city == null) {
+                    city = cityNew;
+                }
+            }
+        }
+        return city;
+    }
+    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
+    public synchronized void resetCity() {
+        city = null;
+    }
+    /**
+     * Convenient call for delete on this entity's DAO.
+     * Entity must attached to an entity context.
+     */
+    public void delete() {
+        if (myDao == null) {
+            throw new d_2("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+    /**
+     * Convenient call for refresh on this entity's DAO.
+     * Entity must attached to an entity context.
+     */
+    public void refresh() {
+        if (myDao == null) {
+            throw new d_2("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+    /**
+     * Convenient call for update on this entity's DAO.
+     * Entity must attached to an entity context.
+     */
+    public void update() {
+        if (myDao == null) {
+            throw new d_2("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getProvinceListDao() : null;
+    }
+}
