@@ -448,10 +448,10 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
         titlePopup.setItemOnClickListener((item, position) -> {
             switch (position) {
 
-                case 1:
+                case 0:
                     startActivity(new Intent(getActivity(), SearchFriendActivity.class));
                     break;
-                case 2:
+                case 1:
 
                     PermissionHelper.requestPermissions(getActivity(), Permissions.PERMISSIONS_CAMERA, getResources().getString(R.string.app_name) + "需要相机功能", new PermissionListener() {
                         @Override

@@ -549,10 +549,10 @@ public class MessageFragment extends BaseFragment {
 
         titlePopup.setItemOnClickListener((item, i) -> {
             switch (i) {
-                case 1:
+                case 0:
                     startActivity(new Intent(getActivity(), SearchFriendActivity.class));
                     break;
-                case 2:
+                case 1:
                     PermissionHelper.requestPermissions(getActivity(), Permissions.PERMISSIONS_CAMERA, getResources().getString(R.string.app_name) + "需要相机功能", new PermissionListener() {
                         @Override
                         public void onPassed() {
