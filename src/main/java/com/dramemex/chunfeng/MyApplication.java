@@ -2,6 +2,8 @@ package com.dramemex.chunfeng;
 
 import android.app.Application;
 
+import com.dramemex.chunfeng.httpconnect.retrofit.ApiService;
+import com.dramemex.chunfeng.httpconnect.retrofit.HttpManager;
 import com.dramemex.chunfeng.socket.db.DBMnager;
 
 /**
@@ -21,5 +23,7 @@ public class MyApplication extends Application {
         instance = this;
         //本地数据库
         DBMnager.init(this);
+        //网络请求
+        HttpManager.init(ApiService.class, this);
     }
 }

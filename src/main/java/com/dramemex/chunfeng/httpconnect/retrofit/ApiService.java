@@ -79,6 +79,13 @@ public interface ApiService {
     l<LoginSmsBean> getSms(@Path("placeholder") String url , @Field(value = "phone_no", encoded = true) String phone_no);
 
     //
+    // 账号密码登录
+    //
+    @FormUrlEncoded
+    @POST("{placeholder}")
+    l<LoginBean> psdLogin(@Path("placeholder") String url , @Field(value = "username", encoded = true) String username,@Field(value = "password", encoded = true) String password,@Field(value = "timeZoneId", encoded = true) String timeZoneId);
+
+    //
     // 登录验证
     //
     @FormUrlEncoded
@@ -171,6 +178,13 @@ public interface ApiService {
     l<SportsUploadBean> getStepUploadSports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
+    // 集训报名信息添加
+    //
+    @FormUrlEncoded
+    @POST("{placeholder}")
+    l<SignupInfoBean> signupDataService(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+
+    //
     // 通过手机号获取 用户数据
     //
     @FormUrlEncoded
@@ -216,6 +230,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("{placeholder}")
     l<OnLinePayTypeBean> shenghuoyongpinPayListService(@Path("placeholder") String url,
+                                        @Field(value = "stuid", encoded = true)String stuid,@Field(value = "schoolid", encoded = true)String schoolid);
+    //医疗保险缴费列表 查询
+    @FormUrlEncoded
+    @POST("{placeholder}")
+    l<OnLinePayTypeBean> yiliaobaoxianPayListService(@Path("placeholder") String url,
                                         @Field(value = "stuid", encoded = true)String stuid,@Field(value = "schoolid", encoded = true)String schoolid);
     //保险缴费列表 查询
     @FormUrlEncoded

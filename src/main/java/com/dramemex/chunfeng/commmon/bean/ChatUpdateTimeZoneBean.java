@@ -1,0 +1,8 @@
+package com.dramemex.chunfeng.commmon.bean;
+
+/**
+ * 修改时区返回
+ */
+public class ChatUpdateTimeZoneBean extends BaseBean {
+
+}
