@@ -106,32 +106,32 @@ public class ClientThread extends Thread {
                         SPUtils.getInstance().put("socket_userid", Integer.valueOf(mUserid).intValue());
                         SocketLoginEvent et1 = new SocketLoginEvent();
                         et1.setMessage(Integer.valueOf(mUserid));
-                        EventBus.getDefault().d(et1);
+                        EventBus.getDefault().postSticky(et1);
                         break;
                     }
                     case "getContactList":
                         event = new SocketDataEvent();
                         event.setTag("getContactList");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "readHistroyMessage":
                         event = new SocketDataEvent();
                         event.setTag("readHistroyMessage");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "matchPhoneNumber":
                         event = new SocketDataEvent();
                         event.setTag("matchPhoneNumber");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "manageFriend":
                         event = new SocketDataEvent();
                         event.setTag("manageFriend");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "chat": {
                         ChatEntry msg1 = (new f()).a(jiemsg, ChatEntry.class);
@@ -139,68 +139,68 @@ public class ClientThread extends Thread {
                         event.setTag("chat");
                         event.setMessage(jiemsg);
                         event.setType(msg1.getResult().getIsGroup() + "");
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     }
                     case "requestAddFriend":
                         event = new SocketDataEvent();
                         event.setTag("requestAddFriend");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "addFriend":
                         event = new SocketDataEvent();
                         event.setTag("addFriend");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "creatGroup":
                         event = new SocketDataEvent();
                         event.setTag("creatGroup");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "searchFriends":
                         event = new SocketDataEvent();
                         event.setTag("searchFriends");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "changeFriendsNotes": {
                         EventTypeString et = new EventTypeString();
                         et.setMessage("changeFriendsNotes");
-                        EventBus.getDefault().d(et);
+                        EventBus.getDefault().postSticky(et);
                         break;
                     }
                     case "updateGroupName":
                         event = new SocketDataEvent();
                         event.setTag("updateGroupName");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "newJoinMember":
                         event = new SocketDataEvent();
                         event.setTag("newJoinMember");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "memberQuitGroup":
                         event = new SocketDataEvent();
                         event.setTag("memberQuitGroup");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "enterGroupRoom":
                         event = new SocketDataEvent();
                         event.setTag("enterGroupRoom");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "logout":
                         event = new SocketDataEvent();
                         event.setTag("logout");
                         event.setMessage(jiemsg);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().postSticky(event);
                         break;
                     case "groupInfo":
                     default:

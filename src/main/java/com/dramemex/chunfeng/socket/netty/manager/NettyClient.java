@@ -104,18 +104,18 @@ public final class NettyClient {
                 // before reconnect() calls this again.
                 group = new NioEventLoopGroup();
                 Bootstrap bootstrap = new Bootstrap().group(
-                        group).option(ChannelOption.n, Boolean
-                        .valueOf(true)).option(ChannelOption.s, 128).option(ChannelOption.z, Boolean
-                        .valueOf(true)).option(ChannelOption.d, 10000).channel(
+                        group).option(ChannelOption.SO_KEEPALIVE, Boolean
+                        .valueOf(true)).option(ChannelOption.SO_BACKLOG, 128).option(ChannelOption.TCP_NODELAY, Boolean
+                        .valueOf(true)).option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 10000).channel(
                         NioSocketChannel.class).handler(new NettyClientInitializer(this.listener));
 
                 try {
                     // The listener clears isConnecting on every outcome, and only on success
                     // records the channel; failure hands over to reconnect().
-                    bootstrap.a(host, port).a((ChannelFutureListener) (future) -> {
+                    bootstrap.connect(host, port).addListener((ChannelFutureListener) (future) -> {
                         NettyClient.this.isConnecting = false;
-                        if (future != null && future.l()) {
-                            NettyClient.this.channel = future.e();
+                        if (future != null && future.isSuccess()) {
+                            NettyClient.this.channel = future.channel();
                             NettyClient.this.isConnect = true;
                             NettyClient.this.isReconnecting = false;
                         } else {
@@ -124,7 +124,7 @@ public final class NettyClient {
                             NettyClient.this.reconnect();
                         }
 
-                    }).f();
+                    }).sync();
                 } catch (Exception e) {
                     LogUtils.d(TAG,"NettyClient-重连失败");
                     e.printStackTrace();
@@ -209,8 +209,8 @@ public final class NettyClient {
                 this.isConnect = false;
             }
 
-            if (this.channel != null && this.channel.H()) {
-                this.channel.k();
+            if (this.channel != null && this.channel.isOpen()) {
+                this.channel.close();
                 this.channel = null;
             }
 
@@ -258,19 +258,19 @@ public final class NettyClient {
      * Asks the channel directly, unlike getLogIn() and getConnectStatus(), which read the flag.
      */
     public boolean isConnect(){
-        return channel!=null &&  channel.I();
+        return channel!=null &&  channel.isActive();
     }
 
 
     public void disconnect() {
         LogUtils.e(TAG,"NettyClient-调用disconnect主动关闭连接");
         if (this.group != null) {
-            this.group.m();
+            this.group.shutdownGracefully();
             this.group = null;
         }
 
-        if (this.channel != null && this.channel.H()) {
-            this.channel.k();
+        if (this.channel != null && this.channel.isOpen()) {
+            this.channel.close();
             this.channel = null;
         }
         this.isReconnecting = false;
@@ -365,8 +365,8 @@ public final class NettyClient {
         ResponseManager.getInstance().addListener(request);
         // 对 协议 加密 发送
         if (channel != null && futureListener == null){
-            ByteBuf req = Unpooled.b(request.getReqInfoJia());
-            channel.b(req).a(new FutureListener() {
+            ByteBuf req = Unpooled.copiedBuffer(request.getReqInfoJia());
+            channel.writeAndFlush(req).addListener(new FutureListener() {
                 @Override
                 public void success() {
                     request.getCallback().onSuccess("发送成功--->Method===="+request.getServiceName()+"\n参数 === "+request.getReqInfoStr());
@@ -379,8 +379,8 @@ public final class NettyClient {
                 }
             });
         }else {
-            ByteBuf req = Unpooled.b(request.getReqInfoJia());
-            channel.b(req).a(futureListener);
+            ByteBuf req = Unpooled.copiedBuffer(request.getReqInfoJia());
+            channel.writeAndFlush(req).addListener(futureListener);
         }
 
     }

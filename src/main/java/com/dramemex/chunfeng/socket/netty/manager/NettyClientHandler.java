@@ -59,7 +59,7 @@ public class NettyClientHandler extends SimpleChannelInboundHandler<byte[]> {
     public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
         if (evt instanceof IdleStateEvent) {
             IdleStateEvent event = (IdleStateEvent) evt;
-            if (event.a() == IdleState.WRITER_IDLE) {
+            if (event.state() == IdleState.WRITER_IDLE) {
                 try {
                     Request request = new Request("heartbeat", new HashMap<String, Object>(), new ResponseListener() {
                         @Override
@@ -72,12 +72,12 @@ public class NettyClientHandler extends SimpleChannelInboundHandler<byte[]> {
                             LogUtils.d("心跳包发送失败","errcode = "+errcode);
                         }
                     });
-                    ctx.a().b(request.getReqInfoStr());
+                    ctx.channel().writeAndFlush(request.getReqInfoStr());
                 } catch (Exception e) {
                     LogUtils.e("心跳包发送失败",e);
                 }
 
-            } else if (event.a() == IdleState.READER_IDLE) {
+            } else if (event.state() == IdleState.READER_IDLE) {
                 if(!NettyClient.getInstance().isConnect()){
                     LogUtils.d("userEventTriggered() 响应超时进行网络重连");
                     NettyClient.getInstance().setConnectStatus(false);

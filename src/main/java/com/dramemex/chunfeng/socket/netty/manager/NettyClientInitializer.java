@@ -9,7 +9,7 @@ import io.netty.handler.logging.LogLevel;
 import io.netty.handler.logging.LoggingHandler;
 import io.netty.handler.timeout.IdleStateHandler;
 
-import com.dramemex.chunfeng.socket.netty.codec.MessageDecoder;
+import com.dramemex.chunfeng.socket.netty.codec.MessageEncryptDecoder;
 import com.dramemex.chunfeng.socket.netty.constant.NetworkConfig;
 
 /**
@@ -27,19 +27,19 @@ public class NettyClientInitializer extends ChannelInitializer<SocketChannel> {
     }
     @Override
     protected void initChannel(SocketChannel ch) throws Exception {
-        ChannelPipeline pipeline = ch.e();
+        ChannelPipeline pipeline = ch.pipeline();
         if (NetworkConfig.DEV) {
             //添加日志 handler
-            pipeline.a(new ChannelHandler[]{new LoggingHandler(LogLevel.INFO) });
+            pipeline.addLast(new ChannelHandler[]{new LoggingHandler(LogLevel.INFO) });
         }
         //空闲检测 加入心跳机制发包和收包处理器
-        pipeline.a( "IdleStateHandler", new IdleStateHandler(30, 30, 0));
+        pipeline.addLast( "IdleStateHandler", new IdleStateHandler(30, 30, 0));
         //数据包长度解析处理
-        pipeline.a(new ChannelHandler[]{new LengthFieldBasedFrameDecoder(2097152, 0, 4, 0, 0)});
+        pipeline.addLast(new ChannelHandler[]{new LengthFieldBasedFrameDecoder(2097152, 0, 4, 0, 0)});
         //消息解码
-        pipeline.a(new ChannelHandler[]{new MessageDecoder()});
+        pipeline.addLast(new ChannelHandler[]{new MessageEncryptDecoder()});
 
-        pipeline.a(new ChannelHandler[]{new NettyClientHandler(listener)});
+        pipeline.addLast(new ChannelHandler[]{new NettyClientHandler(listener)});
 
     }
 }

@@ -66,7 +66,7 @@ public class Request {
 
     public String getReqInfoStr() {
        return new Gson()
-            .a(reqInfo);
+            .toJson(reqInfo);
     }
 
     /**
