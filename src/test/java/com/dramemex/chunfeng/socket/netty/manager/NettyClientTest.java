@@ -1,0 +1,241 @@
+package com.dramemex.chunfeng.socket.netty.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.dramemex.chunfeng.TestBackend.idleUntil;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.c_2;
+import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
+import com.dramemex.chunfeng.commmon.eventbus.SocketLoginEvent;
+import com.dramemex.chunfeng.socket.entity.CallBackMsgEnty;
+import com.dramemex.chunfeng.socket.entity.ChatEntry;
+import com.dramemex.chunfeng.socket.entity.VFMessage;
+import com.dramemex.chunfeng.socket.receivemsg.JiaUntil;
+import com.dramemex.chunfeng.socket.receivemsg.JieUntil;
+import com.dramemex.chunfeng.socket.receivemsg.SecurityUtil;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.DataInputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.ImServer;
+import stubserver.StubServer;
+import stubserver.Store;
+
+/**
+ * User a runs the app's stack (serviceInfo, NettyClient, DispatchMsg, EventBus); users b and c are
+ * plain sockets framed with JiaUntil/JieUntil. The client is a singleton, so the servers and its
+ * connection are set up once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class NettyClientTest {
+    static StubServer http;
+    static ImServer im;
+    static Store.User a, b, c;
+    static String tokenA;
+    static final List<Integer> statuses = new CopyOnWriteArrayList<>();
+    static final AtomicInteger logins = new AtomicInteger();
+    final List<SocketDataEvent> events = new CopyOnWriteArrayList<>();
+    static Raw rb, rc;
+
+    @Before
+    public void setUp() throws Exception {
+        if (http == null) {
+            http = TestBackend.server();
+            im = ImServer.start(http.store);
+            a = http.store.addUser("amy", "pw", "13900000001", "");
+            b = http.store.addUser("bob", "pw", "13900000002", "");
+            c = http.store.addUser("cat", "pw", "13900000003", "");
+            tokenA = http.store.newToken(a);
+            http.store.addFriends(a.id, b.id);
+        }
+        TestBackend.server();
+        EventBus.getDefault().register(this);
+        c_2.a().a("token", tokenA);
+        NettyClient client = NettyClient.getInstance();
+        if (client.getContext() != null) {
+            c_2.a().a("privatekey", im.key); // left in the prefs by the first serviceInfo
+            return;
+        }
+        client.init(RuntimeEnvironment.getApplication());
+        client.setReconnectIntervalTime(1000);
+        Handler main = new Handler(Looper.getMainLooper());
+        client.setListener(new NettyListener() {
+            @Override
+            public void onMessageResponse(byte[] message) {
+                DispatchMsg.getInstance().dispatchData(main, message);
+            }
+
+            @Override
+            public void onServiceStatusConnectChanged(int statusCode) {
+                statuses.add(statusCode);
+                if (statusCode == STATUS_CONNECT_SUCCESS) {
+                    send("login", "token", tokenA);
+                }
+            }
+        });
+        client.Run();
+        idleUntil(() -> logins.get() > 0);
+        assertEquals(a.id, c_2.a().b("socket_userid"));
+        rb = new Raw(b);
+        rc = new Raw(c);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void on(SocketDataEvent e) {
+        events.add(e);
+    }
+
+    @Subscribe
+    public void on(SocketLoginEvent e) {
+        logins.incrementAndGet();
+    }
+
+    @Test
+    public void a_chatWithdrawGroupAndLargeMessagesReachTheOthers() throws Exception {
+        String room = a.id + "_" + b.id;
+        rb.send("action", "chat", "chatType", 1, "content", "hi amy", "userId", b.id, "friendId", a.id,
+                "isGroup", 0, "roomId", room, "messageId", "m1", "sendtime", 1L);
+        SocketDataEvent chat = event("chat");
+        assertEquals("0", chat.getType());
+        ChatEntry.Result got = new Gson().fromJson(chat.getMessage(), ChatEntry.class).getResult();
+        assertEquals("hi amy", got.getContent());
+        assertEquals(b.id, got.getUserId());
+
+        rb.send("action", "callBackMsg", "isGroup", 0, "userId", b.id, "content", "撤回一条消息",
+                "callBackMsgId", "m1", "roomId", room, "messageId", "m2", "chatType", 7);
+        CallBackMsgEnty.ResultBean back = new Gson().fromJson(event("callBackMsg").getMessage(), CallBackMsgEnty.class).getResult();
+        assertEquals("m1", back.getCallBackMsgId());
+
+        send("creatGroup", "userId", a.id, "userIds", new int[]{b.id, c.id}, "groupName", "g1");
+        String group = new JSONObject(event("creatGroup").getMessage()).getJSONObject("result").getString("roomId");
+        assertEquals(7, rb.next("chat").getJSONObject("result").getInt("chatType")); // the invitation notice
+        rc.send("action", "chat", "chatType", 1, "content", "hi all", "userId", c.id, "isGroup", 1, "roomId", group);
+        chat = event("chat");
+        assertEquals("1", chat.getType());
+        assertEquals("hi all", new Gson().fromJson(chat.getMessage(), ChatEntry.class).getResult().getContent());
+        assertEquals("hi all", rb.next("chat").getJSONObject("result").getString("content"));
+
+        StringBuilder big = new StringBuilder();
+        while (big.length() < 3000) {
+            big.append("长消息 long message ").append(big.length());
+        }
+        send("chat", "chatType", 1, "content", big.toString(), "userId", a.id, "isGroup", 1, "roomId", group);
+        assertEquals(big.toString(), rb.next("chat").getJSONObject("result").getString("content"));
+        assertEquals(1, rb.flag);
+        rb.send("action", "chat", "chatType", 1, "content", big + "!", "friendId", a.id, "isGroup", 0, "roomId", room);
+        assertEquals(big + "!", new Gson().fromJson(event("chat").getMessage(), ChatEntry.class).getResult().getContent());
+    }
+
+    @Test
+    public void b_droppedConnectionIsNoticedAndMessagesKeptMeanwhileArrive() throws Exception {
+        int logged = logins.get();
+        im.drop(a.id);
+        idleUntil(() -> statuses.contains((int) NettyListener.STATUS_CONNECT_CLOSED));
+        rb.send("action", "chat", "chatType", 1, "content", "while away", "friendId", a.id, "isGroup", 0,
+                "roomId", a.id + "_" + b.id);
+        idleUntil(() -> logins.get() > logged);
+        assertTrue(NettyClient.getInstance().isConnect());
+        send("readHistroyMessage", "userId", a.id);
+        VFMessage history = new Gson().fromJson(event("readHistroyMessage").getMessage(), VFMessage.class);
+        assertEquals("while away", history.getResult().getMessages().get(0).getInerMessages().get(0).getContent());
+    }
+
+    static void send(String action, Object... kv) {
+        HashMap<String, Object> map = map(kv);
+        map.put("action", action);
+        NettyClient.getInstance().sendMessage(new Request(action, map, new ResponseListener() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onFail(int erroCode) {
+            }
+        }));
+    }
+
+    static HashMap<String, Object> map(Object... kv) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put((String) kv[i], kv[i + 1]);
+        }
+        return map;
+    }
+
+    SocketDataEvent event(String tag) throws Exception {
+        SocketDataEvent[] found = new SocketDataEvent[1];
+        idleUntil(() -> {
+            for (SocketDataEvent e : events) {
+                if (e.getTag().equals(tag)) {
+                    events.remove(e);
+                    found[0] = e;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** a second user on a plain socket, framed with the app's JiaUntil and JieUntil */
+    static class Raw {
+        final Socket socket;
+        final DataInputStream in;
+        int flag;
+
+        Raw(Store.User u) throws Exception {
+            socket = new Socket("127.0.0.1", http.store.imPort);
+            socket.setSoTimeout(10000);
+            in = new DataInputStream(socket.getInputStream());
+            send("action", "login", "token", http.store.newToken(u));
+            next("login");
+        }
+
+        void send(Object... kv) throws Exception {
+            socket.getOutputStream().write(JiaUntil.jia(new Gson().toJson(map(kv)), 0));
+        }
+
+        JSONObject next(String action) throws Exception {
+            while (true) {
+                int len = in.readInt();
+                ByteBuffer frame = ByteBuffer.allocate(4 + len).putInt(len);
+                in.readFully(frame.array(), 4, len);
+                int n1 = frame.getInt(8);
+                flag = frame.getInt(20 + n1 + frame.getInt(12 + n1));
+                String data = new JSONObject(JieUntil.jie(frame.array())).getString("data");
+                JSONObject message = new JSONObject(SecurityUtil.decryptString(im.key, data));
+                if (message.optString("action").equals(action)) {
+                    return message;
+                }
+            }
+        }
+    }
+}
