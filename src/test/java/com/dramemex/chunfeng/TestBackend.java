@@ -6,6 +6,7 @@ import com.dramemex.chunfeng.di.contract.Contract;
 
 import java.util.concurrent.Callable;
 
+import stubserver.ImServer;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The stand-in backend for tests, with the setting (chunfeng.server) pointing the app at it. */
 public final class TestBackend {
     private static StubServer server;
+    /** the IM socket stand-in on the backend's store (serviceInfo hands out its address and key) */
+    public static ImServer im;
 
     private TestBackend() {
     }
@@ -21,6 +24,7 @@ public final class TestBackend {
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
             server = StubServer.start();
+            im = ImServer.start(server.store);
         }
         System.setProperty("chunfeng.server", server.url());
         return server;

@@ -64,7 +64,7 @@ public class NettyClientTest {
     public void setUp() throws Exception {
         if (http == null) {
             http = TestBackend.server();
-            im = ImServer.start(http.store);
+            im = TestBackend.im;
             a = http.store.addUser("amy", "pw", "13900000001", "");
             b = http.store.addUser("bob", "pw", "13900000002", "");
             c = http.store.addUser("cat", "pw", "13900000003", "");
