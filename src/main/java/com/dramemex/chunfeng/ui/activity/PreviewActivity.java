@@ -142,7 +142,7 @@ public class PreviewActivity extends BaseActivity {
                 tv_num.setText(arg0 + 1 + "/" + list.size());
                 index = arg0;
                 // Stops video playback when the user moves to another page.
-                Jzvd.z();
+                Jzvd.releaseAllVideos();
             }
 
             @Override
@@ -217,15 +217,15 @@ public class PreviewActivity extends BaseActivity {
         View linearLayout = inflater.inflate(R.layout.view_videodetails, null);
         JzvdStd jzvdStd = (JzvdStd) linearLayout.findViewById(R.id.videoplayer);
         // Only the video URL is passed here; txt_other is loaded as the cover image.
-        jzvdStd.a(item.getTxt_url(), "");
-        e_2.a(this).load_4(item.getTxt_other()).into(jzvdStd.ag);
+        jzvdStd.setUp(item.getTxt_url(), "");
+        e_2.a(this).load_4(item.getTxt_other()).into(jzvdStd.thumbImageView);
         return linearLayout;
     }
 
     @Override
     public void onBackPressed() {
-        // Jzvd.A() returning true consumes the back press, so the activity is not closed.
-        if (Jzvd.A()) return;
+        // Jzvd.backPress() returning true consumes the back press, so the activity is not closed.
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -233,6 +233,6 @@ public class PreviewActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Stops playback when the activity leaves the foreground.
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -305,7 +305,7 @@ public class StepPolygonalChartActivity extends BaseActivity {
         GlideApp.with(this)
                 .load(headerPic)
                 .error(R.mipmap.user_icon)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.user_icon)
                 .into(mIvBackground);
 
