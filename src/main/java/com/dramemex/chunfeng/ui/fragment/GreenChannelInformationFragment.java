@@ -194,7 +194,7 @@ public class GreenChannelInformationFragment extends BaseFragment {
                                 .setText("打开相机", "从相册中选取", "取消")
                                 .show(new AvatarStudio.CallBack() {
                                     @Override
-                                    public void callBack(String s) {
+                                    public void callback(String s) {
                                         // Only the local file path is returned here; prove is set
                                         // later, from the upload response.
                                         uploadPic(s);
