@@ -1,0 +1,40 @@
+package com.dramemex.chunfeng.commmon.emoji;
+
+/**
+ * 贴图分类；data 为该分类的表情数据（热门为 List&lt;EmojiHot.ResultBean&gt;，网络表情包为 EmojiNetBean.ResultBean）
+ */
+public class StickerCategory {
+    private String name;
+    private String title;
+    private boolean system;
+    private int order;
+    private Object data;
+
+    public StickerCategory(String name, String title, boolean system, int order, Object data) {
+        this.name = name;
+        this.title = title;
+        this.system = system;
+        this.order = order;
+        this.data = data;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isSystem() {
+        return system;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
