@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.bumptech.glide.Glide;
 import com.dramemex.chunfeng.commmon.emoji.LQREmotionKit;
 import com.dramemex.chunfeng.httpconnect.okhttp.OkHttpUtils;
+import com.dramemex.chunfeng.httpconnect.retrofit.ApiService;
+import com.dramemex.chunfeng.httpconnect.retrofit.HttpManager;
 import com.dramemex.chunfeng.socket.db.DBMnager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -50,6 +52,8 @@ public class MyApplication extends Application {
         Screen_W = getResources().getDisplayMetrics().widthPixels;
         //本地数据库
         DBMnager.init(this);
+        //网络请求
+        HttpManager.init(ApiService.class, this);
         //图片加载
         initImageLoader();
         //表情
