@@ -56,7 +56,7 @@ public class ChartView extends View {
 	
 	private List<String> xValue = new ArrayList<String>();// 存放x轴每个点的数据
 	private List<Integer> yValue = new ArrayList<Integer>();// 存放y轴每个点的数据
-	private HashMap<String, Integer> value = new HashMap<String, Integer>();// 存放每个点的数据
+	private Map<String, Integer> value = new HashMap<String, Integer>();// 存放每个点的数据
 	//colors
 	private int[] shadeColors;
 
@@ -383,7 +383,7 @@ public class ChartView extends View {
 	 * @param xValue
 	 * @param yValue
 	 */
-	public void setValue(HashMap<String, Integer> value, List<String> xValue,
+	public void setValue(Map<String, Integer> value, List<String> xValue,
 			List<Integer> yValue) {
 		// The lists are kept by reference, so changes made to them later show on the next redraw.
 		this.value = value;
