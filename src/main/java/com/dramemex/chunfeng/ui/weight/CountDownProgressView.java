@@ -74,8 +74,6 @@ public class CountDownProgressView extends TextView {
         if (getText().length() == 0) {
             setText("跳过");
         }
-        setMinimumWidth((int) (40 * density));
-        setMinimumHeight((int) (40 * density));
     }
 
     public void setTimeMillis(long timeMillis) {
@@ -114,9 +112,12 @@ public class CountDownProgressView extends TextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = Math.max(getMeasuredWidth(), getMeasuredHeight());
-        setMeasuredDimension(size, size);
+        // 圆形：直径为文字宽高中较大者加上内边距，不超过给定大小
+        float density = getResources().getDisplayMetrics().density;
+        int desired = (int) (Math.max(getPaint().measureText(getText().toString()), getLineHeight()) + 16 * density);
+        int size = Math.min(resolveSize(desired, widthMeasureSpec), resolveSize(desired, heightMeasureSpec));
+        int exact = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+        super.onMeasure(exact, exact);
     }
 
     @Override

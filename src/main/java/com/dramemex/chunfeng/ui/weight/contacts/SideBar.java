@@ -50,6 +50,14 @@ public class SideBar extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 自身大小：一列字母，每个16dp高
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (24 * density), widthMeasureSpec),
+                resolveSize((int) (16 * density * LETTERS.length), heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float singleHeight = (float) getHeight() / LETTERS.length;

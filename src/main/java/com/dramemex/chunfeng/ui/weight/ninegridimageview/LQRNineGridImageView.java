@@ -71,10 +71,9 @@ public class LQRNineGridImageView<T> extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
-        int size = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? width
-                : MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? height : Math.min(width, height);
+        // 方块，没给定大小时48dp
+        int desired = (int) (48 * getResources().getDisplayMetrics().density);
+        int size = Math.min(resolveSize(desired, widthMeasureSpec), resolveSize(desired, heightMeasureSpec));
         int cell = cellSize(size);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY),
