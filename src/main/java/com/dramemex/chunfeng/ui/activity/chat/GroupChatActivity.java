@@ -33,6 +33,7 @@ import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.audio.AudioRecordManager;
 import com.dramemex.chunfeng.commmon.audio.IAudioRecordListener;
 import com.dramemex.chunfeng.commmon.bean.ChatSendResultBean;
+import com.dramemex.chunfeng.commmon.bean.ContactBean;
 import com.dramemex.chunfeng.commmon.bean.EmojiNetBean;
 import com.dramemex.chunfeng.commmon.bean.EnterGroupRoomBean;
 import com.dramemex.chunfeng.commmon.bean.LocationData;
@@ -86,6 +87,7 @@ import com.dramemex.chunfeng.socket.netty.manager.ResponseListener;
 import com.dramemex.chunfeng.ui.BaseActivity;
 import com.dramemex.chunfeng.ui.adapter.GroupSessionAdapter;
 import com.dramemex.chunfeng.ui.weight.LQRRecyclerView;
+import com.dramemex.chunfeng.ui.weight.msg_menu.FloatMenu;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -540,7 +542,7 @@ public class GroupChatActivity extends BaseActivity {
         SocketDataEvent event = new SocketDataEvent();
         event.setTag("RefreshMsg");
         // A RefreshMsg event is posted each time this screen stops.
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -712,12 +714,7 @@ public class GroupChatActivity extends BaseActivity {
                     // grant callback.
                     PermissionHelper.requestPermissions(GroupChatActivity.this, Permissions.PERMISSIONS_RECORD_AUDIO, getResources().getString(R.string.app_name) + "需要录音功能", new PermissionListener() {
                         @Override
-                        public void doAfterGrand(String... permission) {
-
-                        }
-
-                        @Override
-                        public void doAfterDenied(String... permission) {
+                        public void onPassed() {
 
                         }
                     });
@@ -747,13 +744,9 @@ public class GroupChatActivity extends BaseActivity {
         mRlAlbum.setOnClickListener(view -> {
             PermissionHelper.requestPermissions(GroupChatActivity.this, Permissions.PERMISSIONS_GALLERY, getResources().getString(R.string.app_name) + "需要读取系统相册", new PermissionListener() {
                 @Override
-                public void doAfterGrand(String... permission) {
+                public void onPassed() {
+                    selectList.clear();
                     StartPicker();
-                }
-
-                @Override
-                public void doAfterDenied(String... permission) {
-
                 }
             });
 
@@ -763,13 +756,8 @@ public class GroupChatActivity extends BaseActivity {
         mRlTakePhoto.setOnClickListener(view -> {
             PermissionHelper.requestPermissions(GroupChatActivity.this, Permissions.PERMISSIONS_BIOSPSY_AUDIO, getResources().getString(R.string.app_name) + "需要视频录制", new PermissionListener() {
                 @Override
-                public void doAfterGrand(String... permission) {
-                    CameraActivity.startCamera(GroupChatActivity.this, CameraActivity.REQUEST_CAMRE_ONLY);
-                }
-
-                @Override
-                public void doAfterDenied(String... permission) {
-
+                public void onPassed() {
+                    CameraActivity.StartActivityForResult(GroupChatActivity.this, REQUEST_TAKE_PHOTO, 259);
                 }
             });
         });
@@ -778,13 +766,8 @@ public class GroupChatActivity extends BaseActivity {
         mRlLocation.setOnClickListener(view -> {
             PermissionHelper.requestPermissions(GroupChatActivity.this, Permissions.PERMISSIONS_LOCATION, getResources().getString(R.string.app_name) + "需要获取位置", new PermissionListener() {
                 @Override
-                public void doAfterGrand(String... permission) {
-                    MyLocationActivity.startLocationForResult(GroupChatActivity.this, false, REQUEST_MY_LOCATION);
-                }
-
-                @Override
-                public void doAfterDenied(String... permission) {
-
+                public void onPassed() {
+                    startActivityForResult(new Intent(GroupChatActivity.this, LocationActivity.class), REQUEST_MY_LOCATION);
                 }
             });
 
@@ -1401,6 +1384,86 @@ public class GroupChatActivity extends BaseActivity {
 
     GroupSessionAdapter.OnClick onClick = new GroupSessionAdapter.OnClick() {
         @Override
+        public void ClickListener() {
+
+        }
+
+        /**
+         * 长按消息：转发、删除，自己两分钟内的消息可撤回
+         */
+        @Override
+        public void LongClickListener(VFMessage.Result.GroupMessage.Messages item, int position) {
+            FloatMenu floatMenu = new FloatMenu(GroupChatActivity.this, 90);
+            final long cuo = item.getSendtime();
+            // Own messages younger than two minutes can also be withdrawn
+            if (item.getUserId() == SPUtils.getInstance().getInt("socket_userid") && (System.currentTimeMillis() - cuo) < 120000L) {
+                floatMenu.items(new String[]{UIHelper.getString(R.string.forward_chat_msg), UIHelper.getString(R.string.delete_chat_msg), UIHelper.getString(R.string.withdraw_chat_msg)});
+            } else {
+                floatMenu.items(new String[]{UIHelper.getString(R.string.forward_chat_msg), UIHelper.getString(R.string.delete_chat_msg)});
+            }
+            floatMenu.show(point);
+            // Menu positions are 0 forward, 1 delete and 2 withdraw.
+            floatMenu.setOnItemClickListener((v, po) -> {
+                switch (po) {
+                    case 0:
+                        ChoiceSessionActivity.StartActivity(GroupChatActivity.this, item.getRoomId(), item.getChatType(), item.getContent());
+                        break;
+                    case 2:
+                        final long currentTimeMillis = System.currentTimeMillis();
+                        String msgID = item.getRoomId() + "-" + SPUtils.getInstance().getInt("socket_userid") + "-" + currentTimeMillis;
+                        HashMap<String, Object> callbacks = new HashMap<>();
+                        callbacks.put("action", "callBackMsg");
+                        callbacks.put("isGroup", 1);
+                        callbacks.put("userId", SPUtils.getInstance().getInt("socket_userid"));
+                        callbacks.put("content", "撤回一条消息");
+                        callbacks.put("callBackMsgId", item.getMessageId());
+                        callbacks.put("roomId", item.getRoomId());
+                        callbacks.put("messageId", msgID);
+                        callbacks.put("sendtime", currentTimeMillis);
+                        callbacks.put("chatType", 7);
+                        // The local list changes only after the server has accepted the withdraw.
+                        NettyClient.getInstance().sendMessage(new Request("callBackMsg", callbacks, new ResponseListener() {
+                            @Override
+                            public void onSuccess(String response) {
+                                LogUtils.i("标记撤回成功", response);
+                                runOnUiThread(() -> {
+                                    CallBackMsgEnty enty = new CallBackMsgEnty();
+                                    CallBackMsgEnty.ResultBean resultBean = new CallBackMsgEnty.ResultBean();
+                                    resultBean.setAction("callBackMsg");
+                                    resultBean.setIsGroup(1);
+                                    resultBean.setUserId(SPUtils.getInstance().getInt("socket_userid"));
+                                    resultBean.setContent("撤回一条消息");
+                                    resultBean.setCallBackMsgId(item.getMessageId());
+                                    resultBean.setRoomId(item.getRoomId());
+                                    resultBean.setMessageId(msgID);
+                                    resultBean.setSendtime(currentTimeMillis);
+                                    resultBean.setChatType(7);
+                                    enty.setResult(resultBean);
+                                    withDraw(enty);
+                                });
+                            }
+
+                            @Override
+                            public void onFail(int errcode) {
+                                LogUtils.d("标记撤回失败", "errcode = " + errcode);
+                            }
+                        }));
+                        break;
+                    case 1:
+                        try {
+                            groupMsgDt.deleteGroupMsgRecordByMessageId$RoomId(SPUtils.getInstance().getInt("socket_userid"), item.getMessageId(), item.getRoomId());
+                            mAdapter.removeItem(position);
+                            mAdapter.notifyDataSetChangedWrapper();
+                        } catch (Exception e) {
+                            LogUtils.e("删除失败!");
+                            showToast("删除失败!");
+                        }
+                        break;
+                }
+            });
+        }
+
+        // 适配器只回调以上两个方法，此方法不再被调用
         public void onClick(View view, ChatEntry.CHATTYPE type, Object data) {
             switch (view.getId()) {
                 case R.id.state_fail_msg:                            //消息发送失败时对消息重发
@@ -1438,7 +1501,7 @@ public class GroupChatActivity extends BaseActivity {
                 case R.id.iv_headicon:
                     // Tapping an avatar opens the profile only for type code 9.
                     if (type.getCode() == 9)
-                        UserInfoMainActivity.StartActivity(GroupChatActivity.this, data);
+                        FriendInformationActivity.StartActivity(GroupChatActivity.this, (ContactBean) data, TOCHAT);
                     break;
                 case R.id.rlContent:
                     switch (type) {
@@ -1498,8 +1561,8 @@ public class GroupChatActivity extends BaseActivity {
             hashMap.put("action", "chat");   //方法类型
             hashMap.put("chatType", chattype);   //聊天类型
 
-            // The raw object is sent to the server, while the serialized form is what gets shown
-            // and stored.
+            // The raw object is sent to the server; a text message is shown and stored as typed,
+            // the other kinds in their serialized form.
             hashMap.put("content", text);    //聊天内容
             hashMap.put("userId", SPUtils.getInstance().getInt("socket_userid"));   //自己的id
             hashMap.put("state", 0);    //消息状态0为发送状态
@@ -1522,15 +1585,19 @@ public class GroupChatActivity extends BaseActivity {
                     messagesMain.setGroup_change_datetime(0L);
                     messagesMain.setGroup_owner_uid(0);
                     messagesMain.setIsGroup(1);
-                    messagesMain.setContent(content);
+                    messagesMain.setContent(chattype == 1 ? String.valueOf(text) : content);
                     messagesMain.setMessageId(messageId);
                     messagesMain.setRoomId(groupInfo.getRoomId());
                     messagesMain.setSendtime(sendTime);
                     messagesMain.setState(1);
                     messagesMain.setUserId(SPUtils.getInstance().getInt("socket_userid"));
-                    listData.add(messagesMain);
-                    mAdapter.notifyDataSetChangedWrapper();
-                    rvMoveToBottom();
+                    // The callback may come on the socket thread, so the views change on the UI thread.
+                    runOnUiThread(() -> {
+                        listData.add(messagesMain);
+                        mEtContent.setText("");
+                        mAdapter.notifyDataSetChangedWrapper();
+                        rvMoveToBottom();
+                    });
                     //保存消息记录
                     try {
                         GroupMessages msg = new GroupMessages();
@@ -1544,7 +1611,7 @@ public class GroupChatActivity extends BaseActivity {
                         msg.setGroup_change_datetime(0L);
                         msg.setGroup_owner_uid(0);
                         msg.setIsGroup(1);
-                        msg.setContent(content);
+                        msg.setContent(chattype == 1 ? String.valueOf(text) : content);
                         msg.setMessageId(messageId);
                         msg.setRoomId(groupInfo.getRoomId());
                         msg.setSendtime(sendTime);
@@ -1561,7 +1628,7 @@ public class GroupChatActivity extends BaseActivity {
 
                 @Override
                 public void onFail(int errcode) {
-                    showToast("发送失败...");
+                    runOnUiThread(() -> showToast("发送失败..."));
                 }
             }));
         } catch (Exception e) {
@@ -1701,7 +1768,7 @@ public class GroupChatActivity extends BaseActivity {
                     // This flag is true only when the message belongs to the open room. Only then
                     // is it added to the visible list; messages from every room are still stored.
                     receiveMsg(entry, TextUtils.equals(entry.getResult().getRoomId(), rommId));
-                    EventBus.getDefault().e(event);
+                    EventBus.getDefault().removeStickyEvent(event);
                 }
                 break;
             case "callBackMsg"://收到消息撤回处理
@@ -1709,7 +1776,7 @@ public class GroupChatActivity extends BaseActivity {
                 if (enty.getResult().getIsGroup() == 1) {
 
                     withDraw(enty);
-                    EventBus.getDefault().e(event);
+                    EventBus.getDefault().removeStickyEvent(event);
                 }
 
                 break;
@@ -1766,7 +1833,7 @@ public class GroupChatActivity extends BaseActivity {
                         LogUtils.e(TAG, "数据库修改群信息失败!", e);
                     }
                 }
-                EventBus.getDefault().e(event);
+                EventBus.getDefault().removeStickyEvent(event);
 
                 break;
             case "memberQuitGroup":    //群成员退出群聊或群主踢人，修改群组信息
@@ -1774,7 +1841,7 @@ public class GroupChatActivity extends BaseActivity {
                 if (memberQuitGroupBean.isXeach()) {
                     handleMemberQuitGroup(memberQuitGroupBean.getResult());
                 }
-                EventBus.getDefault().e(event);
+                EventBus.getDefault().removeStickyEvent(event);
 
                 break;
             case "newJoinMember": //新增群成员
@@ -1785,7 +1852,7 @@ public class GroupChatActivity extends BaseActivity {
                     if (newJoinMemberBean.isXeach()) {
                         handleNewJoinMember(newJoinMemberBean.getResult());//新增群成员
                     }
-                    EventBus.getDefault().e(event);
+                    EventBus.getDefault().removeStickyEvent(event);
                 }
                 break;
             case "deleteGroupUser":   //群主踢人
@@ -1798,7 +1865,7 @@ public class GroupChatActivity extends BaseActivity {
                     } catch (Exception e) {
                         LogUtils.e("socket群主踢人解析失败", e);
                     }
-                    EventBus.getDefault().e(event);
+                    EventBus.getDefault().removeStickyEvent(event);
                 }
                 break;
             case "updateGroupName":   //群主修改群名称
@@ -1864,7 +1931,7 @@ public class GroupChatActivity extends BaseActivity {
                     } catch (Exception e) {
                         LogUtils.e("socket更新群名字解析失败", e);
                     }
-                    EventBus.getDefault().e(event);
+                    EventBus.getDefault().removeStickyEvent(event);
                 }
 
                 // Notices the app generates itself use chat type 7.
@@ -1894,7 +1961,7 @@ public class GroupChatActivity extends BaseActivity {
                     break;
                 }
             }
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
