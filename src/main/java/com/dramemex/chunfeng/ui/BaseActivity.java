@@ -190,12 +190,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Contract
     }
 
     /**
-     * 显示加载失败页面（加在 R.id.content 中 R.id.header 之下）
+     * 显示加载失败页面（加在 R.id.content 中 R.id.header 之下），点击时回调 OnFailReload
      */
     @SuppressLint("InflateParams")
     protected void addFailedView() {
         if (failedView == null) {
-            ViewGroup content = findViewById(R.id.content);
+            ViewGroup content = failedParent();
             failedView = getLayoutInflater().inflate(R.layout.network_failed_view, null);
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -214,10 +214,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Contract
      */
     protected void removeFailedView() {
         if (failedView != null) {
-            ViewGroup content = findViewById(R.id.content);
-            content.removeView(failedView);
+            failedParent().removeView(failedView);
             failedView = null;
         }
+    }
+
+    /**
+     * 布局中的 R.id.content，没有时用整个内容区
+     */
+    private ViewGroup failedParent() {
+        View content = findViewById(R.id.content);
+        return content instanceof ViewGroup ? (ViewGroup) content : (ViewGroup) findViewById(android.R.id.content);
     }
 
     /**
