@@ -48,7 +48,7 @@ import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.socket.netty.manager.Request;
 import com.dramemex.chunfeng.socket.netty.manager.ResponseListener;
 import com.dramemex.chunfeng.ui.BaseFragment;
-import com.dramemex.chunfeng.ui.activity.CommonWebViewActivity;
+import com.dramemex.chunfeng.ui.activity.welcome.WelcomeWebViewActivity;
 import com.dramemex.chunfeng.ui.activity.ScanerCodeActivity;
 import com.dramemex.chunfeng.ui.activity.chat.FriendInformationActivity;
 import com.dramemex.chunfeng.ui.activity.chat.QryuserinfoActivity;
@@ -684,7 +684,7 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
                             }
                             stringBuilder = new StringBuilder(stringBuilder.toString().endsWith("&") ? (stringBuilder + "user_id=" + SPUtils.getInstance().a("userid")) : (stringBuilder + "&user_id=" + SPUtils.getInstance().a("userid")));
                             LogUtils.d("扫描信息结果", "url = " + stringBuilder.toString());
-                            CommonWebViewActivity.StartActivity(getActivity(), stringBuilder.toString(), "签到");
+                            WelcomeWebViewActivity.StartActivityForResult(getActivity(), "签到", stringBuilder.toString(), 0);
                         } else {
                             showToast("无法识别扫描信息!");
                             LogUtils.e("无法识别扫描信息", "无匹配的action");

@@ -35,7 +35,7 @@ import com.dramemex.chunfeng.commmon.utils.chat.Conn;
 import com.dramemex.chunfeng.di.contract.Contract;
 import com.dramemex.chunfeng.persenter.PresenterImp;
 import com.dramemex.chunfeng.ui.BaseFragment;
-import com.dramemex.chunfeng.ui.activity.CommonWebViewActivity;
+import com.dramemex.chunfeng.ui.activity.welcome.WelcomeWebViewActivity;
 import com.dramemex.chunfeng.ui.activity.ScanerCodeActivity;
 import com.dramemex.chunfeng.ui.activity.chat.QryuserinfoActivity;
 import com.dramemex.chunfeng.ui.activity.dynamic.CircleActivity;
@@ -116,6 +116,7 @@ public class DynamicFragment extends BaseFragment implements BaseFragment.OnFail
         itemBean.setName("圈子");
         it= new Intent(context, CircleActivity.class);
         itemBean.setIntent(it);
+        list.add(itemBean);
         itemBean = new ItemBean();
         itemBean.setName("服务");
         it= new Intent(getActivity(), ServiceActivity.class);
@@ -298,7 +299,7 @@ public class DynamicFragment extends BaseFragment implements BaseFragment.OnFail
                                 url+="&user_id="+c_2.a().a("userid");
                             }
                             LogUtils.d("扫描信息结果","url = "+url);
-                            CommonWebViewActivity.StartActivity(getActivity(),url, "签到");
+                            WelcomeWebViewActivity.StartActivityForResult(getActivity(), "签到", url, 0);
                         } else {
                             showToast("无法识别扫描信息!");
                             LogUtils.e("无法识别扫描信息", "无匹配的action");

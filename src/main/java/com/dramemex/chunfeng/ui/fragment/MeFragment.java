@@ -34,7 +34,7 @@ import com.dramemex.chunfeng.httpconnect.okhttp.OkHttpUtils;
 import com.dramemex.chunfeng.httpconnect.okhttp.callback.StringCallback;
 import com.dramemex.chunfeng.persenter.PresenterImp;
 import com.dramemex.chunfeng.ui.BaseFragment;
-import com.dramemex.chunfeng.ui.activity.CommonWebViewActivity;
+import com.dramemex.chunfeng.ui.activity.welcome.WelcomeWebViewActivity;
 import com.dramemex.chunfeng.ui.activity.PreviewActivity;
 import com.dramemex.chunfeng.ui.activity.ScanerCodeActivity;
 import com.dramemex.chunfeng.ui.activity.chat.QryuserinfoActivity;
@@ -389,7 +389,7 @@ public class MeFragment extends BaseFragment implements BaseFragment.OnFailReloa
                                     }
                                     url = new StringBuilder((url.toString().endsWith("&")) ? url + "user_id=" + SPUtils.getInstance().getString("userid") : url + "&user_id=" + SPUtils.getInstance().getString("userid"));
                                     LogUtils.d("扫描信息结果", "url = " + url.toString());
-                                    CommonWebViewActivity.StartActivity(getActivity(), url.toString(), "签到");
+                                    WelcomeWebViewActivity.StartActivityForResult(getActivity(), "签到", url.toString(), 0);
                                 } else {
                                     showToast("无法识别扫描信息!");
                                     LogUtils.e("无法识别扫描信息", "无匹配的action");

@@ -57,7 +57,7 @@ import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.socket.netty.manager.Request;
 import com.dramemex.chunfeng.socket.netty.manager.ResponseListener;
 import com.dramemex.chunfeng.ui.BaseFragment;
-import com.dramemex.chunfeng.ui.activity.CommonWebViewActivity;
+import com.dramemex.chunfeng.ui.activity.welcome.WelcomeWebViewActivity;
 import com.dramemex.chunfeng.ui.activity.ScanerCodeActivity;
 import com.dramemex.chunfeng.ui.activity.chat.ChatActivity;
 import com.dramemex.chunfeng.ui.activity.chat.GroupChatActivity;
@@ -778,7 +778,7 @@ public class MessageFragment extends BaseFragment {
                                     url.append("&").append("user_id").append("=").append(com.blankj.utilcode.util.c_2.a().a("userid"));
                                 }
                                 LogUtils.d("扫描信息结果", "url = " + url.toString());
-                                CommonWebViewActivity.StartActivity(getActivity(), url.toString(), "签到");
+                                WelcomeWebViewActivity.StartActivityForResult(getActivity(), "签到", url.toString(), 0);
                             } else {
                                 showToast("无法识别扫描信息!");
                                 LogUtils.e("无法识别扫描信息", "无匹配的action");

@@ -1,0 +1,41 @@
+package com.dramemex.chunfeng.ui.activity.me;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.dramemex.chunfeng.R;
+
+public class AlbumActivity_ViewBinding implements Unbinder {
+  private AlbumActivity target;
+
+  @UiThread
+  public AlbumActivity_ViewBinding(AlbumActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AlbumActivity_ViewBinding(final AlbumActivity target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.pbwebView = Utils.findRequiredViewAsType(source, R.id.pbwebView, "field 'pbwebView'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AlbumActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.pbwebView = null;
+    target.webView = null;
+  }
+}
