@@ -5,6 +5,7 @@ import com.dramemex.chunfeng.di.model.ModelImp;
 import com.dramemex.chunfeng.di.model.ModelInf;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * P层实现：请求交给 M 层，结果原样回调给 V 层（httpOnBefore / httpOnResponse / httpOnErrore）
@@ -73,8 +74,8 @@ public class PresenterImp implements Contract.PresenterInf {
     }
 
     @Override
-    public void getDataFromServiceUrl(String TAG, String MODULE, HashMap<String, String> params) {
-        model.getDataFromServiceUrl(TAG, MODULE, params, listener);
+    public void getDataFromServiceUrl(String TAG, String MODULE, Map<String, String> params) {
+        model.getDataFromServiceUrl(TAG, MODULE, new HashMap<>(params), listener);
     }
 
     @Override

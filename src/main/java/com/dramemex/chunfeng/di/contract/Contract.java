@@ -4,6 +4,7 @@ import com.dramemex.chunfeng.di.BasePresenterInf;
 import com.dramemex.chunfeng.di.BaseViewInf;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * P层与V层接口
@@ -53,7 +54,7 @@ public interface Contract {
          * @param params
          */
         void getDataFromServiceUrl(final String TAG, final String MODULE, String ACTION, HashMap<String, String> params);
-        void getDataFromServiceUrl(final String TAG, final String MODULE, HashMap<String, String> params);
+        void getDataFromServiceUrl(final String TAG, final String MODULE, Map<String, String> params);
 
 
 

@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initData() {
         presenterImp = new PresenterImp(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
@@ -523,7 +523,7 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (null != api) api.detach();
     }
 

@@ -182,7 +182,7 @@ public class AddFriendsFragment extends ForResultNestedCompatFragment {
         mListView.setAdapter(adapter);
         AddFriendsFragment fragment = this;
         //回调
-        adapter.setAddCallBack(new AddFriendsAdapter.AddCallBack() {
+        adapter.setAddCallBack(new AddFriendsAdapter.AddFriend() {
             @Override
             public void add(int position) {
                 // Compared with the logged-in user's id before sending, so a user cannot send a

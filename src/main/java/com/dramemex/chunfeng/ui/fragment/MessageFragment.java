@@ -79,7 +79,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -686,7 +686,7 @@ public class MessageFragment extends BaseFragment {
     }
 
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SocketDataEvent socketDataEvent) {
         if (socketDataEvent.getTag().equals("readHistroyMessage")) {
             initList(socketDataEvent.getMessage());
@@ -699,7 +699,7 @@ public class MessageFragment extends BaseFragment {
 
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvevt(EventTypeString eventTypeString) {
         if (eventTypeString.getMessage() != null) {
             switch (eventTypeString.getMessage()) {

@@ -48,7 +48,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 邀请好友进群
@@ -215,7 +215,7 @@ public class ChoiceFriendActivity extends BaseActivity {
                 for (int i = 0, len = choiceList.size(); i < len; i++) {
                     ids[i] = choiceList.get(i).getId();
                 }
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("action", "joinGroup");
                 map.put("userIds", ids);
                 map.put("userId", com.blankj.utilcode.util.c_2.a().b("socket_userid"));
@@ -320,7 +320,7 @@ public class ChoiceFriendActivity extends BaseActivity {
      * This handler runs on the main thread, and the second annotation flag is set so that a sticky
      * event is also delivered. The event is removed at the end so it is not handled again.
      */
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvevt(SocketDataEvent socketDataEvent) {
         switch (socketDataEvent.getTag()) {
             case "newJoinMember":

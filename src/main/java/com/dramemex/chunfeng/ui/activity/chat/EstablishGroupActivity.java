@@ -92,7 +92,7 @@ public class EstablishGroupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy; the subscriber is sticky, so a
         // "creatGroup" event posted before this screen opened is delivered at once.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class EstablishGroupActivity extends BaseActivity {
             LoggerUtil.json(event.getMessage());
             // The sticky event is removed so a later instance of this screen does not handle the
             // same group again.
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
             finish();
         }
 
@@ -371,7 +371,7 @@ public class EstablishGroupActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -54,7 +54,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GroupInfoActivity extends BaseActivity {
     /**
@@ -402,7 +402,7 @@ public class GroupInfoActivity extends BaseActivity {
         dialog.show();
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvevt(SocketDataEvent event) {
         switch (event.getTag()) {
             case "updateGroupName":

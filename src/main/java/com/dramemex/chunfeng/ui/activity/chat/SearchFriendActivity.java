@@ -82,7 +82,7 @@ public class SearchFriendActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Pairs with the call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class SearchFriendActivity extends BaseActivity {
                 checkMatchPhoneNumber();
             }
             LoggerUtil.json(event.getMessage());
-            EventBus.a().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }else if (event.getTag().equals("searchFriends")){
             SearchFriendsBean bean = new f().a(event.getMessage(), SearchFriendsBean.class);
             mData.clear();
@@ -254,7 +254,7 @@ public class SearchFriendActivity extends BaseActivity {
                 setAdapter();
             }
             LoggerUtil.json(event.getMessage());
-            EventBus.a().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
@@ -342,7 +342,7 @@ public class SearchFriendActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class StepPolygonalChartActivity extends BaseActivity {
 
         List<Integer> num_values = new ArrayList<>();
         int maxNum=0;
-        Map<String, Integer> values = new HashMap<>();
+        HashMap<String, Integer> values = new HashMap<>();
         for(int i = 0 ;i<stepPolgonalChartBeans.size();i++){
             StepPolgonalChartBean stepPolgonalChartBean = stepPolgonalChartBeans.get(i);
                 if(i == 0){
@@ -162,7 +162,7 @@ public class StepPolygonalChartActivity extends BaseActivity {
         List<String> names = new ArrayList<>();
 
         List<Integer> num_values = new ArrayList<>();
-        Map<String, Integer> values = new HashMap<>();
+        HashMap<String, Integer> values = new HashMap<>();
         for(int i = 0 ;i<stepPolgonalChartBeans.size();i++){
             StepPolgonalChartBean stepPolgonalChartBean = stepPolgonalChartBeans.get(i);
             // 使用已保存的体重计算

@@ -112,7 +112,7 @@ public class EmoticonActivity extends BaseActivity {
 
     private void getData() {
         //内置表情
-        List<HashMap<String, Object>> sticks=StickerUtils.getStick(this,"sticker/sticker.xml");
+        List<HashMap<String, String>> sticks=StickerUtils.getStick(this,"sticker/sticker.xml");
         // The group is skipped if the file yields null or no stickers. Only the first sticker's
         // path is used as the group icon.
         if(sticks!=null&&!sticks.isEmpty()){

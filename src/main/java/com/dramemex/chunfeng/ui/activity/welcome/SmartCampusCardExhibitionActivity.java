@@ -56,9 +56,9 @@ public class SmartCampusCardExhibitionActivity extends BaseActivity implements B
         btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChoicePayBottomDialog.showInputBottomDialog(SmartCampusCardExhibitionActivity.this, new ChoicePayBottomDialog.OnChoicePayListener() {
+                ChoicePayBottomDialog.showInputBottomDialog(SmartCampusCardExhibitionActivity.this, new ChoicePayBottomDialog.OnDialogCloseListener() {
                     @Override
-                    public void onChoicePay(String way) {
+                    public void onDialogClose(String way) {
                         switch (way) {
                             case "WC":
                                 showToast("功能开发中...");

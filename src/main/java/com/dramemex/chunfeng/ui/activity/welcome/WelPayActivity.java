@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 public class WelPayActivity extends BaseActivity implements BaseActivity.OnFailReloadLinstener {
@@ -367,7 +367,7 @@ public class WelPayActivity extends BaseActivity implements BaseActivity.OnFailR
     }
 
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEent(EventTypeString msg) {
         switch (msg.getMessage()) {
             case "buySuccess": //充值成功

@@ -359,7 +359,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                 WelcomeHomeActivity.this.startActivityForResult(Intent.createChooser(i, "File Browser"), FILECHOOSER_RESULTCODE);
             }
             //Android4.1使用的打开文件的界面
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType, String capture) {
                 if (mUploadMessage != null) {
                     mUploadMessage.onReceiveValue(null);
                     mUploadMessage = null;
