@@ -83,10 +83,12 @@ public class SportsFriendStepAdapter extends RecyclerView.Adapter<SportsFriendSt
                 this.holder.mNumTv.setText(String.valueOf(position + 1));
             }
 
-            // The bottom divider is hidden on the last row only; nothing makes it visible again,
-            // so a recycled last-row holder keeps it hidden at other positions.
+            // The bottom divider is hidden on the last row only; other rows show it again, so a
+            // recycled last-row holder does not keep it hidden.
             if (position == result.size() - 1){
                 this.holder.mSportsView.setVisibility(View.INVISIBLE);
+            } else {
+                this.holder.mSportsView.setVisibility(View.VISIBLE);
             }
 
             // resultBean is captured per bind, so the click opens the chart for the row as last

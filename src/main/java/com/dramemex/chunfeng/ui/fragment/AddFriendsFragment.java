@@ -269,10 +269,9 @@ public class AddFriendsFragment extends ForResultNestedCompatFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This filter builds its results from list, not contactList, so a search on this
-                // page fills it with add-friend entries.
-                List<AddFriendsBean.Result> results = new ArrayList<>(list);
-                for (AddFriendsBean.Result inviteContact : list) {
+                // Filters this page's phone contacts from the full contactList each time.
+                List<AddFriendsBean.Result> results = new ArrayList<>(contactList);
+                for (AddFriendsBean.Result inviteContact : contactList) {
                     if (!inviteContact.getUsername().contains(s) && !inviteContact.getPinyin().contains(s)) {
                         results.remove(inviteContact);
                     }

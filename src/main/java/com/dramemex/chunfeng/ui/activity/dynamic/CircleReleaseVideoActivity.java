@@ -418,9 +418,9 @@ public class CircleReleaseVideoActivity extends BaseActivity {
     @Override
     public void back(View view) {
 
-        // Leaving without a prompt happens only when a video exists and the text is empty. In
+        // Leaving without a prompt happens only when there is no video and the text is empty. In
         // every other case the user is asked first.
-        if (Utils.isString(Video_Path) && TextUtils.isEmpty(etContent.getText())) {
+        if (!Utils.isString(Video_Path) && TextUtils.isEmpty(etContent.getText())) {
             finish();
         } else {
             showTipDialog("退出编辑", "退出编辑后将不保存数据!", this::finish);
@@ -433,7 +433,7 @@ public class CircleReleaseVideoActivity extends BaseActivity {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             // This branch is empty on purpose, so the key falls through to super and the default
             // back handling runs.
-            if (Utils.isString(Video_Path) && TextUtils.isEmpty(etContent.getText())) {
+            if (!Utils.isString(Video_Path) && TextUtils.isEmpty(etContent.getText())) {
             } else {
                 showTipDialog("退出编辑", "退出编辑后将不保存数据!", this::finish);
                 // Returning true consumes the back key, so the activity stays open until the user
