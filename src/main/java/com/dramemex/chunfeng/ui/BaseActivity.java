@@ -190,6 +190,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Contract
     }
 
     /**
+     * 标题栏返回（布局里 android:onClick="back"），子类可重写
+     */
+    public void back(View v) {
+        finish();
+    }
+
+    /**
      * 显示加载失败页面（加在 R.id.content 中 R.id.header 之下），点击时回调 OnFailReload
      */
     @SuppressLint("InflateParams")

@@ -40,6 +40,10 @@ public class OnLinepaymentBean extends WelcomeBaseBean {
             public int getCount() {
                 return count;
             }
+
+            public void setCount(int count) {
+                this.count = count;
+            }
         }
     }
 }
