@@ -3,7 +3,7 @@ package com.dramemex.chunfeng.commmon.bean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * 底部标签设置的一行：itemType 1 为固定标签，2 为可左滑删除的标签；content 为标签键（HOME、MESSAGE、CONTACTS、ME）
+ * 首页标签设置项：content 为标签（HOME、MESSAGE、CONTACTS、ME），itemType 1 不可删除，2 可删除
  */
 public class TabarSettingEntity implements MultiItemEntity {
     private int itemType;
