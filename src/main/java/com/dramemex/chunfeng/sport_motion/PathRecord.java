@@ -45,12 +45,24 @@ public class PathRecord {
         this.pathline = pathline;
     }
 
+    public LatLng getStartpoint() {
+        return startpoint;
+    }
+
     public void setStartpoint(LatLng startpoint) {
         this.startpoint = startpoint;
     }
 
+    public LatLng getEndpoint() {
+        return endpoint;
+    }
+
     public void setEndpoint(LatLng endpoint) {
         this.endpoint = endpoint;
+    }
+
+    public Long getStartTime() {
+        return startTime;
     }
 
     public void setStartTime(Long startTime) {
@@ -69,8 +81,16 @@ public class PathRecord {
         this.calorie = calorie;
     }
 
+    public Double getSpeed() {
+        return speed;
+    }
+
     public void setSpeed(Double speed) {
         this.speed = speed;
+    }
+
+    public Double getDistribution() {
+        return distribution;
     }
 
     public void setDistribution(Double distribution) {
