@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,7 +25,7 @@ import java.time.Duration;
 
 /**
  * The start: does the host's part and no more. Starts the stand-in servers and points the app at
- * them, asks the package manager for the launch intent, starts that activity, lets the clock run
+ * them, installs the app with its permissions granted, asks the package manager for the launch intent, starts that activity, lets the clock run
  * and starts whatever activity the app starts in turn, then prints the screen it ends on and saves
  * target/screen.png.  Run: mvn -B test -Dtest=AppHost
  */
@@ -38,6 +39,9 @@ public class AppHost {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName() + ", launch intent: " + intent);
+        // installed with its permissions granted, as `adb install -g` does
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity activity = start(intent);
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
