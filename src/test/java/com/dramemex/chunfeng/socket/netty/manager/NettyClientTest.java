@@ -75,10 +75,11 @@ public class NettyClientTest {
         EventBus.getDefault().register(this);
         c_2.a().a("token", tokenA);
         NettyClient client = NettyClient.getInstance();
-        if (client.getContext() != null) {
+        if (rb != null) {
             c_2.a().a("privatekey", im.key); // left in the prefs by the first serviceInfo
             return;
         }
+        client.disconnect(); // a screen tested earlier in this JVM may have connected its user
         client.init(RuntimeEnvironment.getApplication());
         client.setReconnectIntervalTime(1000);
         Handler main = new Handler(Looper.getMainLooper());
