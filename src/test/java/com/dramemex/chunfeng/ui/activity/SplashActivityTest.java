@@ -6,59 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The start: the launcher's splash screen routes a new user to login and a logged-in user home. */
+/** The start: the launcher's splash screen routes a new user to login, a logged-in user home or to unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-
-    @Before
-    public void install() throws Exception {
-        TestBackend.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Starts the launch intent's activity, lets the countdown run, and starts the screen it opens. */
-    private static Activity launchAndFollow() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertTrue(splash.isFinishing());
-        Activity activity = Robolectric.buildActivity(classOf(next), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static String texts(ViewGroup group) {
         StringBuilder sb = new StringBuilder();
@@ -74,19 +49,47 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void newUserIsLedToLoginWithBothTabs() {
-        Activity activity = launchAndFollow();
+    public void newUserIsLedToLoginWithBothTabs() throws Exception {
+        Activity activity = LoginSteps.start();
         assertTrue(activity instanceof LoginActivity);
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp)).getAdapter().getCount());
         assertEquals("普通登录 快速登录 ", texts(activity.findViewById(R.id.slidingTabLayout)));
     }
 
     @Test
-    public void storedLoginLeadsHomeWithItsTabs() {
+    public void storedLoginLeadsHomeWithItsTabs() throws Exception {
         SPUtils.getInstance().put("isloign", true);
         SPUtils.getInstance().put("token", "t");
-        Activity activity = launchAndFollow();
+        Activity activity = LoginSteps.start();
         assertTrue(activity instanceof HomeActivity);
         assertEquals("首页 消息 联系人 动态 我的 ", texts(activity.findViewById(R.id.commonTabLayout)));
+    }
+
+    @Test
+    public void storedGestureAsksToUnlockFirst() throws Exception {
+        SPUtils.getInstance().put("isloign", true);
+        SPUtils.getInstance().put("has_gesture", true);
+        SPUtils.getInstance().put("gesture", "0124");
+        Activity activity = LoginSteps.start();
+        assertTrue(activity instanceof GestureLoginActivity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.forgetGestureBtn).getVisibility());
+    }
+
+    @Test
+    public void asksForStorageBeforeLeaving() throws Exception {
+        TestBackend.server();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("存储权限不可用", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        splash.onRequestPermissionsResult(17, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(LoginSteps.follow(splash) instanceof LoginActivity);
     }
 }

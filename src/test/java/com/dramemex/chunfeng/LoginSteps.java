@@ -1,0 +1,79 @@
+package com.dramemex.chunfeng;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dramemex.chunfeng.ui.activity.LoginActivity;
+import com.dramemex.chunfeng.ui.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Steps a user takes from the app's start: launch, type, tap, follow the screen opened, log in. */
+public final class LoginSteps {
+    private LoginSteps() {
+    }
+
+    /** Installs the app with storage granted, starts the launcher's splash and the screen it opens. */
+    public static Activity start() throws Exception {
+        TestBackend.server();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return follow(splash);
+    }
+
+    /** Waits until the activity starts another screen, then starts that screen as the system would. */
+    public static Activity follow(Activity from) throws Exception {
+        TestBackend.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last toast shown, once the main looper has run. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the SMS code the stand-in server issued to the phone. */
+    public static String smsCode(String phone) throws Exception {
+        TestBackend.idleUntil(() -> TestBackend.server().store.smsCodes.containsKey(phone));
+        return TestBackend.server().store.smsCodes.get(phone);
+    }
+
+    /** From the start, logs in on the password tab and returns the screen the login opens (home). */
+    public static Activity logIn(String account, String password) throws Exception {
+        Activity login = start();
+        assertTrue(login instanceof LoginActivity);
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btLogin);
+        return follow(login);
+    }
+}
