@@ -1,0 +1,49 @@
+package com.dramemex.chunfeng.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.ui.HomeStart;
+import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
+import com.dramemex.chunfeng.ui.activity.home.NewsDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home tab: school and hot news from qryNewsList, a news item opening its details page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void newsListsShowAndAnItemOpensItsPage() throws Exception {
+        HomeStart.login("小明", false);
+        HomeActivity home = HomeStart.launch();
+        RecyclerView school = home.findViewById(R.id.recyclerViewSchool);
+        RecyclerView hot = home.findViewById(R.id.recyclerViewHot);
+        TestBackend.idleUntil(() -> school.getAdapter().getItemCount() > 0 && hot.getAdapter().getItemCount() > 0);
+        assertTrue(HomeStart.texts(school).startsWith("2019级新生报到须知 新生请于9月1日"));
+        assertTrue(HomeStart.texts(hot).startsWith("校园运动会开始报名"));
+
+        hot.getChildAt(0).performClick();
+        NewsDetailsActivity details = (NewsDetailsActivity) HomeStart.follow(home);
+        WebView webView = details.findViewById(R.id.webView);
+        assertEquals("http://app.example/general/news/news_show.html?news_id=2", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void unreachableServerShowsTheFailure() throws Exception {
+        HomeStart.login("小红", false);
+        System.setProperty("chunfeng.server", "http://127.0.0.1:1");
+        HomeActivity home = HomeStart.launch();
+        TestBackend.idleUntil(() -> "网络连接失败,请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.recyclerViewSchool)).getAdapter().getItemCount());
+    }
+}
