@@ -72,6 +72,12 @@ public final class HomeStart {
         }
     }
 
+    /** Clicks as a user does: ButterKnife takes the next click only after the main looper ran. */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the views under a group, in order. */
     public static String texts(View view) {
         if (view instanceof TextView) {
