@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -17,6 +19,11 @@ import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.ui.HomeStart;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +75,21 @@ public class InformationActivityTest {
 
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertEquals("王小明", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
+    public void myQrCardEncodesTheUserForAddingAFriend() throws Exception {
+        Store.User user = HomeStart.login("小芳", false);
+        InformationActivity info = open(HomeStart.launch());
+        HomeStart.click(info.findViewById(R.id.rl_qrcode));
+        MyQrCodeActivity card = (MyQrCodeActivity) HomeStart.follow(info);
+        assertEquals("小芳", ((TextView) card.findViewById(R.id.tvName)).getText().toString());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("{\"action\":\"addFriend\",\"content\":{\"userId\":\"" + user.id + "\"}}",
+                new QRCodeReader().decode(image).getText());
     }
 
     @Test
