@@ -1,0 +1,195 @@
+package com.dramemex.chunfeng.ui.activity.dynamic;
+
+import static com.dramemex.chunfeng.TestBackend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.ui.activity.ImageDetailsActivity;
+import com.dramemex.chunfeng.ui.activity.SplashActivity;
+import com.dramemex.chunfeng.ui.adapter.CircleAdapter;
+import com.dramemex.chunfeng.ui.weight.circleView.CircleVideoView;
+import com.dramemex.chunfeng.ui.weight.circleView.CommentListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.Store;
+
+/** The friend circle from the dynamic page: two friends' feed, paged; likes, comments, replies and deletes. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleActivityTest {
+
+    static Store store;
+    static Store.User me, friend;
+
+    @Before
+    public void twoFriends() throws Exception {
+        store = TestBackend.server().store;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int n = store.nextId();
+        me = store.addUser("quan" + n, "pw", "", "");
+        friend = store.addUser("you" + n, "pw", "", "");
+        store.addFriends(me.id, friend.id);
+        logIn(me);
+    }
+
+    /** the stored login LoginActivity writes */
+    static void logIn(Store.User u) {
+        SPUtils.getInstance().put("isloign", true);
+        SPUtils.getInstance().put("token", store.newToken(u));
+        SPUtils.getInstance().put("userid", String.valueOf(u.id));
+        SPUtils.getInstance().put("username", u.loginName);
+    }
+
+    static Store.Post post(Store.User author, String type, String text, String images, String thumpic) {
+        Store.Post p = new Store.Post();
+        p.circleId = String.valueOf(store.nextId());
+        p.userId = author.id;
+        p.type = type;
+        p.text = text;
+        p.images = images;
+        p.thumpic = thumpic;
+        p.createDate = Store.now();
+        synchronized (store) {
+            store.posts.add(0, p);
+        }
+        return p;
+    }
+
+    static <T extends Activity> T start(Intent next) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** launcher → home → 动态 tab → 圈子, with the first page shown */
+    static CircleActivity openCircle() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        FragmentActivity home = start(shadowOf(splash).getNextStartedActivity());
+        find(home.findViewById(R.id.commonTabLayout), "动态").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = home.getSupportFragmentManager().findFragmentByTag("DYNAMIC").getView().findViewById(R.id.recyclerView);
+        row(items, 0).performClick();
+        CircleActivity circle = start(shadowOf(home).getNextStartedActivity());
+        idleUntil(() -> ((RecyclerView) circle.findViewById(R.id.recycleview)).getAdapter().getItemCount() > 1);
+        return circle;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** the view showing this text, in the given view or else in the topmost window showing it */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View inWindows(String text, int id) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = text == null ? windows.get(i).findViewById(id) : find(windows.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    static void tap(View v) throws Exception {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void friendsPostsShowPagedWithPicturesVideoAndLinks() throws Exception {
+        for (int i = 1; i <= 8; i++) {
+            post(friend, "0", "第" + i + "条", "", "");
+        }
+        post(me, "3", "看看 https://example.org", "", "");
+        post(friend, "2", "", "http://v.example/a.mp4", "http://v.example/a.jpg");
+        post(friend, "1", "两张图", "http://p.example/1.jpg,http://p.example/2.jpg", "");
+        CircleActivity circle = openCircle();
+        RecyclerView list = circle.findViewById(R.id.recycleview);
+        CircleAdapter adapter = (CircleAdapter) list.getAdapter();
+        assertEquals(11, adapter.getItemCount());
+
+        View pictures = row(list, 1);
+        assertEquals(friend.loginName, ((TextView) pictures.findViewById(R.id.nameTv)).getText().toString());
+        assertNotNull(find(pictures, "两张图"));
+        ViewGroup grid = (ViewGroup) ((ViewGroup) pictures.findViewById(R.id.multiImageView)).getChildAt(0);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(1).performClick();
+        Intent details = shadowOf(circle).getNextStartedActivity();
+        assertEquals(ImageDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1, details.getIntExtra(ImageDetailsActivity.PAGER_INDEX, -1));
+        CircleVideoView video = row(list, 2).findViewById(R.id.videoView);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        View link = row(list, 3);
+        assertEquals(View.VISIBLE, link.findViewById(R.id.deleteBtn).getVisibility());
+
+        circle.mRefreshLayout.autoLoadmore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> adapter.getItemCount() == 12);
+        assertNotNull(find(row(list, 11), "第1条"));
+        post(friend, "0", "新的一条", "", "");
+        circle.mRefreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> adapter.getItemCount() == 11);
+        assertNotNull(find(row(list, 1), "新的一条"));
+    }
+}
