@@ -192,4 +192,64 @@ public class CircleActivityTest {
         idleUntil(() -> adapter.getItemCount() == 11);
         assertNotNull(find(row(list, 1), "新的一条"));
     }
+
+    /** the post row's like/comment menu, then the item with this text */
+    static void menu(View row, String item) throws Exception {
+        tap(row.findViewById(R.id.snsBtn));
+        tap(inWindows(item, 0));
+    }
+
+    static void send(CircleActivity circle, String text) throws Exception {
+        ((EditText) circle.findViewById(R.id.circleEt)).setText(text);
+        tap(circle.findViewById(R.id.sendIv));
+    }
+
+    static String comments(View row) {
+        CommentListView list = row.findViewById(R.id.commentList);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            sb.append(((TextView) list.getChildAt(i)).getText()).append(';');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void likeCommentReplyAndDeleteAreSeenByTheOtherUser() throws Exception {
+        Store.Post hike = post(friend, "0", "周末爬山", "", "");
+        Store.Post mine = post(me, "0", "我的动态", "", "");
+        CircleActivity circle = openCircle();
+        RecyclerView list = circle.findViewById(R.id.recycleview);
+        menu(row(list, 2), "赞");
+        idleUntil(() -> find(row(list, 2), "♥ " + me.loginName) != null);
+        menu(row(list, 2), "评论");
+        send(circle, "好啊");
+        idleUntil(() -> comments(row(list, 2)).equals(me.loginName + ": 好啊;"));
+
+        logIn(friend);
+        CircleActivity other = start(new Intent(RuntimeEnvironment.getApplication(), CircleActivity.class));
+        RecyclerView otherList = other.findViewById(R.id.recycleview);
+        idleUntil(() -> otherList.getAdapter().getItemCount() == 3);
+        assertNotNull(find(row(otherList, 2), "♥ " + me.loginName));
+        assertEquals(View.GONE, row(otherList, 1).findViewById(R.id.deleteBtn).getVisibility());
+        tap(((ViewGroup) row(otherList, 2).findViewById(R.id.commentList)).getChildAt(0));
+        send(other, "八点");
+        idleUntil(() -> comments(row(otherList, 2)).endsWith(friend.loginName + "回复" + me.loginName + ": 八点;"));
+
+        logIn(me);
+        circle.mRefreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> comments(row(list, 2)).contains("八点"));
+        tap(((ViewGroup) row(list, 2).findViewById(R.id.commentList)).getChildAt(0));
+        tap(inWindows("删除", 0));
+        menu(row(list, 2), "取消");
+        tap(row(list, 1).findViewById(R.id.deleteBtn));
+        tap(inWindows(null, R.id.confirmTV));
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("删除成功!", toast());
+        synchronized (store) {
+            assertEquals(1, hike.replies.size());
+            assertEquals(0, hike.praises.size());
+            assertTrue(!store.posts.contains(mine));
+        }
+    }
 }
