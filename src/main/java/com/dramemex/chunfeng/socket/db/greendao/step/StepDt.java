@@ -47,9 +47,8 @@ public class StepDt {
      * <item>获取用户的步数数据<item/>
      */
     public List<StepData> getAllByMasterData(int master, String data) throws Exception {
-        // Both conditions compare the MasterId column, the second against the data string.
         return DBMnager.getInstance().getStepDataDao().queryBuilder().a(StepDataDao.Properties.
-                MasterId.a(master)).a(StepDataDao.Properties.MasterId.a(data)).b();
+                MasterId.a(master)).a(StepDataDao.Properties.Today.a(data)).b();
     }
 
     /**

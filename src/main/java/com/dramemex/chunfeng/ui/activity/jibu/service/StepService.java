@@ -56,7 +56,7 @@ public class StepService extends Service implements StepCallBack
     private static int duration = 5*60*1000;
     private boolean BIND = false; //绑定的标志位，默认是没有绑定。（！也就是没有在前台显示过）
 
-    private final String URL = "stepUpload";
+    private final String URL = "https://sports.example/appservice/stepUpload";
     private String CURRENTDATE = "";
     private TimeCount time;
 
@@ -343,8 +343,8 @@ public class StepService extends Service implements StepCallBack
                     OkHttpClient client = new OkHttpClient();
                     FormBody body = new FormBody.Builder()
                             .add("token", c_2.a().a("token"))
-                            .add("dateTag", "2019-07-09")
-                            .add("total", "9999")
+                            .add("dateTag", CURRENTDATE)
+                            .add("total", String.valueOf(StepMode.CURRENT_SETP))
                             .build();
                     Request request = new Request.Builder().url(URL).post(body).build();
 
@@ -716,6 +716,19 @@ public class StepService extends Service implements StepCallBack
                 break;
         }
 
+        try {//今日步数存入数据库（每个用户一行）
+            int master = c_2.a().b("socket_userid");
+            StepData row = new StepDt().findGroupByUserId$MasterId(master);
+            if (row == null) {
+                new StepDt().addStep(new StepData(master, CURRENTDATE, String.valueOf(StepMode.CURRENT_SETP), master));
+            } else {
+                row.setToday(CURRENTDATE);
+                row.setStep(String.valueOf(StepMode.CURRENT_SETP));
+                new StepDt().updateContact(row);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // An upload is attempted after every save, including at hour 0.
         upDataTime();
     }
