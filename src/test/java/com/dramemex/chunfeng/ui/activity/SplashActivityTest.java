@@ -40,7 +40,7 @@ public class SplashActivityTest {
     }
 
     /** Starts the launch intent's activity, lets the countdown run, and starts the screen it opens. */
-    private static Activity launchAndFollow() {
+    public static Activity launchAndFollow() {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -52,7 +52,7 @@ public class SplashActivityTest {
         return activity;
     }
 
-    private static Class<? extends Activity> classOf(Intent intent) {
+    public static Class<? extends Activity> classOf(Intent intent) {
         try {
             return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
