@@ -3,8 +3,10 @@ package com.dramemex.chunfeng.ui.activity.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.c_2;
@@ -18,9 +20,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The campus card screen shows the new student's card and answers a top-up choice. */
+import java.time.Duration;
+
+/** The new student sets the campus card's password; the campus card screen shows the new student's card and answers a top-up choice. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartCampusCardExhibitionActivityTest {
+
+    @Test
+    public void newStudentSetsCardPasswordFromWelcomePage() throws Exception {
+        Activity card = Welcome.open(Welcome.start(), "schoolcard", "0");
+        TextView cardNum = card.findViewById(R.id.cardNum);
+        TestBackend.idleUntil(() -> cardNum.getText().length() > 0);
+        assertEquals("880020190001", cardNum.getText().toString());
+        card.findViewById(R.id.btNext).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) card.findViewById(R.id.etPsd)).setText("123456");
+        ((EditText) card.findViewById(R.id.etCheckPsd)).setText("123465");
+        card.findViewById(R.id.btNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("两次密码输入不一致!", ShadowToast.getTextOfLatestToast());
+        ((EditText) card.findViewById(R.id.etCheckPsd)).setText("123456");
+        card.findViewById(R.id.btNext).performClick();
+        TestBackend.idleUntil(card::isFinishing);
+        assertEquals("123456", TestBackend.server().store.students.get("20190001").cardPassword);
+    }
 
     @Test
     public void showsCardOfStoredStudentAndTopUpChoiceAnswersNotYetOpen() throws Exception {
