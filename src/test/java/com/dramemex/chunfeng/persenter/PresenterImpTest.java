@@ -99,7 +99,7 @@ public class PresenterImpTest {
     public void newStudentSeesFeesUnpaidUntilPaymentIsConfirmed() throws Exception {
         String idNumber = server.store.students.get("20190001").idNumber;
         LoginBean student = (LoginBean) post("loginByNewStu", "user_id", "", "id_number", idNumber,
-                "phone_no", "13812340003", "sms", smsCode("13812340003"));
+                "phone_no", "13700000013", "sms", smsCode("13700000013"));
         String stuid = student.getDataList().getStuid(), schoolid = student.getDataList().getSchoolid();
         assertEquals("20190001", stuid);
 
