@@ -26,6 +26,11 @@ public final class LoginSteps {
 
     /** Installs the app with storage granted, starts the launcher's splash and the screen it opens. */
     public static Activity start() throws Exception {
+        return follow(launch());
+    }
+
+    /** Installs the app with storage granted and starts the launcher's splash, letting its countdown run. */
+    public static Activity launch() throws Exception {
         TestBackend.server();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -33,7 +38,7 @@ public final class LoginSteps {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return follow(splash);
+        return splash;
     }
 
     /** Waits until the activity starts another screen, then starts that screen as the system would. */
@@ -44,6 +49,13 @@ public final class LoginSteps {
         Activity activity = Robolectric.buildActivity(cls, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Hands the result of a finished screen to the screen that started it for a result. */
+    public static void returnResult(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void type(Activity activity, int id, String text) {
