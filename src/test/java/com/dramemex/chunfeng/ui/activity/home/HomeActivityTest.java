@@ -1,0 +1,57 @@
+package com.dramemex.chunfeng.ui.activity.home;
+
+import static com.dramemex.chunfeng.LoginSteps.click;
+import static com.dramemex.chunfeng.LoginSteps.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
+import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
+import com.dramemex.chunfeng.ui.activity.LoginActivity;
+import com.dramemex.chunfeng.ui.activity.jibu.service.StepService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+
+/** After login home connects the IM socket and logs in on it, and starts step counting; logging out ends the socket. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void loginConnectsTheSocketAndLogoutEndsIt() throws Exception {
+        NettyClient.getInstance().disconnect(); // a screen tested earlier in this JVM may have connected its user
+        Store.User u = TestBackend.server().store.addUser("yara", "secret1", "15800000801", "");
+        Activity home = LoginSteps.logIn("yara", "secret1");
+        TestBackend.idleUntil(() -> SPUtils.getInstance().getInt("socket_userid", -1) == u.id);
+        assertTrue(NettyClient.getInstance().isConnect());
+        Intent step = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(StepService.class.getName(), step.getComponent().getClassName());
+        assertEquals(SPUtils.getInstance().getString("token"), step.getStringExtra("token"));
+
+        click(home, R.id.rlSet);
+        Activity set = follow(home);
+        click(set, R.id.btLogout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.findViewById(R.id.confirmTV).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(follow(set) instanceof LoginActivity);
+        assertFalse(SPUtils.getInstance().getBoolean("isloign"));
+        assertTrue(home.isFinishing());
+        TestBackend.idleUntil(() -> !NettyClient.getInstance().isConnect());
+    }
+}
