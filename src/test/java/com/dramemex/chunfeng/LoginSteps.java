@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.socket.Constant;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.ui.activity.LoginActivity;
 import com.dramemex.chunfeng.ui.activity.SplashActivity;
 
@@ -32,6 +34,7 @@ public final class LoginSteps {
     /** Installs the app with storage granted and starts the launcher's splash, letting its countdown run. */
     public static Activity launch() throws Exception {
         TestBackend.server();
+        newProcess();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -39,6 +42,13 @@ public final class LoginSteps {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return splash;
+    }
+
+    /** As in a new process: no IM socket and its address not fetched yet (tests before may have left them). */
+    public static void newProcess() {
+        NettyClient.getInstance().disconnect();
+        Constant.BaseUrl = "";
+        Constant.BasePort = -1;
     }
 
     /** Waits until the activity starts another screen, then starts that screen as the system would. */

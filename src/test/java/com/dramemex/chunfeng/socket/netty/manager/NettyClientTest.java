@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.c_2;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
 import com.dramemex.chunfeng.commmon.eventbus.SocketLoginEvent;
@@ -79,7 +80,7 @@ public class NettyClientTest {
             c_2.a().a("privatekey", im.key); // left in the prefs by the first serviceInfo
             return;
         }
-        client.disconnect(); // a screen tested earlier in this JVM may have connected its user
+        LoginSteps.newProcess(); // a screen tested earlier in this JVM may have connected its user
         client.init(RuntimeEnvironment.getApplication());
         client.setReconnectIntervalTime(1000);
         Handler main = new Handler(Looper.getMainLooper());

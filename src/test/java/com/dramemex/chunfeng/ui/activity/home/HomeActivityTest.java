@@ -34,7 +34,6 @@ public class HomeActivityTest {
 
     @Test
     public void loginConnectsTheSocketAndLogoutEndsIt() throws Exception {
-        NettyClient.getInstance().disconnect(); // a screen tested earlier in this JVM may have connected its user
         Store.User u = TestBackend.server().store.addUser("yara", "secret1", "15800000801", "");
         Activity home = LoginSteps.logIn("yara", "secret1");
         TestBackend.idleUntil(() -> SPUtils.getInstance().getInt("socket_userid", -1) == u.id);
