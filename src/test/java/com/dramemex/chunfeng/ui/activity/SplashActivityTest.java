@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -75,8 +76,8 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.forgetGestureBtn).getVisibility());
     }
 
-    @Test
-    public void asksForStorageBeforeLeaving() throws Exception {
+    /** Launches without storage granted; the splash asks for it and the user taps "立即开启". */
+    private static Activity launchAndAgreeToAsk() throws Exception {
         TestBackend.server();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -86,10 +87,32 @@ public class SplashActivityTest {
         assertEquals("存储权限不可用", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
+    @Test
+    public void asksForStorageBeforeLeaving() throws Exception {
+        Activity splash = launchAndAgreeToAsk();
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         splash.onRequestPermissionsResult(17, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(LoginSteps.follow(splash) instanceof LoginActivity);
+    }
+
+    @Test
+    public void deniedStorageIsAskedForInTheAppSettings() throws Exception {
+        Activity splash = launchAndAgreeToAsk();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        splash.onRequestPermissionsResult(17, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals("权限获取成功", LoginSteps.toast());
         assertTrue(LoginSteps.follow(splash) instanceof LoginActivity);
     }
 }
