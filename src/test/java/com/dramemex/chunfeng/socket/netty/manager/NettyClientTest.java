@@ -76,8 +76,8 @@ public class NettyClientTest {
         EventBus.getDefault().register(this);
         c_2.a().a("token", tokenA);
         NettyClient client = NettyClient.getInstance();
-        c_2.a().a("privatekey", im.key); // as serviceInfo leaves it, also when a test earlier in the JVM fetched the address
         if (rb != null) {
+            c_2.a().a("privatekey", im.key); // left in the prefs by the first serviceInfo
             return;
         }
         LoginSteps.newProcess(); // a screen tested earlier in this JVM may have connected its user
