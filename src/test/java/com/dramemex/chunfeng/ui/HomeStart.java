@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -44,6 +47,9 @@ public final class HomeStart {
         sp.put("phone", u.mobile);
         sp.put("gender", u.gender);
         sp.put("isAuditor", auditor);
+        for (String key : new String[]{"isnotice", "noticedetails", "noticevoice", "noticeshock", "addtype_phone", "addtype_qrcode"}) {
+            sp.put(key, true);
+        }
         return u;
     }
 
@@ -60,13 +66,24 @@ public final class HomeStart {
         return home;
     }
 
+    /** The me tab's row opened from home (the tab is the fifth). */
+    public static Activity meRow(HomeActivity home, int rowId) {
+        click(((ViewGroup) home.findViewById(com.dramemex.chunfeng.R.id.commonTabLayout)).getChildAt(4));
+        click(home.findViewById(rowId));
+        return follow(home);
+    }
+
     /** Starts the activity the given one started last. */
     public static Activity follow(Activity from) {
+        return followController(from).get();
+    }
+
+    public static ActivityController<? extends Activity> followController(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started", next != null);
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, next).setup().get();
+            return Robolectric.buildActivity(cls, next).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -76,6 +93,14 @@ public final class HomeStart {
     public static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's short tap, as a SwitchButton takes it; its animation runs out. */
+    public static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The texts of the views under a group, in order. */

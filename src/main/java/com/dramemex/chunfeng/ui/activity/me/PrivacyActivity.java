@@ -92,6 +92,7 @@ public class PrivacyActivity extends BaseActivity {
             case R.id.rl_blacklist:
                 startActivity(new Intent(this, BlackListActivity.class));
                 break;
+            case R.id.rl_add:
             case R.id.switch_button_add:
                 if (switchButtonAdd.isChecked()) {
                     switchButtonAdd.setChecked(false);
@@ -99,6 +100,7 @@ public class PrivacyActivity extends BaseActivity {
                     switchButtonAdd.setChecked(true);
                 }
                 break;
+            case R.id.rl_recommend:
             case R.id.switch_button_recommend:
                 if (switchButtonRecommend.isChecked()) {
                     switchButtonRecommend.setChecked(false);
