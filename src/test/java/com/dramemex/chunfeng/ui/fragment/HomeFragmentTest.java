@@ -32,6 +32,9 @@ public class HomeFragmentTest {
         assertTrue(HomeStart.texts(school).startsWith("2019级新生报到须知 新生请于9月1日"));
         assertTrue(HomeStart.texts(hot).startsWith("校园运动会开始报名"));
 
+        HomeStart.click(home.findViewById(R.id.schoolCheckMore));
+        assertEquals("功能开发中...", ShadowToast.getTextOfLatestToast());
+
         hot.getChildAt(0).performClick();
         NewsDetailsActivity details = (NewsDetailsActivity) HomeStart.follow(home);
         WebView webView = details.findViewById(R.id.webView);
