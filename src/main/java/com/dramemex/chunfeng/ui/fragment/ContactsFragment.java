@@ -468,7 +468,7 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
             //该字母首次出现的位置
             int position = adapter != null ? adapter.getPositionForSection(letter.charAt(0)) : 0;
             if (position != -1) {
-                mListView.setSelection(position);
+                mListView.setSelection(position + mListView.getHeaderViewsCount());
             } else if (letter.contains("☆") || letter.contains("↑")) {
                 mListView.setSelection(0);
             }

@@ -1,0 +1,106 @@
+package com.dramemex.chunfeng.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.socket.Constant;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
+import com.dramemex.chunfeng.ui.activity.SplashActivity;
+import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.Store;
+
+/** A stand-in user running the app from the launcher, logged in as the login screen leaves it. */
+public final class AppUser {
+    private AppUser() {
+    }
+
+    public static Store store() throws Exception {
+        return TestBackend.server().store;
+    }
+
+    /** Stores the login as LoginActivity.loginSuccess does, starts the launcher and waits for the IM login. */
+    public static HomeActivity home(Store.User u) throws Exception {
+        String token = store().newToken(u);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS);
+        SPUtils.getInstance().put("isloign", true);
+        SPUtils.getInstance().put("token", token);
+        SPUtils.getInstance().put("socket_token", token);
+        SPUtils.getInstance().put("userid", String.valueOf(u.id));
+        SPUtils.getInstance().put("socket_userid", -1);
+        NettyClient.getInstance().disconnect(); // a test run earlier in this JVM may have connected its user
+        Constant.BaseUrl = ""; // as in a new process: serviceInfo gives the address and key
+        Constant.BasePort = -1;
+        Context app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        HomeActivity home = (HomeActivity) start(splash);
+        waitFor(() -> SPUtils.getInstance().getInt("socket_userid") == u.id);
+        return home;
+    }
+
+    /** Lets the clock run (the app posts delayed work) until the condition holds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Builds the activity the given one started last. */
+    public static Activity start(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+    }
+
+    /** The list's rows between its header and footer, as their texts. */
+    public static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            rows.add(texts(list.getAdapter().getView(i, null, list)).trim());
+        }
+        return rows;
+    }
+
+    /** The texts shown in a view tree, space separated. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
