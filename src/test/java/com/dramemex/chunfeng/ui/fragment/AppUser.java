@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.Constant;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
@@ -43,7 +44,7 @@ public final class AppUser {
     public static HomeActivity home(Store.User u) throws Exception {
         String token = store().newToken(u);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS);
         SPUtils.getInstance().put("isloign", true);
         SPUtils.getInstance().put("token", token);
         SPUtils.getInstance().put("socket_token", token);
@@ -59,6 +60,14 @@ public final class AppUser {
         HomeActivity home = (HomeActivity) start(splash);
         waitFor(() -> SPUtils.getInstance().getInt("socket_userid") == u.id);
         return home;
+    }
+
+    /** Opens the contacts tab's top menu, taps its item and builds the screen that opens. */
+    public static Activity contactsMenu(HomeActivity home, int item) throws Exception {
+        ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2).performClick();
+        home.findViewById(R.id.re_im_right).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(item).performClick();
+        return start(home);
     }
 
     /** Lets the clock run (the app posts delayed work) until the condition holds. */
