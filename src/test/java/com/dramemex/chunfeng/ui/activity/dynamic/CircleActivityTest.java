@@ -106,7 +106,7 @@ public class CircleActivityTest {
         RecyclerView items = home.getSupportFragmentManager().findFragmentByTag("DYNAMIC").getView().findViewById(R.id.recyclerView);
         row(items, 0).performClick();
         CircleActivity circle = start(shadowOf(home).getNextStartedActivity());
-        idleUntil(() -> ((RecyclerView) circle.findViewById(R.id.recycleview)).getAdapter().getItemCount() > 1);
+        idleUntil(() -> circle.pageIndex > 1);
         return circle;
     }
 

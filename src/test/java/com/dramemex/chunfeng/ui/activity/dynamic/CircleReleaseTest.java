@@ -1,0 +1,110 @@
+package com.dramemex.chunfeng.ui.activity.dynamic;
+
+import static com.dramemex.chunfeng.TestBackend.idleUntil;
+import static com.dramemex.chunfeng.ui.activity.dynamic.CircleActivityTest.find;
+import static com.dramemex.chunfeng.ui.activity.dynamic.CircleActivityTest.inWindows;
+import static com.dramemex.chunfeng.ui.activity.dynamic.CircleActivityTest.row;
+import static com.dramemex.chunfeng.ui.activity.dynamic.CircleActivityTest.start;
+import static com.dramemex.chunfeng.ui.activity.dynamic.CircleActivityTest.tap;
+import static com.dramemex.chunfeng.ui.activity.dynamic.CircleActivityTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.socket.db.greendao.ContactsList;
+import com.dramemex.chunfeng.socket.db.greendao.contacts.ContactsDt;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.Store;
+
+/** Posting to the friend circle: text, pictures, a shot picture or video, a video; files go through uploadPic first. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleReleaseTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+    private final CircleActivityTest circle = new CircleActivityTest();
+
+    @Before
+    public void twoFriends() throws Exception {
+        circle.twoFriends();
+    }
+
+    static Store.Post newest() {
+        synchronized (CircleActivityTest.store) {
+            return CircleActivityTest.store.posts.get(0);
+        }
+    }
+
+    /** the started screen, run until it finishes, its result handed back to the caller */
+    static void handBack(Activity caller, Intent request, Activity done) throws Exception {
+        idleUntil(done::isFinishing);
+        shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 提醒谁看: picks the friend among the stored contacts (as the contacts page stores them) */
+    static void remind(Activity release, Store.User friend) throws Exception {
+        SPUtils.getInstance().put("socket_userid", CircleActivityTest.me.id);
+        ContactsList contact = new ContactsList();
+        contact.setUserId(friend.id);
+        contact.setUsername(friend.loginName);
+        contact.setMasterId(CircleActivityTest.me.id);
+        contact.setIcon("");
+        contact.setRoomId("");
+        contact.setRemarkname("");
+        new ContactsDt().addContacts(contact);
+        tap(release.findViewById(R.id.rl_mention));
+        Intent request = shadowOf(release).getNextStartedActivity();
+        Activity select = start(request);
+        ListView contacts = select.findViewById(R.id.listView);
+        contacts.performItemClick(null, 0, 0);
+        tap(select.findViewById(R.id.re_tv_right));
+        handBack(release, request, select);
+    }
+
+    File file(String name) throws Exception {
+        File f = dir.newFile(name);
+        Files.write(f.toPath(), name.getBytes());
+        return f;
+    }
+
+    @Test
+    public void textPostWithARemindedFriendShowsInTheFeed() throws Exception {
+        CircleActivity feed = CircleActivityTest.openCircle();
+        tap(feed.findViewById(R.id.re_im_right));
+        tap(inWindows("发布文字", 0));
+        Intent request = shadowOf(feed).getNextStartedActivity();
+        CircleReleaseTxtActivity txt = start(request);
+        ((EditText) txt.findViewById(R.id.etContent)).setText("今天天气好");
+        remind(txt, CircleActivityTest.friend);
+        tap(txt.findViewById(R.id.re_tv_right));
+        handBack(feed, request, txt);
+        assertEquals("发布成功!", toast());
+        idleUntil(() -> find(row(feed.findViewById(R.id.recycleview), 1), "今天天气好") != null);
+        assertEquals(Collections.singletonList(CircleActivityTest.friend.id), newest().remind);
+    }
+}
