@@ -107,4 +107,70 @@ public class CircleReleaseTest {
         idleUntil(() -> find(row(feed.findViewById(R.id.recycleview), 1), "今天天气好") != null);
         assertEquals(Collections.singletonList(CircleActivityTest.friend.id), newest().remind);
     }
+
+    static LocalMedia media(File f, String type) {
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        m.setPictureType(type);
+        return m;
+    }
+
+    static byte[] uploaded(String url) {
+        synchronized (CircleActivityTest.store) {
+            return CircleActivityTest.store.files.get(url.substring(url.indexOf("/files/")));
+        }
+    }
+
+    @Test
+    public void picturesAreUploadedThenPosted() throws Exception {
+        CircleActivity feed = CircleActivityTest.openCircle();
+        tap(feed.findViewById(R.id.re_im_right));
+        tap(inWindows("发布图片", 0));
+        Intent request = shadowOf(feed).getNextStartedActivity();
+        CircleReleasePicActivity pic = start(request);
+        Intent gallery = shadowOf(pic).getNextStartedActivity();
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media(file("a.jpg"), "image/jpeg"));
+        picked.add(media(file("b.jpg"), "image/jpeg"));
+        shadowOf(pic).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        ((EditText) pic.findViewById(R.id.etContent)).setText("两张照片");
+        tap(pic.findViewById(R.id.re_tv_right));
+        handBack(feed, request, pic);
+        Store.Post post = newest();
+        assertEquals("1", post.type);
+        assertEquals("两张照片", post.text);
+        String[] urls = post.images.split(",");
+        assertEquals(2, urls.length);
+        assertTrue(new String(uploaded(urls[0])).matches("[ab].jpg"));
+        idleUntil(() -> find(row(feed.findViewById(R.id.recycleview), 1), "两张照片") != null);
+    }
+
+    @Test
+    public void aShotPictureOrARecordedVideoIsUploadedThenPosted() throws Exception {
+        Activity feed = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CircleActivity.class));
+        CircleReleasePicOrVideoActivity.StartActivity(feed, 0x23);
+        Activity shot = start(shadowOf(feed).getNextStartedActivity());
+        Intent camera = shadowOf(shot).getNextStartedActivity();
+        Activity cameraScreen = start(camera);
+        tap(inWindows("●", 0));
+        handBack(shot, camera, cameraScreen);
+        tap(shot.findViewById(R.id.re_tv_right));
+        idleUntil(shot::isFinishing);
+        assertEquals("1", newest().type);
+        assertTrue(uploaded(newest().images).length > 0);
+
+        CircleReleaseVideoActivity.StartActivity(feed, 0x23);
+        Activity video = start(shadowOf(feed).getNextStartedActivity());
+        camera = shadowOf(video).getNextStartedActivity();
+        cameraScreen = start(camera);
+        inWindows("●", 0).performLongClick();
+        handBack(video, camera, cameraScreen);
+        ((EditText) video.findViewById(R.id.etContent)).setText("一段视频");
+        tap(video.findViewById(R.id.re_tv_right));
+        idleUntil(video::isFinishing);
+        Store.Post post = newest();
+        assertEquals("2 一段视频", post.type + " " + post.text);
+        assertNotNull(uploaded(post.images));
+        assertTrue(uploaded(post.thumpic).length > 0);
+    }
 }
