@@ -252,4 +252,25 @@ public class CircleActivityTest {
             assertTrue(!store.posts.contains(mine));
         }
     }
+
+    @Test
+    public void emptyCommentsAndRefusalsShowTheirWords() throws Exception {
+        Store.Post gone = post(friend, "0", "已删除", "", "");
+        CircleActivity circle = openCircle();
+        RecyclerView list = circle.findViewById(R.id.recycleview);
+        menu(row(list, 1), "评论");
+        send(circle, " ");
+        assertEquals("评论内容不能为空...", toast());
+        synchronized (store) {
+            store.posts.remove(gone);
+        }
+        menu(row(list, 1), "赞");
+        idleUntil(() -> "该动态不存在".equals(toast()));
+
+        SPUtils.getInstance().put("token", "expired");
+        circle.mRefreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> "登录已失效,请重新登录".equals(toast()));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }

@@ -173,4 +173,27 @@ public class CircleReleaseTest {
         assertNotNull(uploaded(post.images));
         assertTrue(uploaded(post.thumpic).length > 0);
     }
+
+    @Test
+    public void anEmptyPostIsRefusedOnTheScreenOrByTheServer() throws Exception {
+        Activity feed = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CircleActivity.class));
+        int posts = CircleActivityTest.store.posts.size();
+        CircleReleaseTxtActivity.StartActivity(feed, 0x23);
+        Activity txt = start(shadowOf(feed).getNextStartedActivity());
+        tap(txt.findViewById(R.id.re_tv_right));
+        assertEquals("请填写发表内容!", toast());
+        ((EditText) txt.findViewById(R.id.etContent)).setText("   ");
+        tap(txt.findViewById(R.id.re_tv_right));
+        idleUntil(() -> "发布内容不可以为空".equals(toast()));
+        CircleReleasePicActivity.StartActivity(feed, 0x23);
+        tap(start(shadowOf(feed).getNextStartedActivity()).findViewById(R.id.re_tv_right));
+        assertEquals("请先选择图片!", toast());
+        CircleReleasePicOrVideoActivity.StartActivity(feed, 0x23);
+        tap(start(shadowOf(feed).getNextStartedActivity()).findViewById(R.id.re_tv_right));
+        assertEquals("请先拍摄视频或图片!", toast());
+        CircleReleaseVideoActivity.StartActivity(feed, 0x23);
+        tap(start(shadowOf(feed).getNextStartedActivity()).findViewById(R.id.re_tv_right));
+        assertEquals("请先拍摄视频!", toast());
+        assertEquals(posts, CircleActivityTest.store.posts.size());
+    }
 }
