@@ -176,7 +176,7 @@ public class CircleActivityTest {
         grid.getChildAt(1).performClick();
         Intent details = shadowOf(circle).getNextStartedActivity();
         assertEquals(ImageDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(1, details.getIntExtra(ImageDetailsActivity.PAGER_INDEX, -1));
+        assertEquals("2/2", ((TextView) start(details).findViewById(R.id.tv_num)).getText().toString());
         CircleVideoView video = row(list, 2).findViewById(R.id.videoView);
         assertEquals(View.VISIBLE, video.getVisibility());
         View link = row(list, 3);
