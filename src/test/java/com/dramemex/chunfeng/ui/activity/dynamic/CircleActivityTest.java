@@ -106,7 +106,7 @@ public class CircleActivityTest {
         RecyclerView items = home.getSupportFragmentManager().findFragmentByTag("DYNAMIC").getView().findViewById(R.id.recyclerView);
         row(items, 0).performClick();
         CircleActivity circle = start(shadowOf(home).getNextStartedActivity());
-        idleUntil(() -> ((RecyclerView) circle.findViewById(R.id.recycleview)).getAdapter().getItemCount() > 1);
+        idleUntil(() -> circle.pageIndex > 1);
         return circle;
     }
 
@@ -176,7 +176,7 @@ public class CircleActivityTest {
         grid.getChildAt(1).performClick();
         Intent details = shadowOf(circle).getNextStartedActivity();
         assertEquals(ImageDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(1, details.getIntExtra(ImageDetailsActivity.PAGER_INDEX, -1));
+        assertEquals("2/2", ((TextView) start(details).findViewById(R.id.tv_num)).getText().toString());
         CircleVideoView video = row(list, 2).findViewById(R.id.videoView);
         assertEquals(View.VISIBLE, video.getVisibility());
         View link = row(list, 3);
@@ -251,5 +251,26 @@ public class CircleActivityTest {
             assertEquals(0, hike.praises.size());
             assertTrue(!store.posts.contains(mine));
         }
+    }
+
+    @Test
+    public void emptyCommentsAndRefusalsShowTheirWords() throws Exception {
+        Store.Post gone = post(friend, "0", "已删除", "", "");
+        CircleActivity circle = openCircle();
+        RecyclerView list = circle.findViewById(R.id.recycleview);
+        menu(row(list, 1), "评论");
+        send(circle, " ");
+        assertEquals("评论内容不能为空...", toast());
+        synchronized (store) {
+            store.posts.remove(gone);
+        }
+        menu(row(list, 1), "赞");
+        idleUntil(() -> "该动态不存在".equals(toast()));
+
+        SPUtils.getInstance().put("token", "expired");
+        circle.mRefreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> "登录已失效,请重新登录".equals(toast()));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
