@@ -6,16 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.ui.activity.SplashActivity;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.flyco.tablayout.CommonTabLayout;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -48,5 +57,53 @@ public final class SportsStart {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** home's "我的" tab, then the row with this id: the screen it starts */
+    public static Activity fromMe(int rowId) {
+        HomeActivity home = launchHome();
+        CommonTabLayout tabs = home.findViewById(R.id.commonTabLayout);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        home.findViewById(rowId).performClick();
+        return follow(home);
+    }
+
+    /** builds the activity the given one started last */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** a tap (down and up) at x, y of the view */
+    public static void tap(View view, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // 先完成布局
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** a sport record of the user on the stand-in, as addSport keeps it */
+    public static void record(Store store, Store.User user, String dateTag, double distance, long duration) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", store.nextId());
+        r.put("master", user.id);
+        r.put("distance", distance);
+        r.put("calorie", distance / 20);
+        r.put("speed", 2.5);
+        r.put("distribution", 6.0);
+        r.put("duration", duration);
+        r.put("startTime", 1560000000000L);
+        r.put("endTime", 1560000000000L + duration * 1000);
+        r.put("pathLine", "");
+        r.put("startPoint", "");
+        r.put("endPoint", "");
+        r.put("dateTag", dateTag);
+        store.sports.computeIfAbsent(user.id, k -> new ArrayList<>()).add(r);
     }
 }
