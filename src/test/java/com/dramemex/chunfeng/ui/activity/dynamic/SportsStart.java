@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
@@ -105,5 +107,24 @@ public final class SportsStart {
         r.put("endPoint", "");
         r.put("dateTag", dateTag);
         store.sports.computeIfAbsent(user.id, k -> new ArrayList<>()).add(r);
+    }
+
+    /** the text of the TextView with this id inside the view */
+    public static String text(View view, int id) {
+        return String.valueOf(((TextView) view.findViewById(id)).getText());
+    }
+
+    /** row i of the list as its adapter makes and binds it */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** rows the list's adapter holds (none before its reply set one) */
+    public static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }
