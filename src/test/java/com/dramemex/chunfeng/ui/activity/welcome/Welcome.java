@@ -5,16 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.ui.BaseActivity;
 import com.dramemex.chunfeng.ui.activity.SplashActivityTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJsPromptResult;
 
 /** The new student's way in: the login screen's new-student entry, the welcome page's js:// bridge, the SMS login. */
@@ -28,7 +31,7 @@ final class Welcome {
     static WelcomeHomeActivity home() throws Exception {
         TestBackend.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity login = SplashActivityTest.launchAndFollow();
         login.findViewById(R.id.btNs).performClick();
         return (WelcomeHomeActivity) follow(login);
@@ -40,8 +43,7 @@ final class Welcome {
         EnterActivity enter = (EnterActivity) open(home, "0", "");
         login(enter, ID);
         TestBackend.idleUntil(enter::isFinishing);
-        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null);
+        back(home, enter);
         return home;
     }
 
@@ -71,5 +73,34 @@ final class Welcome {
         ((EditText) enter.findViewById(R.id.etVerification)).setText(TestBackend.server().store.smsCodes.get(PHONE));
         enter.findViewById(R.id.bt_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the screen gets what the screen it started hands back */
+    static void back(Activity screen, Activity child) {
+        shadowOf(screen).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** types into the text screen the screen opened and confirms */
+    static void input(Activity screen, String text) {
+        Activity input = follow(screen);
+        ((EditText) input.findViewById(R.id.et_input)).setText(text);
+        input.findViewById(R.id.re_tv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        back(screen, input);
+    }
+
+    /** takes a photo in the picture dialog the screen opened */
+    static void takePhoto(Activity screen) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, photo);
+        settle(screen);
+    }
+
+    /** waits until the screen's loading view is gone */
+    static void settle(Activity screen) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.idleUntil(() -> !((BaseActivity) screen).isShowingLoadingView());
     }
 }
