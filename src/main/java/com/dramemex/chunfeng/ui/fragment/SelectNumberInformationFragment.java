@@ -299,7 +299,7 @@ public class SelectNumberInformationFragment extends BaseFragment implements Bas
                         // The dialog cannot be cancelled; closing it calls toFinisn(true) on the
                         // hosting SelectNumberActivity, so this fragment must sit in that
                         // activity.
-                        showTipDialog(UIHelper.getString(R.string.select_num_dialog_tip,tvPhone.getText().toString(),TextUtils.equals(type,"1")?"到校领取":"邮寄到家"), () -> {
+                        showTipDialog(UIHelper.getString(R.string.select_num_dialog_tip,tvPhone.getText().toString(),TextUtils.equals(type,"1")?"邮寄到家":"到校领取"), () -> {
                             ((SelectNumberActivity) context).toFinisn(true);
                         });
                     } else {

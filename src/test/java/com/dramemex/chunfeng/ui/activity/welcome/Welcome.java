@@ -4,15 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
-import com.dramemex.chunfeng.ui.BaseActivity;
+import com.dramemex.chunfeng.ui.weight.CustomProgressDialog;
 import com.dramemex.chunfeng.ui.activity.SplashActivityTest;
 
 import org.robolectric.Robolectric;
@@ -31,7 +36,9 @@ final class Welcome {
     static WelcomeHomeActivity home() throws Exception {
         TestBackend.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE);
         Activity login = SplashActivityTest.launchAndFollow();
         login.findViewById(R.id.btNs).performClick();
         return (WelcomeHomeActivity) follow(login);
@@ -95,12 +102,43 @@ final class Welcome {
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, photo);
-        settle(screen);
+        settle();
     }
 
-    /** waits until the screen's loading view is gone */
-    static void settle(Activity screen) throws Exception {
+    /** waits until no loading view shows */
+    static void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        TestBackend.idleUntil(() -> !((BaseActivity) screen).isShowingLoadingView());
+        TestBackend.idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof CustomProgressDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** taps a view and lets the screen answer */
+    static void click(View view) throws Exception {
+        view.performClick();
+        settle();
+    }
+
+    /** the view of the step (fragment) the screen shows */
+    static View shown(Activity screen) {
+        View shown = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                shown = f.getView();
+            }
+        }
+        return shown;
+    }
+
+    /** taps a row of a list */
+    static void row(RecyclerView list, int position) throws Exception {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 }
