@@ -141,4 +141,11 @@ final class Welcome {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
+
+    /** takes the first entry of the wheel the screen opened */
+    static void pick(Activity screen) throws Exception {
+        Activity wheel = follow(screen);
+        click(wheel.findViewById(R.id.complete));
+        back(screen, wheel);
+    }
 }
