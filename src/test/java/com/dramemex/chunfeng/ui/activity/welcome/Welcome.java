@@ -2,16 +2,27 @@ package com.dramemex.chunfeng.ui.activity.welcome;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.ui.weight.CustomProgressDialog;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJsPromptResult;
 
 /** The new student's way in: the login screen's new-student entry, the welcome page's js:// bridge, the SMS login. */
@@ -23,6 +34,9 @@ final class Welcome {
 
     /** launcher → login → 新生入口 */
     static WelcomeHomeActivity home() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE);
         Activity login = LoginSteps.start();
         login.findViewById(R.id.btNs).performClick();
         return (WelcomeHomeActivity) follow(login);
@@ -34,8 +48,7 @@ final class Welcome {
         EnterActivity enter = (EnterActivity) open(home, "0", "");
         login(enter, ID);
         TestBackend.idleUntil(enter::isFinishing);
-        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null);
+        back(home, enter);
         return home;
     }
 
@@ -64,5 +77,72 @@ final class Welcome {
         ((EditText) enter.findViewById(R.id.etVerification)).setText(TestBackend.server().store.smsCodes.get(PHONE));
         enter.findViewById(R.id.bt_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the screen gets what the screen it started hands back */
+    static void back(Activity screen, Activity child) {
+        shadowOf(screen).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** types into the text screen the screen opened and confirms */
+    static void input(Activity screen, String text) {
+        Activity input = follow(screen);
+        ((EditText) input.findViewById(R.id.et_input)).setText(text);
+        input.findViewById(R.id.re_tv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        back(screen, input);
+    }
+
+    /** takes a photo in the picture dialog the screen opened */
+    static void takePhoto(Activity screen) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, photo);
+        settle();
+    }
+
+    /** waits until no loading view shows */
+    static void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof CustomProgressDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** taps a view and lets the screen answer */
+    static void click(View view) throws Exception {
+        view.performClick();
+        settle();
+    }
+
+    /** the view of the step (fragment) the screen shows */
+    static View shown(Activity screen) {
+        View shown = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                shown = f.getView();
+            }
+        }
+        return shown;
+    }
+
+    /** taps a row of a list */
+    static void row(RecyclerView list, int position) throws Exception {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** takes the first entry of the wheel the screen opened */
+    static void pick(Activity screen) throws Exception {
+        Activity wheel = follow(screen);
+        click(wheel.findViewById(R.id.complete));
+        back(screen, wheel);
     }
 }
