@@ -85,7 +85,7 @@ final class Welcome {
     }
 
     /** types into the text screen the screen opened and confirms */
-    static void input(Activity screen, String text) {
+    static void input(Activity screen, String text) throws Exception {
         Activity input = follow(screen);
         ((EditText) input.findViewById(R.id.et_input)).setText(text);
         input.findViewById(R.id.re_tv_right).performClick();
