@@ -22,12 +22,15 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.socket.Constant;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.ui.activity.ImageDetailsActivity;
 import com.dramemex.chunfeng.ui.activity.SplashActivity;
 import com.dramemex.chunfeng.ui.adapter.CircleAdapter;
 import com.dramemex.chunfeng.ui.weight.circleView.CircleVideoView;
 import com.dramemex.chunfeng.ui.weight.circleView.CommentListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,14 @@ public class CircleActivityTest {
         friend = store.addUser("you" + n, "pw", "", "");
         store.addFriends(me.id, friend.id);
         logIn(me);
+    }
+
+    /** the IM client the home screen connected goes back to asking for its server, as after a logout */
+    @After
+    public void closeIm() {
+        NettyClient.getInstance().disconnect();
+        Constant.BaseUrl = "";
+        Constant.BasePort = -1;
     }
 
     /** the stored login LoginActivity writes */

@@ -25,6 +25,7 @@ import com.dramemex.chunfeng.socket.db.greendao.contacts.ContactsDt;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +52,11 @@ public class CircleReleaseTest {
     @Before
     public void twoFriends() throws Exception {
         circle.twoFriends();
+    }
+
+    @After
+    public void closeIm() {
+        circle.closeIm();
     }
 
     static Store.Post newest() {
