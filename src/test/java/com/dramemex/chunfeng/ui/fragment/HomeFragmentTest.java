@@ -13,6 +13,7 @@ import com.dramemex.chunfeng.ui.HomeStart;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 import com.dramemex.chunfeng.ui.activity.home.NewsDetailsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The home tab: school and hot news from qryNewsList, a news item opening its details page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+
+    @After
+    public void leave() {
+        HomeStart.leave();
+    }
 
     @Test
     public void newsListsShowAndAnItemOpensItsPage() throws Exception {

@@ -75,8 +75,9 @@ public class NettyClientTest {
         EventBus.getDefault().register(this);
         c_2.a().a("token", tokenA);
         NettyClient client = NettyClient.getInstance();
+        // left in the prefs by serviceInfo, which is not asked again once a screen tested earlier knows the address
+        c_2.a().a("privatekey", im.key);
         if (rb != null) {
-            c_2.a().a("privatekey", im.key); // left in the prefs by the first serviceInfo
             return;
         }
         client.disconnect(); // a screen tested earlier in this JVM may have connected its user

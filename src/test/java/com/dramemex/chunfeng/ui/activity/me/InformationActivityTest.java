@@ -25,6 +25,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import stubserver.Store;
 /** Profile: name, gender and avatar edited on InformationActivity and shown again on the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationActivityTest {
+
+    @After
+    public void leave() {
+        HomeStart.leave();
+    }
 
     /** From the launcher to the me tab and on to the profile screen. */
     private static InformationActivity open(HomeActivity home) {
