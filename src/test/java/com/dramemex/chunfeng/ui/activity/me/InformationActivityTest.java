@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,11 +42,8 @@ public class InformationActivityTest {
         HomeStart.leave();
     }
 
-    /** From the launcher to the me tab and on to the profile screen. */
     private static InformationActivity open(HomeActivity home) {
-        HomeStart.click(((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(4));
-        HomeStart.click(home.findViewById(R.id.rl_userInfo));
-        return (InformationActivity) HomeStart.follow(home);
+        return (InformationActivity) HomeStart.meRow(home, R.id.rl_userInfo);
     }
 
     private static void typeName(String name) {
