@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +24,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +37,13 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class InformationActivityTest {
 
-    /** From the launcher to the me tab and on to the profile screen. */
+    @After
+    public void leave() {
+        HomeStart.leave();
+    }
+
     private static InformationActivity open(HomeActivity home) {
-        HomeStart.click(((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(4));
-        HomeStart.click(home.findViewById(R.id.rl_userInfo));
-        return (InformationActivity) HomeStart.follow(home);
+        return (InformationActivity) HomeStart.meRow(home, R.id.rl_userInfo);
     }
 
     private static void typeName(String name) {
