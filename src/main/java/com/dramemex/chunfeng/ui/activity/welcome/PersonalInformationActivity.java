@@ -322,7 +322,8 @@ public class PersonalInformationActivity extends BaseActivity implements BaseAct
                     WelcomeBaseBean bean = (WelcomeBaseBean) result;
                     if (bean.isXeach()) {
                         showToast("提交成功!");
-                        setResult(RESULT_OK);
+                        // 接着填写家长信息，其结果交给打开本页的页面
+                        startActivity(new Intent(this, ParentInfoActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         finish();
                     } else {
                         showToast(Utils.isString(bean.getMessage()) ? bean.getMessage() : "提交失败,请重试!");

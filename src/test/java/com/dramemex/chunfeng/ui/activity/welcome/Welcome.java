@@ -83,14 +83,15 @@ final class Welcome {
     }
 
     /** the screen gets what the screen it started hands back */
-    static void back(Activity screen, Activity child) {
+    static void back(Activity screen, Activity child) throws Exception {
         shadowOf(screen).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
     }
 
-    /** types into the text screen the screen opened and confirms */
-    static void input(Activity screen, String text) {
+    /** types into the text or phone screen the screen opened and confirms */
+    static void input(Activity screen, String text) throws Exception {
         Activity input = follow(screen);
-        ((EditText) input.findViewById(R.id.et_input)).setText(text);
+        ((EditText) input.findViewById(input instanceof InputPhoneActivity ? R.id.et_phone : R.id.et_input)).setText(text);
         input.findViewById(R.id.re_tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         back(screen, input);
@@ -137,9 +138,14 @@ final class Welcome {
 
     /** taps a row of a list */
     static void row(RecyclerView list, int position) throws Exception {
+        click(item(list, position));
+    }
+
+    /** a row of a list as laid out on the screen */
+    static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** takes the first entry of the wheel the screen opened */
