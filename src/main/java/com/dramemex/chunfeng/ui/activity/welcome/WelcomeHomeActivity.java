@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -37,6 +38,8 @@ import butterknife.BindView;
 import com.b.a.f;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.commmon.bean.BindPhoneBean;
+import com.dramemex.chunfeng.commmon.bean.SignupInfoBean;
 import com.dramemex.chunfeng.commmon.bean.WelcomeHomeActionBean;
 import com.dramemex.chunfeng.commmon.eventbus.EventTypeString;
 import com.dramemex.chunfeng.commmon.permission.PermissionHelper;
@@ -46,8 +49,11 @@ import com.dramemex.chunfeng.commmon.utils.LogUtils;
 import com.dramemex.chunfeng.commmon.utils.NetWorkTool;
 import com.dramemex.chunfeng.commmon.utils.UIHelper;
 import com.dramemex.chunfeng.di.contract.Contract;
+import com.dramemex.chunfeng.persenter.PresenterImp;
 import com.dramemex.chunfeng.ui.BaseActivity;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
+import com.dramemex.chunfeng.ui.activity.signup.SignUpInfoActivity;
+import com.dramemex.chunfeng.ui.activity.signup.SubmitSignupActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +95,18 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
     @SuppressWarnings("all")
     public void initListener() {}
     @Override
-    public void httpOnResponse(String tag, String value, Object url) {}
+    public void httpOnResponse(String tag, String value, Object url) {
+        Bundle bundle = new Bundle();
+        if (url instanceof SignupInfoBean && ((SignupInfoBean) url).getTrainingApply() != null) {
+            bundle.putSerializable("bundle", ((SignupInfoBean) url).getTrainingApply());
+            startActivity(new Intent(this, SubmitSignupActivity.class).putExtra("trainingApply", bundle));
+        } else if (url instanceof SignupInfoBean) {// 还没有报名，取报名可选项
+            new PresenterImp(this).getDataFromServiceUrl("trainingApplyBinding", "trainingApplyBinding", new HashMap<>(0));
+        } else if (url instanceof BindPhoneBean) {
+            bundle.putSerializable("bindPhoneBean", (BindPhoneBean) url);
+            startActivity(new Intent(this, SignUpInfoActivity.class).putExtra("bundle", bundle));
+        }
+    }
     @Override
     public void httpOnBefore(String tag, String url) {}
     @Override
@@ -307,10 +324,14 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                             finish();
                                         }
                                         break;
+                                    case "training":// 集训报名：已报名的查看报名信息，没有的去填写
+                                        HashMap<String, String> phone = new HashMap<>(0);
+                                        phone.put("phone_number", c_2.a().a("phone"));
+                                        new PresenterImp(WelcomeHomeActivity.this).getDataFromServiceUrl("trainingApplyGetByPhone", "trainingApplyGetByPhone", phone);
+                                        break;
                                     case "dormitory":// 宿舍
                                     case "traffic":// 交通路线
                                     case "robot":// 问答机器人
-                                    case "training":// 课程表
                                         break;
                                 }
                             } catch (Exception e) {
