@@ -29,7 +29,7 @@ public class EnterActivityTest {
         assertEquals("1001", c_2.a().a("welcome_schoolid"));
         assertEquals(Welcome.PHONE, c_2.a().a("phone"));
         assertTrue(c_2.a().b("welcome_login", false) && c_2.a().b("isloign", false));
-        assertEquals(TestBackend.server().store.findUser(Welcome.PHONE).id, TestBackend.server().store.students.get("20190001").userId);
+        assertEquals(Welcome.server().store.findUser(Welcome.PHONE).id, Welcome.server().store.students.get("20190001").userId);
         assertEquals("http://app.example/welcome/1001/index.html?stuid=20190001",
                 shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl());
     }

@@ -1,11 +1,10 @@
 package com.dramemex.chunfeng.ui.activity.welcome;
 
+import static com.dramemex.chunfeng.ui.activity.welcome.Welcome.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,11 +24,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LoanActivityTest {
 
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void receiptWithNumberProofAndPhotoIsSavedAndShown() throws Exception {
         WelcomeHomeActivity home = Welcome.start();
@@ -37,26 +31,26 @@ public class LoanActivityTest {
         TextView state = loan.findViewById(R.id.tvState);
         TestBackend.idleUntil(() -> state.getText().length() > 0);
         assertEquals("请办理生源地助学贷款后提交回执单", state.getText().toString());
-        click(loan, R.id.btReceipt);
+        click(loan.findViewById(R.id.btReceipt));
         Activity receipt = Welcome.follow(loan);
-        click(receipt, R.id.btCommit);
+        click(receipt.findViewById(R.id.btCommit));
         assertEquals("请填写相关信息!", ShadowToast.getTextOfLatestToast());
-        click(receipt, R.id.rl_numbers);
+        click(receipt.findViewById(R.id.rl_numbers));
         Welcome.input(receipt, "201901");
         ((EditText) receipt.findViewById(R.id.etProve)).setText("已办理生源地贷款");
-        click(receipt, R.id.btCommit);
+        click(receipt.findViewById(R.id.btCommit));
         assertEquals("请选择回执单照片!", ShadowToast.getTextOfLatestToast());
-        click(receipt, R.id.rl_receipt);
+        click(receipt.findViewById(R.id.rl_receipt));
         Welcome.takePhoto(receipt);
-        click(receipt, R.id.btCommit);
+        click(receipt.findViewById(R.id.btCommit));
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         assertTrue(receipt.isFinishing());
         Welcome.back(loan, receipt);
         assertTrue(loan.isFinishing());
-        Map<String, String> saved = TestBackend.server().store.students.get("20190001").loan;
+        Map<String, String> saved = Welcome.server().store.students.get("20190001").loan;
         assertEquals("201901", saved.get("receipt_num"));
-        assertTrue(saved.get("receipt_uri").startsWith(TestBackend.server().url() + "/files/"));
+        assertTrue(saved.get("receipt_uri").startsWith(Welcome.server().url() + "/files/"));
 
         Activity shown = Welcome.open(home, "loan", "1");
         TestBackend.idleUntil(() -> "回执单已提交".contentEquals(((TextView) shown.findViewById(R.id.tvState)).getText()));

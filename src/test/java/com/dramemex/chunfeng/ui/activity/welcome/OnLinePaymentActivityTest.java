@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.dramemex.chunfeng.R;
-import com.dramemex.chunfeng.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +65,11 @@ public class OnLinePaymentActivityTest {
         topUp(pay, R.id.ctAlipay);
         assertEquals("支付失败,请重试!", ShadowToast.getTextOfLatestToast());
 
-        TestBackend.server().store.confirmPayment("20190001");
+        Welcome.server().store.confirmPayment("20190001");
         topUp(pay, R.id.ctUnionPay);
         assertTrue(pay.isFinishing());
         Welcome.back(fees, pay);
-        assertTrue(fees.isFinishing() && TestBackend.server().store.students.get("20190001").paid);
+        assertTrue(fees.isFinishing() && Welcome.server().store.students.get("20190001").paid);
         Activity again = Welcome.open(home, "pay", "");
         Welcome.settle();
         assertEquals("已缴纳", ((TextView) again.findViewById(R.id.bt_payment)).getText().toString());

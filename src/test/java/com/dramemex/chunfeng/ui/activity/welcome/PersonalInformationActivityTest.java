@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dramemex.chunfeng.R;
-import com.dramemex.chunfeng.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,10 +80,10 @@ public class PersonalInformationActivityTest {
         Welcome.back(info, household);
         click(info.findViewById(R.id.commit));
         assertTrue(info.isFinishing());
-        Map<String, String> stored = TestBackend.server().store.students.get("20190001").info;
+        Map<String, String> stored = Welcome.server().store.students.get("20190001").info;
         assertEquals("中原区", stored.get("area"));
         assertEquals("13900000001", stored.get("emergent_phone"));
-        assertTrue(stored.get("residenceImgUri").startsWith(TestBackend.server().url() + "/files/"));
+        assertTrue(stored.get("residenceImgUri").startsWith(Welcome.server().url() + "/files/"));
 
         Activity parents = Welcome.follow(info);
         Welcome.settle();

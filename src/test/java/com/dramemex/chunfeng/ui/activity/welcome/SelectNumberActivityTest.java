@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dramemex.chunfeng.R;
-import com.dramemex.chunfeng.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +51,7 @@ public class SelectNumberActivityTest {
         assertEquals("您选择的号码：15603711074，领取方式：到校领取", ((TextView) done.findViewById(R.id.tips)).getText().toString());
         done.findViewById(R.id.close).performClick();
         assertTrue(select.isFinishing());
-        assertEquals("15603711074", TestBackend.server().store.students.get("20190001").phone.get("phone"));
+        assertEquals("15603711074", Welcome.server().store.students.get("20190001").phone.get("phone"));
 
         Activity chosen = Welcome.open(home, "phone", "1");
         Welcome.settle();

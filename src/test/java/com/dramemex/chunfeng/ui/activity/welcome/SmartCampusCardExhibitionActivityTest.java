@@ -42,12 +42,12 @@ public class SmartCampusCardExhibitionActivityTest {
         ((EditText) card.findViewById(R.id.etCheckPsd)).setText("123456");
         card.findViewById(R.id.btNext).performClick();
         TestBackend.idleUntil(card::isFinishing);
-        assertEquals("123456", TestBackend.server().store.students.get("20190001").cardPassword);
+        assertEquals("123456", Welcome.server().store.students.get("20190001").cardPassword);
     }
 
     @Test
     public void showsCardOfStoredStudentAndTopUpChoiceAnswersNotYetOpen() throws Exception {
-        TestBackend.server();
+        Welcome.server();
         c_2.a().a("welcome_stuid", "20190001");
         c_2.a().a("welcome_schoolid", "1001");
         SmartCampusCardExhibitionActivity page = Robolectric.buildActivity(SmartCampusCardExhibitionActivity.class).setup().get();

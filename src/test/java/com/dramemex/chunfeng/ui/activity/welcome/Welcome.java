@@ -25,16 +25,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJsPromptResult;
 
+import stubserver.ImServer;
+import stubserver.StubServer;
+
 /** The new student's way in: the login screen's new-student entry, the welcome page's js:// bridge, the SMS login. */
 final class Welcome {
     static final String ID = "410102200103151233", PHONE = "13700000013";
 
+    private static StubServer server;
+
     private Welcome() {
+    }
+
+    /** this issue's own stand-in backend: the seeded student's record is not shared with other tests in the JVM */
+    static StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start();
+            ImServer.start(server.store);
+        }
+        System.setProperty("chunfeng.server", server.url());
+        return server;
     }
 
     /** launcher → login → 新生入口 */
     static WelcomeHomeActivity home() throws Exception {
-        TestBackend.server();
+        server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
@@ -77,7 +92,7 @@ final class Welcome {
         ((EditText) enter.findViewById(R.id.etPhone)).setText(PHONE);
         enter.findViewById(R.id.chronometer).performClick();
         TestBackend.idleUntil(() -> !enter.findViewById(R.id.chronometer).isEnabled());
-        ((EditText) enter.findViewById(R.id.etVerification)).setText(TestBackend.server().store.smsCodes.get(PHONE));
+        ((EditText) enter.findViewById(R.id.etVerification)).setText(server().store.smsCodes.get(PHONE));
         enter.findViewById(R.id.bt_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
