@@ -25,11 +25,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJsPromptResult;
 
+import stubserver.ImServer;
+import stubserver.StubServer;
+
 /** The new student's way in: the login screen's new-student entry, the welcome page's js:// bridge, the SMS login. */
 final class Welcome {
     static final String ID = "410102200103151233", PHONE = "13700000013";
 
+    private static StubServer server;
+
     private Welcome() {
+    }
+
+    /** this issue's own stand-in backend: the seeded student's record is not shared with other tests in the JVM */
+    static StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start();
+            ImServer.start(server.store);
+        }
+        System.setProperty("chunfeng.server", server.url());
+        return server;
     }
 
     /** launcher → login → 新生入口 */
@@ -38,6 +53,7 @@ final class Welcome {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE);
         Activity login = LoginSteps.start();
+        server();
         login.findViewById(R.id.btNs).performClick();
         return (WelcomeHomeActivity) follow(login);
     }
@@ -74,20 +90,21 @@ final class Welcome {
         ((EditText) enter.findViewById(R.id.etPhone)).setText(PHONE);
         enter.findViewById(R.id.chronometer).performClick();
         TestBackend.idleUntil(() -> !enter.findViewById(R.id.chronometer).isEnabled());
-        ((EditText) enter.findViewById(R.id.etVerification)).setText(TestBackend.server().store.smsCodes.get(PHONE));
+        ((EditText) enter.findViewById(R.id.etVerification)).setText(server().store.smsCodes.get(PHONE));
         enter.findViewById(R.id.bt_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** the screen gets what the screen it started hands back */
-    static void back(Activity screen, Activity child) {
+    static void back(Activity screen, Activity child) throws Exception {
         shadowOf(screen).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
     }
 
-    /** types into the text screen the screen opened and confirms */
+    /** types into the text or phone screen the screen opened and confirms */
     static void input(Activity screen, String text) throws Exception {
         Activity input = follow(screen);
-        ((EditText) input.findViewById(R.id.et_input)).setText(text);
+        ((EditText) input.findViewById(input instanceof InputPhoneActivity ? R.id.et_phone : R.id.et_input)).setText(text);
         input.findViewById(R.id.re_tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         back(screen, input);
@@ -134,9 +151,14 @@ final class Welcome {
 
     /** taps a row of a list */
     static void row(RecyclerView list, int position) throws Exception {
+        click(item(list, position));
+    }
+
+    /** a row of a list as laid out on the screen */
+    static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** takes the first entry of the wheel the screen opened */
