@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -190,7 +191,7 @@ public class CircleReleaseTest {
         assertEquals("请填写发表内容!", toast());
         ((EditText) txt.findViewById(R.id.etContent)).setText("   ");
         tap(txt.findViewById(R.id.re_tv_right));
-        idleUntil(() -> "发布内容不可以为空".equals(toast()));
+        idleUntil(() -> ShadowToast.showedToast("发布内容不可以为空"));
         CircleReleasePicActivity.StartActivity(feed, 0x23);
         tap(start(shadowOf(feed).getNextStartedActivity()).findViewById(R.id.re_tv_right));
         assertEquals("请先选择图片!", toast());
