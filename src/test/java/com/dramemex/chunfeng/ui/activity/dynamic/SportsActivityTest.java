@@ -1,0 +1,151 @@
+package com.dramemex.chunfeng.ui.activity.dynamic;
+
+import static com.dramemex.chunfeng.ui.activity.dynamic.SportsStart.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.socket.db.greendao.sport_motion.SportMotionDt;
+import com.dramemex.chunfeng.ui.activity.jibu.base.StepMode;
+import com.dramemex.chunfeng.ui.activity.jibu.service.StepService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import stubserver.StubServer;
+import stubserver.Store;
+
+/** The sports screen: today's steps, a run recorded on the map, its details, and the health data sent. */
+@RunWith(RobolectricTestRunner.class)
+public class SportsActivityTest {
+
+    private StubServer server;
+    private Store.User user;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void login() throws Exception {
+        server = TestBackend.server();
+        user = SportsStart.login(server.store, "mover");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // 运动页绑定的计步服务
+        Intent bind = new Intent(app, StepService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class),
+                Robolectric.buildService(StepService.class, bind).create().get().onBind(bind));
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** a GPS fix north of a start point, metres away */
+    private void fix(double metres) {
+        Location at = new Location(LocationManager.GPS_PROVIDER);
+        at.setLatitude(30.0 + metres / 111195.0);
+        at.setLongitude(120.0);
+        at.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at);
+    }
+
+    /** drags the ruler by whole steps (to the left: larger values) */
+    private static void drag(View ruler, int steps) {
+        float x = 300, by = steps * 8 * ruler.getResources().getDisplayMetrics().density + 1;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, x - by, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x - by, 10, 0));
+    }
+
+    @Test
+    public void meOpensSportsWhereARunIsRecordedStoredAndShownInItsDetails() throws Exception {
+        StepMode.CURRENT_SETP = 4321;
+        SportsActivity sports = (SportsActivity) SportsStart.fromMe(R.id.rlToSport);
+        assertEquals("4321", text(sports.getWindow().getDecorView(), R.id.tvStep));
+
+        sports.findViewById(R.id.btStart).performClick();
+        SportMapActivity map = (SportMapActivity) SportsStart.follow(sports);
+        fix(0);
+        idle(3500); // 倒计时 3 秒后开始定位，之后每 2 秒一次
+        fix(400);
+        idle(2000);
+        fix(1000);
+        idle(2000);
+        assertEquals("1.00", text(map.getWindow().getDecorView(), R.id.tvMileage));
+        map.findViewById(R.id.tv1).performClick();
+        idle(10);
+        map.findViewById(R.id.tv3).performClick();
+        TestBackend.idleUntil(map::isFinishing);
+        assertEquals("运动记录已保存", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> stored = server.store.sports.get(user.id).get(0);
+        assertEquals(1000.0, (Double) stored.get("distance"), 5);
+        assertEquals(1, new SportMotionDt().getAllByMaster(user.id).size());
+
+        SportCalendarActivity calendar = (SportCalendarActivity) SportsStart.fromMe(R.id.rlToSports);
+        RecyclerView records = calendar.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> records.getChildCount() == 1);
+        records.getChildAt(0).performClick();
+        Activity details = SportsStart.follow(calendar);
+        assertTrue(details instanceof SportRecordDetailsActivity);
+        assertEquals("1.00 公里", text(details.getWindow().getDecorView(), R.id.distance));
+    }
+
+    @Test
+    public void theHealthScreenSendsItsHeightAndWeight() throws Exception {
+        SportsActivity sports = (SportsActivity) SportsStart.fromMe(R.id.rlToSport);
+        sports.findViewById(R.id.btHealth).performClick();
+        SportHealthDataActivity health = (SportHealthDataActivity) SportsStart.follow(sports);
+        TestBackend.idleUntil(() -> user.height == 165 && user.weight == 55);
+        drag(health.findViewById(R.id.ruler_height), 5);
+        assertEquals("170.0", text(health.getWindow().getDecorView(), R.id.tv_register_info_height_value));
+    }
+
+    @Test
+    public void theChartsHealthDialogSendsTheRulersValues() throws Exception {
+        Intent intent = new Intent(app, StepPolygonalChartActivity.class).putExtra("masterId", user.id);
+        StepPolygonalChartActivity chart = Robolectric.buildActivity(StepPolygonalChartActivity.class, intent).setup().get();
+        chart.findViewById(R.id.tv_right).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        drag(dialog.findViewById(R.id.ruler_weight), 30);
+        assertEquals("58.0", text(dialog, R.id.tv_register_info_weight_value));
+        dialog.findViewById(R.id.ruler_btn).performClick();
+        TestBackend.idleUntil(() -> "成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(58, user.weight);
+        assertEquals(165, user.height);
+    }
+
+    @Test
+    public void aRunTooShortIsNotKept() throws Exception {
+        SportMapActivity map = Robolectric.buildActivity(SportMapActivity.class).setup().get();
+        idle(3000);
+        map.findViewById(R.id.tv1).performClick();
+        idle(10);
+        map.findViewById(R.id.tv3).performClick();
+        idle(10);
+        assertTrue(map.isFinishing());
+        assertEquals("运动距离太短,本次不保存!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.store.sports.get(user.id));
+    }
+}
