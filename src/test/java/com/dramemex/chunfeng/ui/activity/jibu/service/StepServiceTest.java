@@ -13,6 +13,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 
 import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.socket.db.greendao.StepData;
 import com.dramemex.chunfeng.socket.db.greendao.step.StepDt;
 import com.dramemex.chunfeng.ui.activity.dynamic.SportsStart;
 import com.dramemex.chunfeng.ui.activity.jibu.base.StepMode;
@@ -101,5 +102,30 @@ public class StepServiceTest {
         assertEquals(0, StepMode.CURRENT_SETP);
         assertEquals("今日步数：0 步", notified());
         assertEquals(0, jibu.getAll().size());
+    }
+
+    @Test
+    public void aRestartTheSameDayGoesOnFromTodaysStoredCountButNotFromAnotherDays() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        StepDt steps = new StepDt();
+        steps.addStep(new StepData(user.id, today, "150", user.id));
+        Robolectric.buildService(StepService.class, new Intent()).create().startCommand(0, 1);
+        assertEquals(150, StepMode.CURRENT_SETP);
+
+        StepData row = steps.findGroupByUserId$MasterId(user.id);
+        row.setToday("2019-07-09");
+        steps.updateContact(row);
+        Robolectric.buildService(StepService.class, new Intent()).create().startCommand(0, 1);
+        assertEquals(0, StepMode.CURRENT_SETP);
+    }
+
+    @Test
+    public void withoutTheLoginsTokenAndPhoneNothingIsUploaded() throws Exception {
+        Robolectric.buildService(StepService.class, new Intent()).create().startCommand(0, 1);
+        walk(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Thread.sleep(300);
+        assertEquals(10, StepMode.CURRENT_SETP);
+        assertEquals(null, server.store.steps.get(user.id));
     }
 }
