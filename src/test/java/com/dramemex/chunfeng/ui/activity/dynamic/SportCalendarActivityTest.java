@@ -17,6 +17,7 @@ import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.db.greendao.sport_motion.SportMotionDt;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,11 @@ public class SportCalendarActivityTest {
             sb.append(((TextView) list.getChildAt(i).findViewById(R.id.distance)).getText()).append(' ');
         }
         return sb.toString().trim();
+    }
+
+    @After
+    public void leave() {
+        SportsStart.leave();
     }
 
     @Test

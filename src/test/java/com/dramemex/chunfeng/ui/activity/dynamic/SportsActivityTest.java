@@ -24,6 +24,7 @@ import com.dramemex.chunfeng.socket.db.greendao.sport_motion.SportMotionDt;
 import com.dramemex.chunfeng.ui.activity.jibu.base.StepMode;
 import com.dramemex.chunfeng.ui.activity.jibu.service.StepService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,11 @@ public class SportsActivityTest {
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, x - by, 10, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x - by, 10, 0));
+    }
+
+    @After
+    public void leave() {
+        SportsStart.leave();
     }
 
     @Test

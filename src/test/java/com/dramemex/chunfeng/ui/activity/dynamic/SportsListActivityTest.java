@@ -13,6 +13,7 @@ import android.view.View;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class SportsListActivityTest {
             }
         });
         return values;
+    }
+
+    @After
+    public void leave() {
+        SportsStart.leave();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.dramemex.chunfeng.ui.activity.dynamic;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +14,8 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.socket.Constant;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.ui.activity.SplashActivity;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
@@ -46,6 +47,14 @@ public final class SportsStart {
         return user;
     }
 
+    /** after a test: home's chat connection closed without reconnecting, as a later test of the client expects */
+    public static void leave() {
+        NettyClient.getInstance().setDoReconnect(false);
+        NettyClient.getInstance().disconnect();
+        Constant.BaseUrl = ""; // 其地址的密钥随偏好设置一起清掉了
+        Constant.BasePort = -1;
+    }
+
     /** the launcher's splash screen, after its countdown, opens home */
     public static HomeActivity launchHome() {
         Context app = RuntimeEnvironment.getApplication();
@@ -54,11 +63,7 @@ public final class SportsStart {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return (HomeActivity) follow(splash);
     }
 
     /** home's "我的" tab, then the row with this id: the screen it starts */

@@ -18,6 +18,7 @@ import com.dramemex.chunfeng.socket.db.greendao.step.StepDt;
 import com.dramemex.chunfeng.ui.activity.dynamic.SportsStart;
 import com.dramemex.chunfeng.ui.activity.jibu.base.StepMode;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class StepServiceTest {
         sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
+    }
+
+    @After
+    public void leave() {
+        SportsStart.leave();
     }
 
     /** seconds of walking at 2 steps a second, sampled at 50 Hz */
