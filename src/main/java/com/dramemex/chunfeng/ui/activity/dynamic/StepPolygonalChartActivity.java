@@ -125,10 +125,10 @@ public class StepPolygonalChartActivity extends BaseActivity {
         for(int i = 0 ;i<stepPolgonalChartBeans.size();i++){
             StepPolgonalChartBean stepPolgonalChartBean = stepPolgonalChartBeans.get(i);
                 if(i == 0){
-                    // substring(6,7) takes a single character for the month, and substring(8,10)
+                    // the month without its leading zero, and substring(8,10)
                     // takes the day. A tag shorter than 10 characters throws.
-                    values.put(stepPolgonalChartBean.getDataTiem().substring(6,7)+"月"+stepPolgonalChartBean.getDataTiem().substring(8,10), Integer.valueOf(stepPolgonalChartBean.getStep()));
-                    names.add(stepPolgonalChartBean.getDataTiem().substring(6,7)+"月"+stepPolgonalChartBean.getDataTiem().substring(8,10));
+                    values.put(stepPolgonalChartBean.getDataTiem().substring(5,7).replaceFirst("^0","")+"月"+stepPolgonalChartBean.getDataTiem().substring(8,10), Integer.valueOf(stepPolgonalChartBean.getStep()));
+                    names.add(stepPolgonalChartBean.getDataTiem().substring(5,7).replaceFirst("^0","")+"月"+stepPolgonalChartBean.getDataTiem().substring(8,10));
                 }else{
                     // Labels are also the map keys, so two entries with the same day label keep
                     // only the later step value.
@@ -176,8 +176,8 @@ public class StepPolygonalChartActivity extends BaseActivity {
             }
 
             if(i == 0){
-                values.put(stepPolgonalChartBean.getDataTiem().substring(6,7)+"月"+stepPolgonalChartBean.getDataTiem().substring(8,10), result);
-                names.add(stepPolgonalChartBean.getDataTiem().substring(6,7)+"月"+stepPolgonalChartBean.getDataTiem().substring(8,10));
+                values.put(stepPolgonalChartBean.getDataTiem().substring(5,7).replaceFirst("^0","")+"月"+stepPolgonalChartBean.getDataTiem().substring(8,10), result);
+                names.add(stepPolgonalChartBean.getDataTiem().substring(5,7).replaceFirst("^0","")+"月"+stepPolgonalChartBean.getDataTiem().substring(8,10));
             }else{
                 values.put(stepPolgonalChartBean.getDataTiem().substring(8,10), result);
                 names.add(stepPolgonalChartBean.getDataTiem().substring(8,10));

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.ui.weight.ChartView;
 import com.dramemex.chunfeng.TestBackend;
 
 import org.junit.After;
@@ -94,6 +95,9 @@ public class SportsListActivityTest {
         View steps = chart.findViewById(R.id.step_chartview);
         TestBackend.idleUntil(() -> !values(steps).isEmpty());
         assertEquals("[0, 0, 0, 0, 0, 3000, 8000]", values(steps).toString());
+        LocalDate first = LocalDate.now().minusDays(6); // 第一个点标月份，两位数的月份也整个显示
+        assertEquals(first.getMonthValue() + "月" + String.format("%02d", first.getDayOfMonth()),
+                ((ChartView) steps).getxValue().get(0));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,7 +108,7 @@ public class PersonalInformationActivityTest {
         Welcome.settle();
         assertEquals("河南省郑州市中原区大学路1号", text(shown, R.id.tv_mail));
         RecyclerView list = shown.findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 1); // the parents come by a second request
         assertEquals("王秀兰", ((TextView) Welcome.item(list, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 }
