@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.Constant;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.ui.activity.SplashActivity;
+import com.dramemex.chunfeng.ui.activity.chat.SearchFriendActivity;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
 import org.robolectric.Robolectric;
@@ -28,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Supplier;
 
 import stubserver.Store;
 
@@ -62,12 +67,40 @@ public final class AppUser {
         return home;
     }
 
+    /** Opens the contacts tab; gives its list. */
+    public static ListView contacts(HomeActivity home) {
+        ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2).performClick();
+        return home.findViewById(R.id.listView);
+    }
+
     /** Opens the contacts tab's top menu, taps its item and builds the screen that opens. */
     public static Activity contactsMenu(HomeActivity home, int item) throws Exception {
-        ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2).performClick();
+        contacts(home);
         home.findViewById(R.id.re_im_right).performClick();
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(item).performClick();
         return start(home);
+    }
+
+    /** The user runs the app, opens 添加朋友 from the contacts menu and searches the phone number. */
+    public static SearchFriendActivity search(Store.User me, String phone) throws Exception {
+        SearchFriendActivity search = (SearchFriendActivity) contactsMenu(home(me), 0);
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText(phone);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    /** A user asks another, found by phone number, to be friends. */
+    public static void ask(Store.User me, Store.User friend) throws Exception {
+        RecyclerView list = search(me, friend.mobile).findViewById(R.id.recyclerView);
+        waitFor(() -> row(list, 1).get().endsWith("添加"));
+        list.getChildAt(1).findViewById(R.id.button).performClick();
+        waitFor(() -> row(list, 1).get().endsWith("已发送"));
+    }
+
+    /** The text of a recycler's row once it is shown, else "". */
+    public static Supplier<String> row(RecyclerView list, int i) {
+        return () -> list.getChildCount() > i ? texts(list.getChildAt(i)).trim() : "";
     }
 
     /** Lets the clock run (the app posts delayed work) until the condition holds. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,8 +45,7 @@ public class ContactsFragmentTest {
             store.addFriends(me.id, store.addUser(name, "pw", "", "").id);
         }
         home = AppUser.home(me);
-        ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2).performClick();
-        list = home.findViewById(R.id.listView);
+        list = AppUser.contacts(home);
         waitFor(() -> AppUser.rows(list).size() == 3 + more.length);
     }
 

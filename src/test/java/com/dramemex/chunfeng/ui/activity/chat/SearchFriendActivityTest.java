@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Supplier;
-
 import stubserver.Store;
 
 /** Finding a friend by phone number or in the phone's contacts, asking to add them, inviting the rest by SMS. */
@@ -76,28 +74,16 @@ public class SearchFriendActivityTest {
         }
     }
 
-    private static Supplier<String> row(RecyclerView list, int i) {
-        return () -> list.getChildCount() > i ? texts(list.getChildAt(i)).trim() : "";
-    }
-
-    private static SearchFriendActivity search(Store.User me, String phone) throws Exception {
-        SearchFriendActivity search = (SearchFriendActivity) AppUser.contactsMenu(AppUser.home(me), 0);
-        EditText input = search.findViewById(R.id.search_input);
-        input.setText(phone);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        return search;
-    }
-
     @Test
     public void aUserFoundByPhoneNumberIsAskedToBeAFriend() throws Exception {
         Store store = AppUser.store();
         Store.User me = store.addUser("dora", "pw", "13700000201", "");
         store.addUser("eve", "pw", "13700000202", "");
-        SearchFriendActivity search = search(me, "13700000202");
+        SearchFriendActivity search = AppUser.search(me, "13700000202");
         RecyclerView list = search.findViewById(R.id.recyclerView);
-        waitFor(() -> row(list, 1).get().equals("eve 春风:13700000202 添加"));
+        waitFor(() -> AppUser.row(list, 1).get().equals("eve 春风:13700000202 添加"));
         list.getChildAt(1).findViewById(R.id.button).performClick();
-        waitFor(() -> row(list, 1).get().endsWith("已发送"));
+        waitFor(() -> AppUser.row(list, 1).get().endsWith("已发送"));
         assertEquals("好友申请已发送,等待对方同意!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -106,15 +92,15 @@ public class SearchFriendActivityTest {
         Store store = AppUser.store();
         Store.User me = store.addUser("hal", "pw", "13700000401", "");
         store.addFriends(me.id, store.addUser("ian", "pw", "13700000402", "").id);
-        SearchFriendActivity search = search(me, "13700000402");
+        SearchFriendActivity search = AppUser.search(me, "13700000402");
         RecyclerView list = search.findViewById(R.id.recyclerView);
-        waitFor(() -> row(list, 1).get().equals("ian 春风:13700000402 已添加"));
+        waitFor(() -> AppUser.row(list, 1).get().equals("ian 春风:13700000402 已添加"));
         assertTrue(!list.getChildAt(1).findViewById(R.id.button).isEnabled());
 
         EditText input = search.findViewById(R.id.search_input);
         input.setText("13700000401");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> row(list, 1).get().startsWith("hal"));
+        waitFor(() -> AppUser.row(list, 1).get().startsWith("hal"));
         list.getChildAt(1).findViewById(R.id.button).performClick();
         waitFor(() -> "不可以添加自己为好友!".equals(ShadowToast.getTextOfLatestToast()));
     }
