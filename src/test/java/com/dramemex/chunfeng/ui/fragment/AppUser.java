@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -101,6 +103,15 @@ public final class AppUser {
     /** The text of a recycler's row once it is shown, else "". */
     public static Supplier<String> row(RecyclerView list, int i) {
         return () -> list.getChildCount() > i ? texts(list.getChildAt(i)).trim() : "";
+    }
+
+    /** The dialog last shown that holds the view (a loading dialog may show after it). */
+    public static Dialog dialogWith(int id) {
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown.findViewById(id) != null ? shown : dialog;
+        }
+        return dialog;
     }
 
     /** Lets the clock run (the app posts delayed work) until the condition holds. */

@@ -4,6 +4,7 @@ import static com.dramemex.chunfeng.ui.fragment.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -19,7 +20,6 @@ import com.dramemex.chunfeng.ui.weight.contacts.SideBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -57,8 +57,9 @@ public class ContactsFragmentTest {
         assertEquals(3, new ContactsDt().getAllByMaster(me.id).size());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 0);
-        assertEquals("确定删除 张伟？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTV).performClick();
+        Dialog dialog = AppUser.dialogWith(R.id.tips);
+        assertEquals("确定删除 张伟？", ((TextView) dialog.findViewById(R.id.tips)).getText().toString());
+        dialog.findViewById(R.id.confirmTV).performClick();
         waitFor(() -> AppUser.rows(list).size() == 2);
         assertFalse(store.friendsOf(me.id).contains(zhang.id));
         for (ContactsList c : new ContactsDt().getAllByMaster(me.id)) {
