@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
 import com.dramemex.chunfeng.commmon.eventbus.SocketLoginEvent;
+import com.dramemex.chunfeng.socket.Constant;
 import com.dramemex.chunfeng.socket.entity.CallBackMsgEnty;
 import com.dramemex.chunfeng.socket.entity.ChatEntry;
 import com.dramemex.chunfeng.socket.entity.VFMessage;
@@ -80,6 +81,8 @@ public class NettyClientTest {
             return;
         }
         client.disconnect(); // a screen tested earlier in this JVM may have connected its user
+        Constant.BaseUrl = ""; // and left the address of its serviceInfo: fetch it anew, with the key
+        Constant.BasePort = -1;
         client.init(RuntimeEnvironment.getApplication());
         client.setReconnectIntervalTime(1000);
         Handler main = new Handler(Looper.getMainLooper());
