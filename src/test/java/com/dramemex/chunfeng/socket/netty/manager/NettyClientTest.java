@@ -85,6 +85,7 @@ public class NettyClientTest {
         Constant.BasePort = -1;
         client.init(RuntimeEnvironment.getApplication());
         client.setReconnectIntervalTime(1000);
+        client.setReconnectNum(10); // whatever reconnects the screens tested earlier spent
         Handler main = new Handler(Looper.getMainLooper());
         client.setListener(new NettyListener() {
             @Override
