@@ -4,9 +4,9 @@ import static com.dramemex.chunfeng.ui.fragment.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +20,6 @@ import com.dramemex.chunfeng.ui.weight.contacts.SideBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -46,8 +45,7 @@ public class ContactsFragmentTest {
             store.addFriends(me.id, store.addUser(name, "pw", "", "").id);
         }
         home = AppUser.home(me);
-        ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2).performClick();
-        list = home.findViewById(R.id.listView);
+        list = AppUser.contacts(home);
         waitFor(() -> AppUser.rows(list).size() == 3 + more.length);
     }
 
@@ -59,8 +57,9 @@ public class ContactsFragmentTest {
         assertEquals(3, new ContactsDt().getAllByMaster(me.id).size());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 0);
-        assertEquals("确定删除 张伟？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTV).performClick();
+        Dialog dialog = AppUser.dialogWith(R.id.tips);
+        assertEquals("确定删除 张伟？", ((TextView) dialog.findViewById(R.id.tips)).getText().toString());
+        dialog.findViewById(R.id.confirmTV).performClick();
         waitFor(() -> AppUser.rows(list).size() == 2);
         assertFalse(store.friendsOf(me.id).contains(zhang.id));
         for (ContactsList c : new ContactsDt().getAllByMaster(me.id)) {

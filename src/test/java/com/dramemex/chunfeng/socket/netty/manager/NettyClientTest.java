@@ -84,6 +84,7 @@ public class NettyClientTest {
         LoginSteps.newProcess(); // a screen tested earlier in this JVM may have connected its user
         client.init(RuntimeEnvironment.getApplication());
         client.setReconnectIntervalTime(1000);
+        client.setReconnectNum(10); // whatever reconnects the screens tested earlier spent
         Handler main = new Handler(Looper.getMainLooper());
         client.setListener(new NettyListener() {
             @Override
