@@ -57,8 +57,8 @@ public class RegistActivityTest {
         click(regist, R.id.iBSwitch);
         fill(regist, "quin", "quin@mail.example", "secret1", "secret1");
         click(regist, R.id.bt_regist);
-        TestBackend.idleUntil(() -> regist.findViewById(R.id.toEmail).getVisibility() == View.VISIBLE);
-        assertEquals("返回登录", ((TextView) regist.findViewById(R.id.tv_title)).getText().toString());
+        TestBackend.idleUntil(() -> "返回登录".contentEquals(((TextView) regist.findViewById(R.id.tv_title)).getText()));
+        assertEquals(View.VISIBLE, regist.findViewById(R.id.toEmail).getVisibility());
         assertTrue(LoginSteps.logIn("quin", "secret1") instanceof HomeActivity);
     }
 
