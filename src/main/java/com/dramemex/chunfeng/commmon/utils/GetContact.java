@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 
 import com.dramemex.chunfeng.commmon.bean.AddFriendsBean;
+import com.dramemex.chunfeng.ui.weight.contacts.HanziToPinyin;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -41,6 +42,7 @@ public class GetContact {
                 AddFriendsBean.Result result = new AddFriendsBean.Result();
                 result.setUsername(cursor.getString(0));
                 result.setPhonenum(number);
+                result.setPinyin(HanziToPinyin.getPinYin(result.getUsername()));
                 list.add(result);
             }
         }

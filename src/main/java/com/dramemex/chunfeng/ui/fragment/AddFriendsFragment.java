@@ -187,14 +187,14 @@ public class AddFriendsFragment extends ForResultNestedCompatFragment {
             public void add(int position) {
                 // Compared with the logged-in user's id before sending, so a user cannot send a
                 // request to themselves.
-                if (list.get(position).getUserId() == com.blankj.utilcode.util.c_2.a().b("socket_userid")) {
+                if (((AddFriendsBean.Result) adapter.getItem(position)).getUserId() == com.blankj.utilcode.util.c_2.a().b("socket_userid")) {
                     fragment.showToast("不可以添加自己为好友!");
                     return;
                 }
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("action", "manageFriend");
                 data.put("type", 1);
-                data.put("friendId", list.get(position).getUserId());
+                data.put("friendId", ((AddFriendsBean.Result) adapter.getItem(position)).getUserId());
                 data.put("userId", com.blankj.utilcode.util.c_2.a().b("socket_userid"));
                 NettyClient.getInstance().sendMessage(new Request("manageFriend", data, new ResponseListener() {
                     @Override
@@ -206,7 +206,7 @@ public class AddFriendsFragment extends ForResultNestedCompatFragment {
                             fragment.showToast("好友申请已发送,等待对方同意!");
                             // The send flag is set only after the server confirms, so the row
                             // shows as sent only on success.
-                            list.get(position).setSend(true);
+                            ((AddFriendsBean.Result) adapter.getItem(position)).setSend(true);
                             adapter.notifyDataSetChanged();
                         });
 
@@ -297,7 +297,7 @@ public class AddFriendsFragment extends ForResultNestedCompatFragment {
                         + "需要短信权限", new PermissionListener() {
                     @Override
                     public void onPassed() {
-                        Uri smsToUri = Uri.parse("smsto:" + contactList.get(position).getPhonenum());// 联系人地址
+                        Uri smsToUri = Uri.parse("smsto:" + ((AddFriendsBean.Result) adapter.getItem(position)).getPhonenum());// 联系人地址
                         Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
 // 设置短信内容
                         mIntent.putExtra("sms_body", "我邀请你加入使用春风信,下载地址:https://www.baidu.com");

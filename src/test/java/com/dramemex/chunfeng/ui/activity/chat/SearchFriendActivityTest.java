@@ -110,7 +110,7 @@ public class SearchFriendActivityTest {
         Store store = AppUser.store();
         Store.User me = store.addUser("fay", "pw", "13700000301", "");
         store.addUser("gus", "pw", "13700000302", "");
-        PhoneBook.rows = new String[][]{{"Gus", "137 0000 0302"}, {"姑妈", "+8613700000399"}};
+        PhoneBook.rows = new String[][]{{"Gus", "137 0000 0302"}, {"姑妈", "+8613700000399"}, {"舅舅", "13700000398"}};
         ShadowContentResolver.registerProviderInternal("com.android.contacts", new PhoneBook());
         SearchFriendActivity search = (SearchFriendActivity) AppUser.contactsMenu(AppUser.home(me), 0);
         ((RecyclerView) search.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.llNewFriend).performClick();
@@ -124,12 +124,15 @@ public class SearchFriendActivityTest {
 
         pager.setCurrentItem(1);
         ListView others = pager.getChildAt(1).findViewById(R.id.listView);
-        assertEquals(1, AppUser.rows(others).size());
+        assertEquals(2, AppUser.rows(others).size());
         assertTrue(AppUser.rows(others).get(0).startsWith("姑妈 13700000399"));
+        // 按拼音搜到的那一位收到邀请
+        ((EditText) pager.getChildAt(1).findViewById(R.id.search_input)).setText("jiu");
+        assertEquals(1, AppUser.rows(others).size());
         others.getAdapter().getView(0, null, others).findViewById(R.id.button).performClick();
         Intent sms = shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("smsto:13700000399", sms.getDataString());
+        assertEquals("smsto:13700000398", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").startsWith("我邀请你加入使用春风信"));
     }
 }
