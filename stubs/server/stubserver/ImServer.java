@@ -330,16 +330,18 @@ public class ImServer {
         }
     }
 
-    /** A chat message: relayed to the user when online (counted unread outside the room), else kept. */
+    /**
+     * A chat message: relayed to the user when online (counted unread outside the room), and kept
+     * until the user next reads the history (the app stores it then, if no chat screen did).
+     */
     private void deliver(int to, Map<String, Object> msg) {
         String room = (String) msg.get("roomId");
         Conn c = online.get(to);
         if (c == null || !room.equals(c.room)) {
             unread.computeIfAbsent(to, k -> new HashMap<>()).merge(room, 1, Integer::sum);
         }
-        if (!push(to, "chat", msg)) {
-            store.addOffline(to, GSON.toJson(msg));
-        }
+        push(to, "chat", msg);
+        store.addOffline(to, GSON.toJson(msg));
     }
 
     private Map<String, Object> message(int from, String room, int isGroup, int friendId, int chatType, String content) {
@@ -500,9 +502,7 @@ public class ImServer {
                 r.put("sendtime", req.has("sendtime") ? req.get("sendtime").getAsLong() : now);
                 r.put("chatType", 7);
                 for (int id : to) {
-                    if (!push(id, action, r)) {
-                        withdrawKept(id, r);
-                    }
+                    withdrawKept(id, r, push(id, action, r));
                 }
                 return null;
             }
@@ -662,13 +662,18 @@ public class ImServer {
         return null;
     }
 
-    /** offline user: the kept message turns into the withdraw notice, or the notice is kept */
-    private void withdrawKept(int to, Map<String, Object> r) {
+    /**
+     * The kept message turns into the withdraw notice, or the notice is kept; a user who got the
+     * withdraw pushed only loses the kept message.
+     */
+    private void withdrawKept(int to, Map<String, Object> r, boolean pushed) {
         List<String> kept = store.takeOffline(to);
-        boolean found = false;
-        for (int i = 0; i < kept.size(); i++) {
+        boolean found = pushed;
+        for (int i = kept.size() - 1; i >= 0; i--) {
             JsonObject m = new JsonParser().parse(kept.get(i)).getAsJsonObject();
-            if (str(m, "messageId").equals(r.get("callBackMsgId"))) {
+            if (str(m, "messageId").equals(r.get("callBackMsgId")) && pushed) {
+                kept.remove(i);
+            } else if (str(m, "messageId").equals(r.get("callBackMsgId"))) {
                 m.addProperty("chatType", 7);
                 m.addProperty("content", userInfo((Integer) r.get("userId")).get("username") + (String) r.get("content"));
                 kept.set(i, m.toString());

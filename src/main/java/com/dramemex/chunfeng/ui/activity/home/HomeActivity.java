@@ -255,12 +255,14 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * 收到好友申请时重新读取消息，申请数随之更新
+     * 收到好友申请或聊天消息时重新读取消息，申请数与会话列表随之更新（聊天消息留给聊天页）
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SocketDataEvent event) {
-        if (TextUtils.equals(event.getTag(), "requestAddFriend")) {
-            EventBus.getDefault().removeStickyEvent(event);
+        if (TextUtils.equals(event.getTag(), "requestAddFriend") || TextUtils.equals(event.getTag(), "chat")) {
+            if (TextUtils.equals(event.getTag(), "requestAddFriend")) {
+                EventBus.getDefault().removeStickyEvent(event);
+            }
             EventTypeString readHistroyMessage = new EventTypeString();
             readHistroyMessage.setMessage("readHistroyMessage");
             EventBus.getDefault().postSticky(readHistroyMessage);

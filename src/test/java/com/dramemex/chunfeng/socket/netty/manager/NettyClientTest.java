@@ -166,7 +166,8 @@ public class NettyClientTest {
         assertTrue(NettyClient.getInstance().isConnect());
         send("readHistroyMessage", "userId", a.id);
         VFMessage history = new Gson().fromJson(event("readHistroyMessage").getMessage(), VFMessage.class);
-        assertEquals("while away", history.getResult().getMessages().get(0).getInerMessages().get(0).getContent());
+        List<VFMessage.Result.Message.InerMessages> kept = history.getResult().getMessages().get(0).getInerMessages();
+        assertEquals("while away", kept.get(kept.size() - 1).getContent());
     }
 
     static void send(String action, Object... kv) {
