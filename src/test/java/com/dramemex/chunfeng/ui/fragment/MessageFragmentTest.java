@@ -17,7 +17,6 @@ import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.socket.db.greendao.message.InerMessageDt;
 import com.dramemex.chunfeng.ui.activity.chat.ChatActivity;
 import com.dramemex.chunfeng.ui.activity.chat.ImUsers;
-import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,13 +38,6 @@ public class MessageFragmentTest {
         ImUsers.stop();
     }
 
-    /** taps the message tab and gives its list */
-    static RecyclerView conversations(Activity home) {
-        ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
-        MessageFragment f = (MessageFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MESSAGE");
-        return f.getView().findViewById(R.id.recyclerView);
-    }
-
     static String row(RecyclerView list, int i) {
         return list.getChildCount() > i ? ImUsers.texts(list.getChildAt(i)) : "";
     }
@@ -58,7 +50,7 @@ public class MessageFragmentTest {
         ImUsers.Peer bob = new ImUsers.Peer(b), cat = new ImUsers.Peer(c);
         bob.chat(a.id + "_" + b.id, 0, 1, "hello amy"); // while amy is away
         Activity home = ImUsers.start(a);
-        RecyclerView list = conversations(home);
+        RecyclerView list = ImUsers.messageTab(home);
         ImUsers.idle(() -> row(list, 0).contains("hello amy"));
         assertTrue(row(list, 0).contains(b.loginName));
 
@@ -81,7 +73,7 @@ public class MessageFragmentTest {
         ImUsers.store().addFriends(a.id, b.id);
         new ImUsers.Peer(b).chat(a.id + "_" + b.id, 0, 1, "to be deleted");
         Activity home = ImUsers.start(a);
-        RecyclerView list = conversations(home);
+        RecyclerView list = ImUsers.messageTab(home);
         ImUsers.idle(() -> row(list, 0).contains("to be deleted"));
 
         list.getChildAt(0).performLongClick();

@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.Constant;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
@@ -88,6 +91,23 @@ public final class ImUsers {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Taps the home screen's message tab and gives its conversation list. */
+    public static RecyclerView messageTab(Activity home) {
+        ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MESSAGE").getView().findViewById(R.id.recyclerView);
+    }
+
+    /** the text bubble (tvText) showing this text in a chat's message list */
+    public static View bubble(RecyclerView messages, String text) {
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            TextView tv = messages.getChildAt(i).findViewById(R.id.tvText);
+            if (tv != null && tv.isShown() && tv.getText().toString().equals(text)) {
+                return tv;
+            }
+        }
+        return null;
     }
 
     /** Starts the screen the activity opened last. */

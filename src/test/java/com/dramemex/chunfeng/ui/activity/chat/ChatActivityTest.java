@@ -1,0 +1,123 @@
+package com.dramemex.chunfeng.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.socket.db.greendao.InerMessages;
+import com.dramemex.chunfeng.socket.db.greendao.message.InerMessageDt;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** One-to-one chat between amy, running the app, and bob on a plain socket. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ChatActivityTest {
+    Store.User a, b;
+    ImUsers.Peer bob;
+    String room;
+
+    @After
+    public void tearDown() throws Exception {
+        ImUsers.stop();
+    }
+
+    /** bob writes first; amy starts the app and opens the conversation from the message tab */
+    ChatActivity open(String first) throws Exception {
+        a = ImUsers.user("amy");
+        b = ImUsers.user("bob");
+        ImUsers.store().addFriends(a.id, b.id);
+        room = a.id + "_" + b.id;
+        bob = new ImUsers.Peer(b);
+        bob.chat(room, 0, 1, first);
+        android.app.Activity home = ImUsers.start(a);
+        RecyclerView list = ImUsers.messageTab(home);
+        ImUsers.idle(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        ChatActivity chat = (ChatActivity) ImUsers.follow(home);
+        ImUsers.idle(() -> ImUsers.bubble(chat.findViewById(R.id.rvMsg), first) != null);
+        return chat;
+    }
+
+    static void type(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.etContent)).setText(text);
+    }
+
+    String stored() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (InerMessages m : new InerMessageDt().getAllByMaster$RoomId(a.id, room, 1)) {
+            sb.append(m.getContent()).append('|');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void textsGoBothWaysAndAreStored() throws Exception {
+        ChatActivity chat = open("hi amy");
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        type(chat, "hi bob");
+        chat.findViewById(R.id.btnSend).performClick();
+        JSONObject got = bob.next("chat").getJSONObject("result");
+        assertEquals("hi bob", got.getString("content"));
+        assertEquals(a.id, got.getInt("userId"));
+        ImUsers.idle(() -> ImUsers.bubble(messages, "hi bob") != null);
+
+        bob.chat(room, 0, 1, "how are you");
+        ImUsers.idle(() -> ImUsers.bubble(messages, "how are you") != null);
+        ImUsers.idle(() -> stored().equals("hi amy|hi bob|how are you|"));
+    }
+
+    @Test
+    public void ownMessageIsWithdrawnWithinTwoMinutesOnBothSides() throws Exception {
+        ChatActivity chat = open("hi amy");
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        type(chat, "oops");
+        chat.findViewById(R.id.btnSend).performClick();
+        String id = bob.next("chat").getJSONObject("result").getString("messageId");
+        ImUsers.idle(() -> ImUsers.bubble(messages, "oops") != null);
+
+        ImUsers.bubble(messages, "hi amy").performLongClick(); // bob's: forward and delete only
+        assertEquals(2, menu().getChildCount());
+        ImUsers.bubble(messages, "oops").performLongClick();
+        menu().getChildAt(2).performClick(); // 撤回
+        assertEquals(id, bob.next("callBackMsg").getJSONObject("result").getString("callBackMsgId"));
+        ImUsers.idle(() -> ImUsers.texts(messages).contains("你撤回一条消息"));
+        assertFalse(stored().contains("oops"));
+    }
+
+    static ViewGroup menu() {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return (ViewGroup) menu.getContentView();
+    }
+
+    @Test
+    public void blankTextCannotBeSentAndASendWithoutConnectionFails() throws Exception {
+        ChatActivity chat = open("hi amy");
+        type(chat, "   ");
+        assertEquals(View.GONE, chat.findViewById(R.id.btnSend).getVisibility());
+
+        NettyClient.getInstance().disconnect();
+        type(chat, "lost");
+        chat.findViewById(R.id.btnSend).performClick();
+        ImUsers.idle(() -> "发送失败...".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ImUsers.bubble(chat.findViewById(R.id.rvMsg), "lost") == null);
+    }
+}
