@@ -1,19 +1,25 @@
 package com.dramemex.chunfeng.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.commmon.utils.chat.ContactsUtils;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
 
 /** A group's info screen, reached from its chat: rename and quit, seen by the other members. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +53,26 @@ public class GroupInfoActivityTest {
         assertEquals(group.a.id, group.bob.next("memberQuitGroup").getJSONObject("result").getInt("userId"));
         ImUsers.idle(info::isFinishing);
         assertEquals(2, ImUsers.store().groups.get(Integer.valueOf(group.room)).users.size());
+    }
+
+    @Test
+    public void aGroupMadeFromContactsOpensItsChatAndReachesItsMembers() throws Exception {
+        Store.User a = ImUsers.user("amy"), b = ImUsers.user("bob"), c = ImUsers.user("cat");
+        ImUsers.store().addFriends(a.id, b.id);
+        ImUsers.store().addFriends(a.id, c.id);
+        ImUsers.Peer bob = new ImUsers.Peer(b), cat = new ImUsers.Peer(c);
+        ImUsers.start(a);
+        ImUsers.idle(() -> ContactsUtils.getContactsLists().size() == 2);
+        EstablishGroupActivity pick = Robolectric.buildActivity(EstablishGroupActivity.class).setup().get();
+        ListView contacts = pick.findViewById(R.id.listView);
+        ImUsers.idle(() -> contacts.getCount() >= 2);
+        contacts.performItemClick(null, 0, 0);
+        contacts.performItemClick(null, 1, 1);
+        pick.findViewById(R.id.re_tv_right).performClick();
+        assertEquals(a.loginName + "邀请你加入了群聊", bob.next("chat").getJSONObject("result").getString("content"));
+        assertEquals(a.loginName + "邀请你加入了群聊", cat.next("chat").getJSONObject("result").getString("content"));
+        ImUsers.idle(() -> shadowOf(pick).peekNextStartedActivity() != null);
+        GroupChatActivity chat = (GroupChatActivity) ImUsers.follow(pick);
+        assertEquals(a.loginName + "的群聊(3)", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
     }
 }
