@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class GroupInfoActivityTest {
     }
 
     @Test
-    public void aGroupMadeFromContactsOpensItsChatAndReachesItsMembers() throws Exception {
+    public void aGroupMadeFromContactsReachesItsMembersAndItsMasterRemovesOne() throws Exception {
         Store.User a = ImUsers.user("amy"), b = ImUsers.user("bob"), c = ImUsers.user("cat");
         ImUsers.store().addFriends(a.id, b.id);
         ImUsers.store().addFriends(a.id, c.id);
@@ -74,5 +75,17 @@ public class GroupInfoActivityTest {
         ImUsers.idle(() -> shadowOf(pick).peekNextStartedActivity() != null);
         GroupChatActivity chat = (GroupChatActivity) ImUsers.follow(pick);
         assertEquals(a.loginName + "的群聊(3)", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+
+        // its master removes cat: the delete cell after the add cell, then cat's badge
+        chat.findViewById(R.id.llToolbarRight).performClick();
+        GroupInfoActivity info = (GroupInfoActivity) ImUsers.follow(chat);
+        RecyclerView members = info.findViewById(R.id.recyclerView);
+        assertEquals(5, members.getChildCount());
+        members.getChildAt(4).findViewById(R.id.pic).performClick();
+        ImUsers.idle(() -> members.getChildAt(2).findViewById(R.id.ivDel).isShown());
+        members.getChildAt(2).findViewById(R.id.ivDel).performClick();
+        assertEquals(c.id, cat.next("deleteGroupUser").getJSONObject("result").getInt("userId"));
+        assertEquals(c.id, bob.next("deleteGroupUser").getJSONObject("result").getInt("userId"));
+        ImUsers.idle(() -> members.getAdapter().getItemCount() == 4);
     }
 }
