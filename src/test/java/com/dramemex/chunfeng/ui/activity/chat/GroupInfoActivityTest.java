@@ -3,6 +3,7 @@ package com.dramemex.chunfeng.ui.activity.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.chat.ContactsUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.junit.Test;
@@ -70,7 +72,8 @@ public class GroupInfoActivityTest {
         contacts.performItemClick(null, 0, 0);
         contacts.performItemClick(null, 1, 1);
         pick.findViewById(R.id.re_tv_right).performClick();
-        assertEquals(a.loginName + "邀请你加入了群聊", bob.next("chat").getJSONObject("result").getString("content"));
+        JSONObject notice = bob.next("chat").getJSONObject("result");
+        assertEquals(a.loginName + "邀请你加入了群聊", notice.getString("content"));
         assertEquals(a.loginName + "邀请你加入了群聊", cat.next("chat").getJSONObject("result").getString("content"));
         ImUsers.idle(() -> shadowOf(pick).peekNextStartedActivity() != null);
         GroupChatActivity chat = (GroupChatActivity) ImUsers.follow(pick);
@@ -87,5 +90,16 @@ public class GroupInfoActivityTest {
         assertEquals(c.id, cat.next("deleteGroupUser").getJSONObject("result").getInt("userId"));
         assertEquals(c.id, bob.next("deleteGroupUser").getJSONObject("result").getInt("userId"));
         ImUsers.idle(() -> members.getAdapter().getItemCount() == 4);
+
+        // and adds cat again: the add cell, then cat among the contacts (bob is in already)
+        members.getChildAt(2).findViewById(R.id.pic).performClick();
+        Activity add = ImUsers.follow(info);
+        ListView friends = add.findViewById(R.id.listView);
+        ImUsers.idle(() -> friends.getCount() >= 2);
+        friends.performItemClick(null, 1, 1);
+        add.findViewById(R.id.re_tv_right).performClick();
+        assertEquals(c.id, bob.next("newJoinMember").getJSONObject("result").getJSONArray("userIds").getInt(0));
+        ImUsers.idle(add::isFinishing);
+        assertEquals(3, ImUsers.store().groups.get(notice.getInt("roomId")).users.size());
     }
 }
