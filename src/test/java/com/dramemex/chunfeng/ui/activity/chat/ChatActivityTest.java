@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,5 +123,32 @@ public class ChatActivityTest {
         chat.findViewById(R.id.btnSend).performClick();
         ImUsers.idle(() -> "发送失败...".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ImUsers.bubble(chat.findViewById(R.id.rvMsg), "lost") == null);
+    }
+
+    @Test
+    public void aLocationIsPickedOnTheMapAndSent() throws Exception {
+        ChatActivity chat = open("where are you");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.3);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) chat.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        chat.findViewById(R.id.rlLocation).performClick();
+        Activity map = ImUsers.follow(chat);
+        RecyclerView places = map.findViewById(R.id.poi_list);
+        ImUsers.idle(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > 0);
+        map.findViewById(R.id.re_tv_right).performClick();
+        ImUsers.idle(map::isFinishing);
+        shadowOf(chat).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        JSONObject sent = bob.next("chat").getJSONObject("result");
+        assertEquals(4, sent.getInt("chatType"));
+        assertEquals(30.5, new JSONObject(sent.getString("content")).getDouble("latitude"), 0.001);
+
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        ImUsers.idle(() -> messages.getChildCount() == 2);
+        messages.getChildAt(1).findViewById(R.id.ivLocation).performClick();
+        Activity details = ImUsers.follow(chat);
+        assertTrue(details instanceof LocationDetailsActivity);
+        assertEquals(new JSONObject(sent.getString("content")).getString("geolocation"), ImUsers.texts(details.findViewById(R.id.tvTitle)).trim());
     }
 }
