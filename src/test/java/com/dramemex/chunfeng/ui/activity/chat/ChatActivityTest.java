@@ -151,4 +151,21 @@ public class ChatActivityTest {
         assertTrue(details instanceof LocationDetailsActivity);
         assertEquals(new JSONObject(sent.getString("content")).getString("geolocation"), ImUsers.texts(details.findViewById(R.id.tvTitle)).trim());
     }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsUploadedAndSent() throws Exception {
+        ChatActivity chat = open("show me");
+        chat.findViewById(R.id.rlTakePhoto).performClick();
+        Activity camera = ImUsers.follow(chat);
+        ViewGroup shutter = camera.findViewById(R.id.jcameraview);
+        shutter.getChildAt(0).performClick(); // ●
+        ImUsers.idle(camera::isFinishing);
+        shadowOf(chat).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        ImUsers.idle(() -> messages.getAdapter().getItemCount() == 2); // uploaded and sent
+        JSONObject sent = bob.next("chat").getJSONObject("result");
+        assertEquals(2, sent.getInt("chatType"));
+        String uri = new JSONObject(sent.getString("content")).getJSONObject("preview").getString("uri");
+        assertTrue(ImUsers.store().files.containsKey(uri.substring(uri.indexOf("/files/"))));
+    }
 }
