@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.socket.db.greendao.message.MessageRecordDt;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -86,5 +87,28 @@ public class GroupChatActivityTest {
         assertEquals(got.getString("messageId"), cat.next("callBackMsg").getJSONObject("result").getString("callBackMsgId"));
         ImUsers.idle(() -> ImUsers.texts(messages).contains("你撤回一条消息"));
         assertTrue(ImUsers.bubble(messages, "hello group") == null);
+    }
+
+    @Test
+    public void aMessageIsForwardedToAChosenConversation() throws Exception {
+        GroupChatActivity chat = open();
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        ImUsers.store().addFriends(a.id, b.id);
+        bob.chat(a.id + "_" + b.id, 0, 1, "psst"); // a conversation to forward to
+        ImUsers.idle(() -> new MessageRecordDt().getAllByMaster(a.id).size() == 1);
+        cat.chat(room, 1, 1, "pass it on");
+        assertEquals("pass it on", bob.next("chat").getJSONObject("result").getString("content"));
+        ImUsers.idle(() -> ImUsers.bubble(messages, "pass it on") != null);
+        ImUsers.bubble(messages, "pass it on").performLongClick();
+        assertEquals(2, menu().getChildCount()); // not amy's: no withdraw
+        menu().getChildAt(0).performClick(); // 转发
+        Activity choose = ImUsers.follow(chat);
+        RecyclerView sessions = choose.findViewById(R.id.recyclerView);
+        ImUsers.idle(() -> sessions.getChildCount() > 0);
+        sessions.getChildAt(0).performClick();
+        JSONObject forwarded = bob.next("chat").getJSONObject("result");
+        assertEquals("pass it on", forwarded.getString("content"));
+        assertEquals(a.id + "_" + b.id, forwarded.getString("roomId"));
+        assertEquals(a.id, forwarded.getInt("userId"));
     }
 }
