@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** A group's info screen, reached from its chat: rename and quit, seen by the other members. */
+/** Groups: made from contacts, renamed, members added, removed and quitting, every member told. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GroupInfoActivityTest {
@@ -38,18 +38,23 @@ public class GroupInfoActivityTest {
     public void aMemberRenamesTheGroupAndQuitsItAndTheOthersAreTold() throws Exception {
         GroupChatActivityTest group = new GroupChatActivityTest();
         GroupChatActivity chat = group.open();
+        group.bob.send("updateGroupName", "roomId", group.room, "groupName", "exam");
+        TextView title = chat.findViewById(R.id.tv_title);
+        ImUsers.idle(() -> title.getText().toString().equals("exam(3)"));
         chat.findViewById(R.id.llToolbarRight).performClick();
         GroupInfoActivity info = (GroupInfoActivity) ImUsers.follow(chat);
         TextView name = info.findViewById(R.id.tvName);
-        assertEquals("study", name.getText().toString());
+        assertEquals("exam", name.getText().toString());
 
         info.findViewById(R.id.rlGroupName).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
-        ((EditText) rename.findViewById(R.id.editText)).setText("exam");
+        ((EditText) rename.findViewById(R.id.editText)).setText("final");
         rename.findViewById(R.id.confirmTV).performClick();
-        assertEquals("exam", group.bob.next("updateGroupName").getJSONObject("result").getString("groupName"));
-        assertEquals("exam", group.cat.next("updateGroupName").getJSONObject("result").getString("groupName"));
-        ImUsers.idle(() -> name.getText().toString().equals("exam"));
+        group.bob.next("updateGroupName"); // his own
+        assertEquals("final", group.bob.next("updateGroupName").getJSONObject("result").getString("groupName"));
+        group.cat.next("updateGroupName");
+        assertEquals("final", group.cat.next("updateGroupName").getJSONObject("result").getString("groupName"));
+        ImUsers.idle(() -> name.getText().toString().equals("final"));
 
         info.findViewById(R.id.dropOut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmTV).performClick();
