@@ -13,9 +13,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.commmon.emoji.EmotionLayout;
 import com.dramemex.chunfeng.socket.db.greendao.InerMessages;
 import com.dramemex.chunfeng.socket.db.greendao.message.InerMessageDt;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
@@ -74,7 +76,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void textsGoBothWaysAndAreStored() throws Exception {
+    public void textsGoBothWaysAndAreStoredAndAStickerIsSent() throws Exception {
         ChatActivity chat = open("hi amy");
         RecyclerView messages = chat.findViewById(R.id.rvMsg);
         type(chat, "hi bob");
@@ -87,6 +89,14 @@ public class ChatActivityTest {
         bob.chat(room, 0, 1, "how are you");
         ImUsers.idle(() -> ImUsers.bubble(messages, "how are you") != null);
         ImUsers.idle(() -> stored().equals("hi amy|hi bob|how are you|"));
+
+        chat.findViewById(R.id.ivEmo).performClick();
+        EmotionLayout panel = chat.findViewById(R.id.elEmotion);
+        panel.findViewWithTag("贴图").performClick();
+        ((GridView) panel.getChildAt(0)).performItemClick(null, 1, 1);
+        JSONObject sticker = bob.next("chat").getJSONObject("result");
+        assertEquals(6, sticker.getInt("chatType"));
+        assertEquals("sticker_02", new JSONObject(sticker.getString("content")).getString("emotionName"));
     }
 
     @Test
