@@ -1,6 +1,7 @@
 package com.dramemex.chunfeng.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.chat.ContactsUtils;
+import com.dramemex.chunfeng.socket.db.greendao.group.GroupMsgReviewDt;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -61,6 +63,9 @@ public class GroupInfoActivityTest {
         assertEquals(group.a.id, group.bob.next("memberQuitGroup").getJSONObject("result").getInt("userId"));
         ImUsers.idle(info::isFinishing);
         assertEquals(2, ImUsers.store().groups.get(Integer.valueOf(group.room)).users.size());
+        shadowOf(chat).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertTrue(chat.isFinishing()); // and the group's records are gone
+        assertTrue(new GroupMsgReviewDt().getAllByMaster(group.a.id).isEmpty());
     }
 
     @Test
