@@ -81,11 +81,13 @@ public final class ImUsers {
     }
 
     /**
-     * Ends a user's session as the JVM keeps it: the client's connection and server address, and
-     * the screens still subscribed to the default bus.
+     * Ends a user's session as the JVM keeps it: the client's connection, retry budget and server
+     * address, and the screens still subscribed to the default bus.
      */
     public static void stop() throws Exception {
+        NettyClient.getInstance().setDoReconnect(false);
         NettyClient.getInstance().disconnect();
+        NettyClient.getInstance().setReconnectNum(10); // the retry budget, spent by earlier drops
         Constant.BaseUrl = "";
         Constant.BasePort = -1;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
