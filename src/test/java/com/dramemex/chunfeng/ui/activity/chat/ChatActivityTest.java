@@ -165,17 +165,38 @@ public class ChatActivityTest {
     @Test
     public void aPhotoTakenWithTheCameraIsUploadedAndSent() throws Exception {
         ChatActivity chat = open("show me");
-        chat.findViewById(R.id.rlTakePhoto).performClick();
-        Activity camera = ImUsers.follow(chat);
-        ViewGroup shutter = camera.findViewById(R.id.jcameraview);
-        shutter.getChildAt(0).performClick(); // ●
-        ImUsers.idle(camera::isFinishing);
-        shadowOf(chat).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        camera(chat, false);
         RecyclerView messages = chat.findViewById(R.id.rvMsg);
         ImUsers.idle(() -> messages.getAdapter().getItemCount() == 2); // uploaded and sent
         JSONObject sent = bob.next("chat").getJSONObject("result");
         assertEquals(2, sent.getInt("chatType"));
         String uri = new JSONObject(sent.getString("content")).getJSONObject("preview").getString("uri");
+        assertTrue(ImUsers.store().files.containsKey(uri.substring(uri.indexOf("/files/"))));
+    }
+
+    /** takes a photo (tap) or a video (long press) with the camera screen and hands its result back */
+    static void camera(ChatActivity chat, boolean video) throws Exception {
+        chat.findViewById(R.id.rlTakePhoto).performClick();
+        Activity camera = ImUsers.follow(chat);
+        View shutter = ((ViewGroup) camera.findViewById(R.id.jcameraview)).getChildAt(0); // ●
+        if (video) {
+            shutter.performLongClick();
+        } else {
+            shutter.performClick();
+        }
+        ImUsers.idle(camera::isFinishing);
+        shadowOf(chat).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    @Test
+    public void aVideoRecordedWithTheCameraIsUploadedAndSent() throws Exception {
+        ChatActivity chat = open("film it");
+        camera(chat, true);
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        ImUsers.idle(() -> messages.getAdapter().getItemCount() == 2); // uploaded and sent
+        JSONObject sent = bob.next("chat").getJSONObject("result");
+        assertEquals(5, sent.getInt("chatType"));
+        String uri = new JSONObject(sent.getString("content")).getString("videoUri");
         assertTrue(ImUsers.store().files.containsKey(uri.substring(uri.indexOf("/files/"))));
     }
 }
