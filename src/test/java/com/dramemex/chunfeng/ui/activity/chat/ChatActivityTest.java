@@ -1,0 +1,202 @@
+package com.dramemex.chunfeng.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.commmon.emoji.EmotionLayout;
+import com.dramemex.chunfeng.socket.db.greendao.InerMessages;
+import com.dramemex.chunfeng.socket.db.greendao.message.InerMessageDt;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** One-to-one chat between amy, running the app, and bob on a plain socket. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ChatActivityTest {
+    Store.User a, b;
+    ImUsers.Peer bob;
+    String room;
+
+    @After
+    public void tearDown() throws Exception {
+        ImUsers.stop();
+    }
+
+    /** bob writes first; amy starts the app and opens the conversation from the message tab */
+    ChatActivity open(String first) throws Exception {
+        a = ImUsers.user("amy");
+        b = ImUsers.user("bob");
+        ImUsers.store().addFriends(a.id, b.id);
+        room = a.id + "_" + b.id;
+        bob = new ImUsers.Peer(b);
+        bob.chat(room, 0, 1, first);
+        android.app.Activity home = ImUsers.start(a);
+        RecyclerView list = ImUsers.messageTab(home);
+        ImUsers.idle(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        ChatActivity chat = (ChatActivity) ImUsers.follow(home);
+        ImUsers.idle(() -> ImUsers.bubble(chat.findViewById(R.id.rvMsg), first) != null);
+        return chat;
+    }
+
+    static void type(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.etContent)).setText(text);
+    }
+
+    String stored() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (InerMessages m : new InerMessageDt().getAllByMaster$RoomId(a.id, room, 1)) {
+            sb.append(m.getContent()).append('|');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void textsGoBothWaysAndAreStoredAndAStickerIsSent() throws Exception {
+        ChatActivity chat = open("hi amy");
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        type(chat, "hi bob");
+        chat.findViewById(R.id.btnSend).performClick();
+        JSONObject got = bob.next("chat").getJSONObject("result");
+        assertEquals("hi bob", got.getString("content"));
+        assertEquals(a.id, got.getInt("userId"));
+        ImUsers.idle(() -> ImUsers.bubble(messages, "hi bob") != null);
+
+        bob.chat(room, 0, 1, "how are you");
+        ImUsers.idle(() -> ImUsers.bubble(messages, "how are you") != null);
+        ImUsers.idle(() -> stored().equals("hi amy|hi bob|how are you|"));
+
+        chat.findViewById(R.id.ivEmo).performClick();
+        EmotionLayout panel = chat.findViewById(R.id.elEmotion);
+        panel.findViewWithTag("贴图").performClick();
+        ((GridView) panel.getChildAt(0)).performItemClick(null, 1, 1);
+        JSONObject sticker = bob.next("chat").getJSONObject("result");
+        assertEquals(6, sticker.getInt("chatType"));
+        assertEquals("sticker_02", new JSONObject(sticker.getString("content")).getString("emotionName"));
+    }
+
+    @Test
+    public void ownMessageIsWithdrawnWithinTwoMinutesOnBothSides() throws Exception {
+        ChatActivity chat = open("hi amy");
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        type(chat, "oops");
+        chat.findViewById(R.id.btnSend).performClick();
+        String id = bob.next("chat").getJSONObject("result").getString("messageId");
+        ImUsers.idle(() -> ImUsers.bubble(messages, "oops") != null);
+
+        ImUsers.bubble(messages, "hi amy").performLongClick(); // bob's: forward and delete only
+        assertEquals(2, menu().getChildCount());
+        ImUsers.bubble(messages, "oops").performLongClick();
+        menu().getChildAt(2).performClick(); // 撤回
+        assertEquals(id, bob.next("callBackMsg").getJSONObject("result").getString("callBackMsgId"));
+        ImUsers.idle(() -> ImUsers.texts(messages).contains("你撤回一条消息"));
+        assertFalse(stored().contains("oops"));
+    }
+
+    static ViewGroup menu() {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return (ViewGroup) menu.getContentView();
+    }
+
+    @Test
+    public void blankTextCannotBeSentAndASendWithoutConnectionFails() throws Exception {
+        ChatActivity chat = open("hi amy");
+        type(chat, "   ");
+        assertEquals(View.GONE, chat.findViewById(R.id.btnSend).getVisibility());
+
+        NettyClient.getInstance().disconnect();
+        type(chat, "lost");
+        chat.findViewById(R.id.btnSend).performClick();
+        ImUsers.idle(() -> "发送失败...".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ImUsers.bubble(chat.findViewById(R.id.rvMsg), "lost") == null);
+    }
+
+    @Test
+    public void aLocationIsPickedOnTheMapAndSent() throws Exception {
+        ChatActivity chat = open("where are you");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.3);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) chat.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        chat.findViewById(R.id.rlLocation).performClick();
+        Activity map = ImUsers.follow(chat);
+        RecyclerView places = map.findViewById(R.id.poi_list);
+        ImUsers.idle(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > 0);
+        map.findViewById(R.id.re_tv_right).performClick();
+        ImUsers.idle(map::isFinishing);
+        shadowOf(chat).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        JSONObject sent = bob.next("chat").getJSONObject("result");
+        assertEquals(4, sent.getInt("chatType"));
+        assertEquals(30.5, new JSONObject(sent.getString("content")).getDouble("latitude"), 0.001);
+
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        ImUsers.idle(() -> messages.getChildCount() == 2);
+        messages.getChildAt(1).findViewById(R.id.ivLocation).performClick();
+        Activity details = ImUsers.follow(chat);
+        assertTrue(details instanceof LocationDetailsActivity);
+        assertEquals(new JSONObject(sent.getString("content")).getString("geolocation"), ImUsers.texts(details.findViewById(R.id.tvTitle)).trim());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsUploadedAndSent() throws Exception {
+        ChatActivity chat = open("show me");
+        camera(chat, false);
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        ImUsers.idle(() -> messages.getAdapter().getItemCount() == 2); // uploaded and sent
+        JSONObject sent = bob.next("chat").getJSONObject("result");
+        assertEquals(2, sent.getInt("chatType"));
+        String uri = new JSONObject(sent.getString("content")).getJSONObject("preview").getString("uri");
+        assertTrue(ImUsers.store().files.containsKey(uri.substring(uri.indexOf("/files/"))));
+    }
+
+    /** takes a photo (tap) or a video (long press) with the camera screen and hands its result back */
+    static void camera(ChatActivity chat, boolean video) throws Exception {
+        chat.findViewById(R.id.rlTakePhoto).performClick();
+        Activity camera = ImUsers.follow(chat);
+        View shutter = ((ViewGroup) camera.findViewById(R.id.jcameraview)).getChildAt(0); // ●
+        if (video) {
+            shutter.performLongClick();
+        } else {
+            shutter.performClick();
+        }
+        ImUsers.idle(camera::isFinishing);
+        shadowOf(chat).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    @Test
+    public void aVideoRecordedWithTheCameraIsUploadedAndSent() throws Exception {
+        ChatActivity chat = open("film it");
+        camera(chat, true);
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        ImUsers.idle(() -> messages.getAdapter().getItemCount() == 2); // uploaded and sent
+        JSONObject sent = bob.next("chat").getJSONObject("result");
+        assertEquals(5, sent.getInt("chatType"));
+        String uri = new JSONObject(sent.getString("content")).getString("videoUri");
+        assertTrue(ImUsers.store().files.containsKey(uri.substring(uri.indexOf("/files/"))));
+    }
+}
