@@ -50,6 +50,7 @@ import com.dramemex.chunfeng.socket.netty.manager.ResponseListener;
 import com.dramemex.chunfeng.ui.BaseFragment;
 import com.dramemex.chunfeng.ui.activity.welcome.WelcomeWebViewActivity;
 import com.dramemex.chunfeng.ui.activity.ScanerCodeActivity;
+import com.dramemex.chunfeng.ui.activity.chat.EstablishGroupActivity;
 import com.dramemex.chunfeng.ui.activity.chat.FriendInformationActivity;
 import com.dramemex.chunfeng.ui.activity.chat.QryuserinfoActivity;
 import com.dramemex.chunfeng.ui.activity.chat.SearchFriendActivity;
@@ -263,6 +264,7 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
         titlePopup = new TitlePopup(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titlePopup.addAction(new ActionItem(context, R.string.menu_addfriend, R.mipmap.icon_menu_addfriend));
         titlePopup.addAction(new ActionItem(context, R.string.menu_qrcode, R.mipmap.icon_menu_sao));
+        titlePopup.addAction(new ActionItem(context, "发起群聊"));
 
     }
 
@@ -460,6 +462,9 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
                         }
                     });
 
+                    break;
+                case 2:
+                    startActivity(new Intent(getActivity(), EstablishGroupActivity.class));
                     break;
             }
         });

@@ -208,24 +208,25 @@ public class NettyClientTest {
     }
 
     /** a second user on a plain socket, framed with the app's JiaUntil and JieUntil */
-    static class Raw {
+    public static class Raw {
         final Socket socket;
         final DataInputStream in;
         int flag;
 
-        Raw(Store.User u) throws Exception {
-            socket = new Socket("127.0.0.1", http.store.imPort);
+        public Raw(Store.User u) throws Exception {
+            Store store = TestBackend.server().store;
+            socket = new Socket("127.0.0.1", store.imPort);
             socket.setSoTimeout(10000);
             in = new DataInputStream(socket.getInputStream());
-            send("action", "login", "token", http.store.newToken(u));
+            send("action", "login", "token", store.newToken(u));
             next("login");
         }
 
-        void send(Object... kv) throws Exception {
+        public void send(Object... kv) throws Exception {
             socket.getOutputStream().write(JiaUntil.jia(new Gson().toJson(map(kv)), 0));
         }
 
-        JSONObject next(String action) throws Exception {
+        public JSONObject next(String action) throws Exception {
             while (true) {
                 int len = in.readInt();
                 ByteBuffer frame = ByteBuffer.allocate(4 + len).putInt(len);
@@ -233,7 +234,7 @@ public class NettyClientTest {
                 int n1 = frame.getInt(8);
                 flag = frame.getInt(20 + n1 + frame.getInt(12 + n1));
                 String data = new JSONObject(JieUntil.jie(frame.array())).getString("data");
-                JSONObject message = new JSONObject(SecurityUtil.decryptString(im.key, data));
+                JSONObject message = new JSONObject(SecurityUtil.decryptString(TestBackend.im.key, data));
                 if (message.optString("action").equals(action)) {
                     return message;
                 }

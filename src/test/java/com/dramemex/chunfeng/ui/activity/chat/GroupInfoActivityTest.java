@@ -1,0 +1,163 @@
+package com.dramemex.chunfeng.ui.activity.chat;
+
+import static com.dramemex.chunfeng.LoginSteps.click;
+import static com.dramemex.chunfeng.LoginSteps.follow;
+import static com.dramemex.chunfeng.TestBackend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
+import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.commmon.bean.ContactBean;
+import com.dramemex.chunfeng.commmon.utils.chat.ContactsUtils;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClientTest.Raw;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubserver.Store;
+
+/** A group made from the contacts, renamed, grown, shrunk and left; the other members (plain sockets) see each change. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupInfoActivityTest {
+
+    @Test
+    public void aGroupIsMadeFromContactsRenamedGrownShrunkAndLeft() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("gina", "secret1", "15800001001", "");
+        Store.User b = store.addUser("gabe", "secret1", "15800001002", "");
+        Store.User c = store.addUser("gus", "secret1", "15800001003", "");
+        Store.User d = store.addUser("gwen", "secret1", "15800001004", "");
+        for (Store.User f : new Store.User[]{b, c, d}) {
+            store.addFriends(a.id, f.id);
+        }
+        FragmentActivity home = (FragmentActivity) LoginSteps.logIn("gina", "secret1");
+        idleUntil(() -> SPUtils.getInstance().getInt("socket_userid") == a.id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the contact list is asked for a second later
+        idleUntil(() -> ContactsUtils.getContactsLists().size() == 3);
+        Raw rb = new Raw(b), rc = new Raw(c); // framed with the key the app got
+
+        // 联系人 → 右上角菜单 → 发起群聊, choose gabe and gus
+        View contacts = home.getSupportFragmentManager().findFragmentByTag("CONTACTS").getView();
+        tap(contacts.findViewById(R.id.re_im_right));
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发起群聊"));
+        Activity establish = follow(home);
+        pick(establish, "gabe", "gus");
+        click(establish, R.id.re_tv_right);
+        Activity chat = follow(establish);
+        assertTrue(chat instanceof GroupChatActivity);
+        JSONObject invited = rb.next("chat").getJSONObject("result");
+        assertEquals("gina邀请你加入了群聊", invited.getString("content"));
+        String room = invited.getString("roomId");
+        assertEquals("gina的群聊", store.groups.get(Integer.valueOf(room)).groupName);
+
+        click(chat, R.id.llToolbarRight);
+        Activity info = follow(chat);
+        assertEquals("聊天信息(3)", text(info, R.id.tv_title));
+
+        // rename
+        click(info, R.id.rlGroupName);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.editText)).setText("周末");
+        tap(dialog.findViewById(R.id.confirmTV));
+        idleUntil(() -> text(info, R.id.tvName).equals("周末"));
+        assertEquals("周末", rb.next("updateGroupName").getJSONObject("result").getString("groupName"));
+
+        // add gwen
+        RecyclerView members = info.findViewById(R.id.recyclerView);
+        tap(cell(members, 3).findViewById(R.id.pic));
+        Activity choice = follow(info);
+        pick(choice, "gwen");
+        click(choice, R.id.re_tv_right);
+        idleUntil(choice::isFinishing);
+        LoginSteps.returnResult(choice, info);
+        assertEquals("聊天信息(4)", text(info, R.id.tv_title));
+        assertEquals(d.id, rb.next("newJoinMember").getJSONObject("result").getJSONArray("userIds").getInt(0));
+
+        // remove gus: the delete toggle, then his badge
+        tap(cell(members, 5).findViewById(R.id.pic));
+        tap(cell(members, names(members).indexOf("gus")).findViewById(R.id.ivDel));
+        idleUntil(() -> text(info, R.id.tv_title).equals("聊天信息(3)"));
+        assertEquals(c.id, rc.next("deleteGroupUser").getJSONObject("result").getInt("userId"));
+
+        // quit
+        click(info, R.id.dropOut);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmTV));
+        idleUntil(info::isFinishing);
+        assertEquals(a.id, rb.next("memberQuitGroup").getJSONObject("result").getInt("userId"));
+        assertFalse(store.groups.get(Integer.valueOf(room)).users.contains(a.id));
+        LoginSteps.returnResult(info, chat);
+        assertTrue(chat.isFinishing());
+    }
+
+    static void pick(Activity activity, String... names) throws Exception {
+        ListView list = activity.findViewById(R.id.listView);
+        idleUntil(() -> list.getCount() > names.length);
+        for (String name : names) {
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item instanceof ContactBean && name.equals(((ContactBean) item).getName())) {
+                    list.performItemClick(null, i, i);
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View cell(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static java.util.List<String> names(RecyclerView list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) cell(list, i).findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
