@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -24,16 +25,23 @@ import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
 import com.dramemex.chunfeng.commmon.utils.chat.ContactsUtils;
+import com.dramemex.chunfeng.socket.entity.VFMessage;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClientTest.Raw;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -76,10 +84,7 @@ public class GroupInfoActivityTest {
         assertEquals("聊天信息(3)", text(info, R.id.tv_title));
 
         // rename
-        click(info, R.id.rlGroupName);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.editText)).setText("周末");
-        tap(dialog.findViewById(R.id.confirmTV));
+        rename(info, "周末");
         idleUntil(() -> text(info, R.id.tvName).equals("周末"));
         assertEquals("周末", rb.next("updateGroupName").getJSONObject("result").getString("groupName"));
 
@@ -110,6 +115,90 @@ public class GroupInfoActivityTest {
         assertTrue(chat.isFinishing());
     }
 
+    @Test
+    public void othersChangesReachTheOpenChatAndOnlyTheOwnerRemoves() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("hana", "secret1", "15800001011", "");
+        Store.User b = store.addUser("hank", "secret1", "15800001012", "");
+        Store.User c = store.addUser("hugo", "secret1", "15800001013", "");
+        Store.User d = store.addUser("hope", "secret1", "15800001014", "");
+        Store.Group g = store.addGroup("读书会", b.id, Arrays.asList(a.id, c.id));
+        GroupChatActivity chat = openChat(a, g);
+        Raw rb = new Raw(b);
+        assertEquals("读书会(3)", text(chat, R.id.tv_title));
+        click(chat, R.id.llToolbarRight);
+        RecyclerView members = follow(chat).findViewById(R.id.recyclerView);
+        assertEquals(4, members.getAdapter().getItemCount()); // the three and the add cell: no remove cell but for the owner
+
+        rb.send("action", "updateGroupName", "roomId", g.roomId, "groupName", "新书会");
+        idleUntil(() -> text(chat, R.id.tv_title).equals("新书会(3)"));
+        rb.send("action", "joinGroup", "roomId", g.roomId, "userIds", new int[]{d.id});
+        idleUntil(() -> text(chat, R.id.tv_title).equals("新书会(4)"));
+        rb.send("action", "deleteGroupUser", "roomId", g.roomId, "userId", c.id);
+        idleUntil(() -> text(chat, R.id.tv_title).equals("新书会(3)"));
+        rb.send("action", "quitGroup", "roomId", g.roomId);
+        idleUntil(() -> text(chat, R.id.tv_title).equals("新书会(2)"));
+        assertEquals("hank退出了群聊", chat.listData.get(chat.listData.size() - 1).getContent());
+    }
+
+    @Test
+    public void noChoiceAnEmptyNameALostSocketAndAFormerMemberAreRefused() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("ivy", "secret1", "15800001021", "");
+        Store.User b = store.addUser("ian", "secret1", "15800001022", "");
+        Store.Group g = store.addGroup("球队", b.id, Arrays.asList(a.id));
+        GroupChatActivity chat = openChat(a, g);
+        Activity establish = Robolectric.buildActivity(EstablishGroupActivity.class).setup().get();
+        click(establish, R.id.re_tv_right);
+        assertEquals("请选择联系人!", LoginSteps.toast());
+
+        click(chat, R.id.llToolbarRight);
+        Activity info = follow(chat);
+        rename(info, "");
+        assertEquals("请填写修改内容", LoginSteps.toast());
+
+        new Raw(b).send("action", "deleteGroupUser", "roomId", g.roomId, "userId", a.id);
+        idleUntil(() -> text(info, R.id.tv_title).equals("聊天信息(1)"));
+        rename(info, "我的队");
+        idleUntil(() -> "你已不在该群聊中".equals(ShadowToast.getTextOfLatestToast()));
+
+        TestBackend.im.drop(a.id);
+        idleUntil(() -> !NettyClient.getInstance().isConnect());
+        rename(info, "我的队");
+        assertEquals("更新群名字失败!", LoginSteps.toast());
+        assertEquals("球队", g.groupName);
+    }
+
+    /** Logs the user in from the start, then opens the group's chat with the data its callers hand it. */
+    static GroupChatActivity openChat(Store.User me, Store.Group g) throws Exception {
+        LoginSteps.logIn(me.loginName, "secret1");
+        idleUntil(() -> SPUtils.getInstance().getInt("socket_userid") == me.id);
+        VFMessage.Result.GroupMessage.GroupInfo info = new VFMessage.Result.GroupMessage.GroupInfo();
+        info.setRoomId(String.valueOf(g.roomId));
+        info.setGroupName(g.groupName);
+        info.setMasterId(g.masterId);
+        List<VFMessage.Result.GroupMessage.GroupInfo.Users> users = new ArrayList<>();
+        for (int id : g.users) {
+            VFMessage.Result.GroupMessage.GroupInfo.Users u = new VFMessage.Result.GroupMessage.GroupInfo.Users();
+            u.setUserId(id);
+            u.setUsername(TestBackend.server().store.user(id).loginName);
+            users.add(u);
+        }
+        info.setUsers(users);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
+        intent.putExtra(GroupChatActivity.GROUP_DATA, info);
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    static void rename(Activity info, String name) {
+        click(info, R.id.rlGroupName);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.editText)).setText(name);
+        tap(dialog.findViewById(R.id.confirmTV));
+    }
+
     static void pick(Activity activity, String... names) throws Exception {
         ListView list = activity.findViewById(R.id.listView);
         idleUntil(() -> list.getCount() > names.length);
@@ -131,8 +220,8 @@ public class GroupInfoActivityTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    static java.util.List<String> names(RecyclerView list) {
-        java.util.List<String> names = new java.util.ArrayList<>();
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             names.add(((TextView) cell(list, i).findViewById(R.id.name)).getText().toString());
         }
