@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import stubserver.Store;
 
@@ -60,9 +61,7 @@ public class GroupInfoActivityTest {
             store.addFriends(a.id, f.id);
         }
         FragmentActivity home = (FragmentActivity) LoginSteps.logIn("gina", "secret1");
-        idleUntil(() -> SPUtils.getInstance().getInt("socket_userid") == a.id);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the contact list is asked for a second later
-        idleUntil(() -> ContactsUtils.getContactsLists().size() == 3);
+        idleWithClockUntil(() -> ContactsUtils.getContactsLists().size() == 3);
         Raw rb = new Raw(b), rc = new Raw(c); // framed with the key the app got
 
         // 联系人 → 右上角菜单 → 发起群聊, choose gabe and gus
@@ -197,6 +196,14 @@ public class GroupInfoActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.editText)).setText(name);
         tap(dialog.findViewById(R.id.confirmTV));
+    }
+
+    /** As idleUntil, letting the clock run too: the lists are asked for a second after the socket login. */
+    static void idleWithClockUntil(Callable<Boolean> condition) throws Exception {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
     }
 
     static void pick(Activity activity, String... names) throws Exception {

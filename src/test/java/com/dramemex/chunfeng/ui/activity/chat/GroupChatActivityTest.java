@@ -1,0 +1,156 @@
+package com.dramemex.chunfeng.ui.activity.chat;
+
+import static com.dramemex.chunfeng.LoginSteps.click;
+import static com.dramemex.chunfeng.LoginSteps.follow;
+import static com.dramemex.chunfeng.TestBackend.idleUntil;
+import static com.dramemex.chunfeng.ui.activity.chat.GroupInfoActivityTest.find;
+import static com.dramemex.chunfeng.ui.activity.chat.GroupInfoActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
+import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.socket.entity.VFMessage;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClientTest.Raw;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import stubserver.Store;
+
+/** Group chat: messages reach every member; own messages are forwarded, withdrawn, others' deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatActivityTest {
+
+    @Test
+    public void messagesReachEveryMemberAndAreForwardedWithdrawnAndDeleted() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("kate", "secret1", "15800001031", "");
+        Store.User b = store.addUser("kirk", "secret1", "15800001032", "");
+        Store.User c = store.addUser("kyle", "secret1", "15800001033", "");
+        Store.Group g = store.addGroup("饭友", b.id, Arrays.asList(a.id, c.id));
+        Store.Group other = store.addGroup("球友", b.id, Arrays.asList(a.id));
+        SPUtils.getInstance().put("privatekey", TestBackend.im.key); // the plain sockets frame with the key serviceInfo hands out
+        Raw rb = new Raw(b), rc = new Raw(c);
+        say(rb, g, "今晚吃火锅");
+        say(rb, other, "周六打球");
+        assertEquals("今晚吃火锅", rc.next("chat").getJSONObject("result").getString("content"));
+
+        // kate starts the app: both groups are in her conversation list, 饭友 opens
+        FragmentActivity home = (FragmentActivity) LoginSteps.logIn("kate", "secret1");
+        RecyclerView conversations = home.getSupportFragmentManager().findFragmentByTag("MESSAGE").getView().findViewById(R.id.recyclerView);
+        GroupInfoActivityTest.idleWithClockUntil(() -> conversations.getAdapter().getItemCount() == 2);
+        tap(row(conversations, "饭友"));
+        GroupChatActivity chat = (GroupChatActivity) follow(home);
+        assertEquals("今晚吃火锅", last(chat).getContent());
+
+        LoginSteps.type(chat, R.id.etContent, "好啊");
+        click(chat, R.id.btnSend);
+        idleUntil(() -> "好啊".equals(last(chat).getContent()));
+        assertEquals("好啊", rb.next("chat").getJSONObject("result").getString("content"));
+        assertEquals("好啊", rc.next("chat").getJSONObject("result").getString("content"));
+        String mine = last(chat).getMessageId();
+        say(rb, g, "七点见");
+        idleUntil(() -> "七点见".equals(last(chat).getContent()));
+
+        // forward own message to 球友
+        longPress(chat, "好啊", "转发");
+        Activity sessions = follow(chat);
+        RecyclerView list = sessions.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        tap(row(list, "球友"));
+        JSONObject forwarded = rb.next("chat").getJSONObject("result");
+        assertEquals(String.valueOf(other.roomId), forwarded.getString("roomId"));
+        assertEquals("好啊", forwarded.getString("content"));
+
+        // withdraw it in 饭友: every side gets the notice
+        longPress(chat, "好啊", "撤回");
+        idleUntil(() -> "你撤回一条消息".equals(chat.listData.get(chat.listData.size() - 2).getContent()));
+        assertEquals(mine, rc.next("callBackMsg").getJSONObject("result").getString("callBackMsgId"));
+
+        // delete kirk's message: no withdraw offered on another's message
+        assertNotNull(chat.groupMsgDt.findGroupMsgByMessageId$RoomId(a.id, "k七点见", String.valueOf(g.roomId)));
+        assertEquals(2, longPress(chat, "七点见", "删除").getChildCount());
+        assertEquals("你撤回一条消息", last(chat).getContent());
+        assertNull(chat.groupMsgDt.findGroupMsgByMessageId$RoomId(a.id, "k七点见", String.valueOf(g.roomId)));
+    }
+
+    @Test
+    public void withdrawForTwoMinutesOthersWithdrawsAndNoSendWithoutTextOrSocket() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("lily", "secret1", "15800001041", "");
+        Store.User b = store.addUser("leo", "secret1", "15800001042", "");
+        Store.Group g = store.addGroup("书友", a.id, Arrays.asList(b.id));
+        GroupChatActivity chat = GroupInfoActivityTest.openChat(a, g);
+        Raw rb = new Raw(b);
+        LoginSteps.type(chat, R.id.etContent, "   ");
+        assertEquals(View.GONE, chat.findViewById(R.id.btnSend).getVisibility());
+
+        LoginSteps.type(chat, R.id.etContent, "早");
+        click(chat, R.id.btnSend);
+        idleUntil(() -> chat.listData.size() == 1);
+        chat.listData.get(0).setSendtime(System.currentTimeMillis() - 121000); // sent over two minutes ago
+        ViewGroup menu = longPress(chat, "早", "转发");
+        assertEquals(2, menu.getChildCount()); // 转发, 删除: no 撤回
+
+        say(rb, g, "晚安");
+        idleUntil(() -> chat.listData.size() == 2);
+        rb.send("action", "callBackMsg", "isGroup", 1, "content", "撤回一条消息", "callBackMsgId", "k晚安",
+                "roomId", String.valueOf(g.roomId), "messageId", "k2", "chatType", 7);
+        idleUntil(() -> "leo撤回一条消息".equals(last(chat).getContent()));
+
+        TestBackend.im.drop(a.id);
+        idleUntil(() -> !NettyClient.getInstance().isConnect());
+        LoginSteps.type(chat, R.id.etContent, "在吗");
+        click(chat, R.id.btnSend);
+        assertEquals("发送失败...", LoginSteps.toast());
+        assertEquals(2, chat.listData.size());
+    }
+
+    static void say(Raw raw, Store.Group g, String text) throws Exception {
+        raw.send("action", "chat", "chatType", 1, "content", text, "isGroup", 1, "roomId", String.valueOf(g.roomId),
+                "messageId", "k" + text, "sendtime", System.currentTimeMillis());
+    }
+
+    static VFMessage.Result.GroupMessage.Messages last(GroupChatActivity chat) {
+        return chat.listData.get(chat.listData.size() - 1);
+    }
+
+    /** The row of the list showing the text. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Long-presses the bubble showing the text, then taps the menu item. */
+    static ViewGroup longPress(GroupChatActivity chat, String text, String item) {
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        find(row(messages, text), text).performLongClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(find(menu, item));
+        return menu;
+    }
+}
