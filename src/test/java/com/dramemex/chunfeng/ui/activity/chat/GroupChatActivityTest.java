@@ -10,7 +10,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -89,6 +93,37 @@ public class GroupChatActivityTest {
         assertEquals(2, longPress(chat, "七点见", "删除").getChildCount());
         assertEquals("你撤回一条消息", last(chat).getContent());
         assertNull(chat.groupMsgDt.findGroupMsgByMessageId$RoomId(a.id, "k七点见", String.valueOf(g.roomId)));
+    }
+
+    @Test
+    public void aPlaceReachesEveryMember() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("mia", "secret1", "15800001051", "");
+        Store.User b = store.addUser("max", "secret1", "15800001052", "");
+        Store.Group g = store.addGroup("邻居", a.id, Arrays.asList(b.id));
+        GroupChatActivity chat = GroupInfoActivityTest.openChat(a, g);
+        Raw rb = new Raw(b);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2741);
+        here.setLongitude(120.1551);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        click(chat, R.id.rlLocation);
+        Activity location = follow(chat);
+        RecyclerView places = location.findViewById(R.id.poi_list);
+        GroupInfoActivityTest.idleWithClockUntil(() -> places.getAdapter().getItemCount() > 0);
+        click(location, R.id.re_tv_right);
+        idleUntil(location::isFinishing);
+        LoginSteps.returnResult(location, chat);
+        JSONObject got = rb.next("chat").getJSONObject("result");
+        assertEquals(4, got.getInt("chatType"));
+        idleUntil(() -> chat.listData.size() == 1);
+        assertEquals(4, last(chat).getChatType());
+        assertEquals(30.2741, new JSONObject(got.getString("content")).getDouble("latitude"), 1e-6);
     }
 
     @Test
