@@ -8,6 +8,7 @@ import static com.dramemex.chunfeng.ui.activity.chat.GroupInfoActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -96,7 +97,7 @@ public class GroupChatActivityTest {
     }
 
     @Test
-    public void aPlaceReachesEveryMember() throws Exception {
+    public void aPlaceAndAPhotoReachEveryMember() throws Exception {
         Store store = TestBackend.server().store;
         Store.User a = store.addUser("mia", "secret1", "15800001051", "");
         Store.User b = store.addUser("max", "secret1", "15800001052", "");
@@ -124,6 +125,16 @@ public class GroupChatActivityTest {
         idleUntil(() -> chat.listData.size() == 1);
         assertEquals(4, last(chat).getChatType());
         assertEquals(30.2741, new JSONObject(got.getString("content")).getDouble("latitude"), 1e-6);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        click(chat, R.id.rlTakePhoto);
+        Activity camera = follow(chat);
+        tap(find(camera.findViewById(R.id.jcameraview), "●"));
+        LoginSteps.returnResult(camera, chat);
+        idleUntil(() -> chat.listData.size() == 2); // after the upload
+        got = rb.next("chat").getJSONObject("result");
+        assertEquals(2, got.getInt("chatType"));
+        assertTrue(new JSONObject(got.getString("content")).getJSONObject("preview").getString("uri").startsWith("http"));
     }
 
     @Test
