@@ -97,7 +97,7 @@ public class GroupChatActivityTest {
     }
 
     @Test
-    public void aPlaceAndAPhotoReachEveryMember() throws Exception {
+    public void aPlaceAPhotoAndAVideoReachEveryMember() throws Exception {
         Store store = TestBackend.server().store;
         Store.User a = store.addUser("mia", "secret1", "15800001051", "");
         Store.User b = store.addUser("max", "secret1", "15800001052", "");
@@ -135,6 +135,15 @@ public class GroupChatActivityTest {
         got = rb.next("chat").getJSONObject("result");
         assertEquals(2, got.getInt("chatType"));
         assertTrue(new JSONObject(got.getString("content")).getJSONObject("preview").getString("uri").startsWith("http"));
+
+        click(chat, R.id.rlTakePhoto);
+        camera = follow(chat);
+        find(camera.findViewById(R.id.jcameraview), "●").performLongClick();
+        LoginSteps.returnResult(camera, chat);
+        idleUntil(() -> chat.listData.size() == 3);
+        got = rb.next("chat").getJSONObject("result");
+        assertEquals(5, got.getInt("chatType"));
+        assertTrue(new JSONObject(got.getString("content")).getString("videoUri").startsWith("http"));
     }
 
     @Test
