@@ -20,6 +20,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.LoginSteps;
@@ -97,7 +98,7 @@ public class GroupChatActivityTest {
     }
 
     @Test
-    public void aPlaceAPhotoAndAVideoReachEveryMember() throws Exception {
+    public void aPlaceAPhotoAVideoAndAStickerReachEveryMember() throws Exception {
         Store store = TestBackend.server().store;
         Store.User a = store.addUser("mia", "secret1", "15800001051", "");
         Store.User b = store.addUser("max", "secret1", "15800001052", "");
@@ -144,6 +145,14 @@ public class GroupChatActivityTest {
         got = rb.next("chat").getJSONObject("result");
         assertEquals(5, got.getInt("chatType"));
         assertTrue(new JSONObject(got.getString("content")).getString("videoUri").startsWith("http"));
+
+        click(chat, R.id.ivEmo);
+        View stickers = chat.findViewById(R.id.elEmotion);
+        tap(stickers.findViewWithTag("贴图"));
+        ((GridView) ((ViewGroup) stickers).getChildAt(0)).performItemClick(null, 1, 1);
+        got = rb.next("chat").getJSONObject("result");
+        assertEquals(6, got.getInt("chatType"));
+        assertEquals("sticker_02", new JSONObject(got.getString("content")).getString("emotionName"));
     }
 
     @Test
