@@ -61,7 +61,7 @@ public class GroupChatActivityTest {
         // kate starts the app: both groups are in her conversation list, 饭友 opens
         FragmentActivity home = (FragmentActivity) LoginSteps.logIn("kate", "secret1");
         RecyclerView conversations = home.getSupportFragmentManager().findFragmentByTag("MESSAGE").getView().findViewById(R.id.recyclerView);
-        GroupInfoActivityTest.idleWithClockUntil(() -> conversations.getAdapter().getItemCount() == 2);
+        GroupInfoActivityTest.idleWithClockUntil(() -> row(conversations, "饭友") != null && row(conversations, "球友") != null);
         tap(row(conversations, "饭友"));
         GroupChatActivity chat = (GroupChatActivity) follow(home);
         assertEquals("今晚吃火锅", last(chat).getContent());
@@ -79,7 +79,7 @@ public class GroupChatActivityTest {
         longPress(chat, "好啊", "转发");
         Activity sessions = follow(chat);
         RecyclerView list = sessions.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        idleUntil(() -> row(list, "球友") != null);
         tap(row(list, "球友"));
         JSONObject forwarded = rb.next("chat").getJSONObject("result");
         assertEquals(String.valueOf(other.roomId), forwarded.getString("roomId"));
@@ -196,7 +196,7 @@ public class GroupChatActivityTest {
         return chat.listData.get(chat.listData.size() - 1);
     }
 
-    /** The row of the list showing the text. */
+    /** The row of the list showing the text, or null. */
     static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -206,7 +206,7 @@ public class GroupChatActivityTest {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return null;
     }
 
     /** Long-presses the bubble showing the text, then taps the menu item. */

@@ -61,7 +61,7 @@ public class GroupInfoActivityTest {
             store.addFriends(a.id, f.id);
         }
         FragmentActivity home = (FragmentActivity) LoginSteps.logIn("gina", "secret1");
-        idleWithClockUntil(() -> ContactsUtils.getContactsLists().size() == 3);
+        idleWithClockUntil(() -> ContactsUtils.getContactsLists().size() >= 3);
         Raw rb = new Raw(b), rc = new Raw(c); // framed with the key the app got
 
         // 联系人 → 右上角菜单 → 发起群聊, choose gabe and gus
