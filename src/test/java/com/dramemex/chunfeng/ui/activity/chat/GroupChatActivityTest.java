@@ -185,6 +185,7 @@ public class GroupChatActivityTest {
         click(chat, R.id.btnSend);
         assertEquals("发送失败...", LoginSteps.toast());
         assertEquals(2, chat.listData.size());
+        idleUntil(() -> NettyClient.getInstance().isConnect()); // the send tried again: no reconnect left for the next test
     }
 
     static void say(Raw raw, Store.Group g, String text) throws Exception {

@@ -166,6 +166,7 @@ public class GroupInfoActivityTest {
         rename(info, "我的队");
         assertEquals("更新群名字失败!", LoginSteps.toast());
         assertEquals("球队", g.groupName);
+        idleUntil(() -> NettyClient.getInstance().isConnect()); // the send tried again: no reconnect left for the next test
     }
 
     /** Logs the user in from the start, then opens the group's chat with the data its callers hand it. */
