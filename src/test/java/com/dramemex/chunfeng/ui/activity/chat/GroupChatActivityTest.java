@@ -1,114 +1,221 @@
 package com.dramemex.chunfeng.ui.activity.chat;
 
+import static com.dramemex.chunfeng.LoginSteps.click;
+import static com.dramemex.chunfeng.LoginSteps.follow;
+import static com.dramemex.chunfeng.TestBackend.idleUntil;
+import static com.dramemex.chunfeng.ui.activity.chat.GroupInfoActivityTest.find;
+import static com.dramemex.chunfeng.ui.activity.chat.GroupInfoActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.widget.GridView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
-import com.dramemex.chunfeng.socket.db.greendao.message.MessageRecordDt;
+import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.socket.entity.VFMessage;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClientTest.Raw;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import stubserver.Store;
 
-/** Group chat: amy runs the app; bob, who made the group, and cat are on plain sockets. */
+/** Group chat: messages reach every member; own messages are forwarded, withdrawn, others' deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class GroupChatActivityTest {
-    Store.User a, b, c;
-    ImUsers.Peer bob, cat;
-    String room;
 
-    @After
-    public void tearDown() throws Exception {
-        ImUsers.stop();
-    }
+    @Test
+    public void messagesReachEveryMemberAndAreForwardedWithdrawnAndDeleted() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("kate", "secret1", "15800001031", "");
+        Store.User b = store.addUser("kirk", "secret1", "15800001032", "");
+        Store.User c = store.addUser("kyle", "secret1", "15800001033", "");
+        Store.Group g = store.addGroup("饭友", b.id, Arrays.asList(a.id, c.id));
+        Store.Group other = store.addGroup("球友", b.id, Arrays.asList(a.id));
+        SPUtils.getInstance().put("privatekey", TestBackend.im.key); // the plain sockets frame with the key serviceInfo hands out
+        Raw rb = new Raw(b), rc = new Raw(c);
+        say(rb, g, "今晚吃火锅");
+        say(rb, other, "周六打球");
+        assertEquals("今晚吃火锅", rc.next("chat").getJSONObject("result").getString("content"));
 
-    /** bob makes the group; amy starts the app and opens it from the message tab */
-    GroupChatActivity open() throws Exception {
-        a = ImUsers.user("amy");
-        b = ImUsers.user("bob");
-        c = ImUsers.user("cat");
-        bob = new ImUsers.Peer(b);
-        cat = new ImUsers.Peer(c);
-        bob.send("creatGroup", "userId", b.id, "userIds", new int[]{a.id, c.id}, "groupName", "study");
-        room = bob.next("creatGroup").getJSONObject("result").getString("roomId");
-        Activity home = ImUsers.start(a);
-        RecyclerView list = ImUsers.messageTab(home);
-        ImUsers.idle(() -> ImUsers.texts(list).contains("study"));
-        list.getChildAt(0).performClick();
-        GroupChatActivity chat = (GroupChatActivity) ImUsers.follow(home);
-        ImUsers.idle(() -> ImUsers.texts(chat.findViewById(R.id.rvMsg)).contains("邀请你加入了群聊"));
-        return chat;
-    }
+        // kate starts the app: both groups are in her conversation list, 饭友 opens
+        FragmentActivity home = (FragmentActivity) LoginSteps.logIn("kate", "secret1");
+        RecyclerView conversations = home.getSupportFragmentManager().findFragmentByTag("MESSAGE").getView().findViewById(R.id.recyclerView);
+        GroupInfoActivityTest.idleWithClockUntil(() -> row(conversations, "饭友") != null && row(conversations, "球友") != null);
+        tap(row(conversations, "饭友"));
+        GroupChatActivity chat = (GroupChatActivity) follow(home);
+        assertEquals("今晚吃火锅", last(chat).getContent());
 
-    static void send(Activity chat, String text) {
-        ((EditText) chat.findViewById(R.id.etContent)).setText(text);
-        chat.findViewById(R.id.btnSend).performClick();
-    }
+        LoginSteps.type(chat, R.id.etContent, "好啊");
+        click(chat, R.id.btnSend);
+        idleUntil(() -> "好啊".equals(last(chat).getContent()));
+        assertEquals("好啊", rb.next("chat").getJSONObject("result").getString("content"));
+        assertEquals("好啊", rc.next("chat").getJSONObject("result").getString("content"));
+        String mine = last(chat).getMessageId();
+        say(rb, g, "七点见");
+        idleUntil(() -> "七点见".equals(last(chat).getContent()));
 
-    static ViewGroup menu() {
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return (ViewGroup) menu.getContentView();
+        // forward own message to 球友
+        longPress(chat, "好啊", "转发");
+        Activity sessions = follow(chat);
+        RecyclerView list = sessions.findViewById(R.id.recyclerView);
+        idleUntil(() -> row(list, "球友") != null);
+        tap(row(list, "球友"));
+        JSONObject forwarded = rb.next("chat").getJSONObject("result");
+        assertEquals(String.valueOf(other.roomId), forwarded.getString("roomId"));
+        assertEquals("好啊", forwarded.getString("content"));
+
+        // withdraw it in 饭友: every side gets the notice
+        longPress(chat, "好啊", "撤回");
+        idleUntil(() -> "你撤回一条消息".equals(chat.listData.get(chat.listData.size() - 2).getContent()));
+        assertEquals(mine, rc.next("callBackMsg").getJSONObject("result").getString("callBackMsgId"));
+
+        // delete kirk's message: no withdraw offered on another's message
+        assertNotNull(chat.groupMsgDt.findGroupMsgByMessageId$RoomId(a.id, "k七点见", String.valueOf(g.roomId)));
+        assertEquals(2, longPress(chat, "七点见", "删除").getChildCount());
+        assertEquals("你撤回一条消息", last(chat).getContent());
+        assertNull(chat.groupMsgDt.findGroupMsgByMessageId$RoomId(a.id, "k七点见", String.valueOf(g.roomId)));
     }
 
     @Test
-    public void messagesReachEveryMemberAndAWithdrawReachesThemToo() throws Exception {
-        GroupChatActivity chat = open();
-        RecyclerView messages = chat.findViewById(R.id.rvMsg);
-        assertEquals("study(3)", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
-        send(chat, "hello group");
-        assertEquals("hello group", bob.next("chat").getJSONObject("result").getString("content"));
-        cat.next("chat"); // the invitation notice
-        JSONObject got = cat.next("chat").getJSONObject("result");
-        assertEquals("hello group", got.getString("content"));
-        ImUsers.idle(() -> ImUsers.bubble(messages, "hello group") != null);
+    public void aPlaceAPhotoAVideoAndAStickerReachEveryMember() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("mia", "secret1", "15800001051", "");
+        Store.User b = store.addUser("max", "secret1", "15800001052", "");
+        Store.Group g = store.addGroup("邻居", a.id, Arrays.asList(b.id));
+        GroupChatActivity chat = GroupInfoActivityTest.openChat(a, g);
+        Raw rb = new Raw(b);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2741);
+        here.setLongitude(120.1551);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        click(chat, R.id.rlLocation);
+        Activity location = follow(chat);
+        RecyclerView places = location.findViewById(R.id.poi_list);
+        GroupInfoActivityTest.idleWithClockUntil(() -> places.getAdapter().getItemCount() > 0);
+        click(location, R.id.re_tv_right);
+        idleUntil(location::isFinishing);
+        LoginSteps.returnResult(location, chat);
+        JSONObject got = rb.next("chat").getJSONObject("result");
+        assertEquals(4, got.getInt("chatType"));
+        idleUntil(() -> chat.listData.size() == 1);
+        assertEquals(4, last(chat).getChatType());
+        assertEquals(30.2741, new JSONObject(got.getString("content")).getDouble("latitude"), 1e-6);
 
-        cat.chat(room, 1, 1, "hi all");
-        ImUsers.idle(() -> ImUsers.bubble(messages, "hi all") != null);
-        assertEquals("hi all", bob.next("chat").getJSONObject("result").getString("content"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        click(chat, R.id.rlTakePhoto);
+        Activity camera = follow(chat);
+        tap(find(camera.findViewById(R.id.jcameraview), "●"));
+        LoginSteps.returnResult(camera, chat);
+        idleUntil(() -> chat.listData.size() == 2); // after the upload
+        got = rb.next("chat").getJSONObject("result");
+        assertEquals(2, got.getInt("chatType"));
+        assertTrue(new JSONObject(got.getString("content")).getJSONObject("preview").getString("uri").startsWith("http"));
 
-        ImUsers.bubble(messages, "hello group").performLongClick();
-        menu().getChildAt(2).performClick(); // 撤回
-        assertEquals(got.getString("messageId"), bob.next("callBackMsg").getJSONObject("result").getString("callBackMsgId"));
-        assertEquals(got.getString("messageId"), cat.next("callBackMsg").getJSONObject("result").getString("callBackMsgId"));
-        ImUsers.idle(() -> ImUsers.texts(messages).contains("你撤回一条消息"));
-        assertTrue(ImUsers.bubble(messages, "hello group") == null);
+        click(chat, R.id.rlTakePhoto);
+        camera = follow(chat);
+        find(camera.findViewById(R.id.jcameraview), "●").performLongClick();
+        LoginSteps.returnResult(camera, chat);
+        idleUntil(() -> chat.listData.size() == 3);
+        got = rb.next("chat").getJSONObject("result");
+        assertEquals(5, got.getInt("chatType"));
+        assertTrue(new JSONObject(got.getString("content")).getString("videoUri").startsWith("http"));
+
+        click(chat, R.id.ivEmo);
+        View stickers = chat.findViewById(R.id.elEmotion);
+        tap(stickers.findViewWithTag("贴图"));
+        ((GridView) ((ViewGroup) stickers).getChildAt(0)).performItemClick(null, 1, 1);
+        got = rb.next("chat").getJSONObject("result");
+        assertEquals(6, got.getInt("chatType"));
+        assertEquals("sticker_02", new JSONObject(got.getString("content")).getString("emotionName"));
     }
 
     @Test
-    public void aMessageIsForwardedToAChosenConversation() throws Exception {
-        GroupChatActivity chat = open();
+    public void withdrawForTwoMinutesOthersWithdrawsAndNoSendWithoutTextOrSocket() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("lily", "secret1", "15800001041", "");
+        Store.User b = store.addUser("leo", "secret1", "15800001042", "");
+        Store.Group g = store.addGroup("书友", a.id, Arrays.asList(b.id));
+        GroupChatActivity chat = GroupInfoActivityTest.openChat(a, g);
+        Raw rb = new Raw(b);
+        LoginSteps.type(chat, R.id.etContent, "   ");
+        assertEquals(View.GONE, chat.findViewById(R.id.btnSend).getVisibility());
+
+        LoginSteps.type(chat, R.id.etContent, "早");
+        click(chat, R.id.btnSend);
+        idleUntil(() -> chat.listData.size() == 1);
+        chat.listData.get(0).setSendtime(System.currentTimeMillis() - 121000); // sent over two minutes ago
+        ViewGroup menu = longPress(chat, "早", "转发");
+        assertEquals(2, menu.getChildCount()); // 转发, 删除: no 撤回
+
+        say(rb, g, "晚安");
+        idleUntil(() -> chat.listData.size() == 2);
+        rb.send("action", "callBackMsg", "isGroup", 1, "content", "撤回一条消息", "callBackMsgId", "k晚安",
+                "roomId", String.valueOf(g.roomId), "messageId", "k2", "chatType", 7);
+        idleUntil(() -> "leo撤回一条消息".equals(last(chat).getContent()));
+
+        TestBackend.im.drop(a.id);
+        idleUntil(() -> !NettyClient.getInstance().isConnect());
+        LoginSteps.type(chat, R.id.etContent, "在吗");
+        click(chat, R.id.btnSend);
+        assertEquals("发送失败...", LoginSteps.toast());
+        assertEquals(2, chat.listData.size());
+        idleUntil(() -> NettyClient.getInstance().isConnect()); // the send tried again: no reconnect left for the next test
+    }
+
+    static void say(Raw raw, Store.Group g, String text) throws Exception {
+        raw.send("action", "chat", "chatType", 1, "content", text, "isGroup", 1, "roomId", String.valueOf(g.roomId),
+                "messageId", "k" + text, "sendtime", System.currentTimeMillis());
+    }
+
+    static VFMessage.Result.GroupMessage.Messages last(GroupChatActivity chat) {
+        return chat.listData.get(chat.listData.size() - 1);
+    }
+
+    /** The row of the list showing the text, or null. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the bubble showing the text, then taps the menu item. */
+    static ViewGroup longPress(GroupChatActivity chat, String text, String item) {
         RecyclerView messages = chat.findViewById(R.id.rvMsg);
-        ImUsers.store().addFriends(a.id, b.id);
-        bob.chat(a.id + "_" + b.id, 0, 1, "psst"); // a conversation to forward to
-        ImUsers.idle(() -> new MessageRecordDt().getAllByMaster(a.id).size() == 1);
-        cat.chat(room, 1, 1, "pass it on");
-        assertEquals("pass it on", bob.next("chat").getJSONObject("result").getString("content"));
-        ImUsers.idle(() -> ImUsers.bubble(messages, "pass it on") != null);
-        ImUsers.bubble(messages, "pass it on").performLongClick();
-        assertEquals(2, menu().getChildCount()); // not amy's: no withdraw
-        menu().getChildAt(0).performClick(); // 转发
-        Activity choose = ImUsers.follow(chat);
-        RecyclerView sessions = choose.findViewById(R.id.recyclerView);
-        ImUsers.idle(() -> sessions.getChildCount() > 0);
-        sessions.getChildAt(0).performClick();
-        JSONObject forwarded = bob.next("chat").getJSONObject("result");
-        assertEquals("pass it on", forwarded.getString("content"));
-        assertEquals(a.id + "_" + b.id, forwarded.getString("roomId"));
-        assertEquals(a.id, forwarded.getInt("userId"));
+        find(row(messages, text), text).performLongClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(find(menu, item));
+        return menu;
     }
 }

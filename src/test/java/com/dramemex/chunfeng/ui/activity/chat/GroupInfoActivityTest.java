@@ -1,115 +1,260 @@
 package com.dramemex.chunfeng.ui.activity.chat;
 
+import static com.dramemex.chunfeng.LoginSteps.click;
+import static com.dramemex.chunfeng.LoginSteps.follow;
+import static com.dramemex.chunfeng.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.commmon.bean.ContactBean;
 import com.dramemex.chunfeng.commmon.utils.chat.ContactsUtils;
-import com.dramemex.chunfeng.socket.db.greendao.group.GroupMsgReviewDt;
+import com.dramemex.chunfeng.socket.entity.VFMessage;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
+import com.dramemex.chunfeng.socket.netty.manager.NettyClientTest.Raw;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import stubserver.Store;
 
-/** Groups: made from contacts, renamed, members added, removed and quitting, every member told. */
+/** A group made from the contacts, renamed, grown, shrunk and left; the other members (plain sockets) see each change. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class GroupInfoActivityTest {
 
-    @After
-    public void tearDown() throws Exception {
-        ImUsers.stop();
-    }
-
     @Test
-    public void aMemberRenamesTheGroupAndQuitsItAndTheOthersAreTold() throws Exception {
-        GroupChatActivityTest group = new GroupChatActivityTest();
-        GroupChatActivity chat = group.open();
-        group.bob.send("updateGroupName", "roomId", group.room, "groupName", "exam");
-        TextView title = chat.findViewById(R.id.tv_title);
-        ImUsers.idle(() -> title.getText().toString().equals("exam(3)"));
-        chat.findViewById(R.id.llToolbarRight).performClick();
-        GroupInfoActivity info = (GroupInfoActivity) ImUsers.follow(chat);
-        TextView name = info.findViewById(R.id.tvName);
-        assertEquals("exam", name.getText().toString());
+    public void aGroupIsMadeFromContactsRenamedGrownShrunkAndLeft() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("gina", "secret1", "15800001001", "");
+        Store.User b = store.addUser("gabe", "secret1", "15800001002", "");
+        Store.User c = store.addUser("gus", "secret1", "15800001003", "");
+        Store.User d = store.addUser("gwen", "secret1", "15800001004", "");
+        for (Store.User f : new Store.User[]{b, c, d}) {
+            store.addFriends(a.id, f.id);
+        }
+        FragmentActivity home = (FragmentActivity) LoginSteps.logIn("gina", "secret1");
+        idleWithClockUntil(() -> ContactsUtils.getContactsLists().size() >= 3);
+        Raw rb = new Raw(b), rc = new Raw(c); // framed with the key the app got
 
-        info.findViewById(R.id.rlGroupName).performClick();
-        Dialog rename = ShadowDialog.getLatestDialog();
-        ((EditText) rename.findViewById(R.id.editText)).setText("final");
-        rename.findViewById(R.id.confirmTV).performClick();
-        group.bob.next("updateGroupName"); // his own
-        assertEquals("final", group.bob.next("updateGroupName").getJSONObject("result").getString("groupName"));
-        group.cat.next("updateGroupName");
-        assertEquals("final", group.cat.next("updateGroupName").getJSONObject("result").getString("groupName"));
-        ImUsers.idle(() -> name.getText().toString().equals("final"));
+        // 联系人 → 右上角菜单 → 发起群聊, choose gabe and gus
+        View contacts = home.getSupportFragmentManager().findFragmentByTag("CONTACTS").getView();
+        tap(contacts.findViewById(R.id.re_im_right));
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发起群聊"));
+        Activity establish = follow(home);
+        pick(establish, "gabe", "gus");
+        click(establish, R.id.re_tv_right);
+        Activity chat = follow(establish);
+        assertTrue(chat instanceof GroupChatActivity);
+        JSONObject invited = rb.next("chat").getJSONObject("result");
+        assertEquals("gina邀请你加入了群聊", invited.getString("content"));
+        String room = invited.getString("roomId");
+        assertEquals("gina的群聊", store.groups.get(Integer.valueOf(room)).groupName);
 
-        info.findViewById(R.id.dropOut).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTV).performClick();
-        assertEquals(group.a.id, group.bob.next("memberQuitGroup").getJSONObject("result").getInt("userId"));
-        ImUsers.idle(info::isFinishing);
-        assertEquals(2, ImUsers.store().groups.get(Integer.valueOf(group.room)).users.size());
-        shadowOf(chat).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
-        assertTrue(chat.isFinishing()); // and the group's records are gone
-        assertTrue(new GroupMsgReviewDt().getAllByMaster(group.a.id).isEmpty());
-    }
+        click(chat, R.id.llToolbarRight);
+        Activity info = follow(chat);
+        assertEquals("聊天信息(3)", text(info, R.id.tv_title));
 
-    @Test
-    public void aGroupMadeFromContactsReachesItsMembersAndItsMasterRemovesOne() throws Exception {
-        Store.User a = ImUsers.user("amy"), b = ImUsers.user("bob"), c = ImUsers.user("cat");
-        ImUsers.store().addFriends(a.id, b.id);
-        ImUsers.store().addFriends(a.id, c.id);
-        ImUsers.Peer bob = new ImUsers.Peer(b), cat = new ImUsers.Peer(c);
-        ImUsers.start(a);
-        ImUsers.idle(() -> ContactsUtils.getContactsLists().size() == 2);
-        EstablishGroupActivity pick = Robolectric.buildActivity(EstablishGroupActivity.class).setup().get();
-        ListView contacts = pick.findViewById(R.id.listView);
-        ImUsers.idle(() -> contacts.getCount() >= 2);
-        contacts.performItemClick(null, 0, 0);
-        contacts.performItemClick(null, 1, 1);
-        pick.findViewById(R.id.re_tv_right).performClick();
-        JSONObject notice = bob.next("chat").getJSONObject("result");
-        assertEquals(a.loginName + "邀请你加入了群聊", notice.getString("content"));
-        assertEquals(a.loginName + "邀请你加入了群聊", cat.next("chat").getJSONObject("result").getString("content"));
-        ImUsers.idle(() -> shadowOf(pick).peekNextStartedActivity() != null);
-        GroupChatActivity chat = (GroupChatActivity) ImUsers.follow(pick);
-        assertEquals(a.loginName + "的群聊(3)", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        // rename
+        rename(info, "周末");
+        idleUntil(() -> text(info, R.id.tvName).equals("周末"));
+        assertEquals("周末", rb.next("updateGroupName").getJSONObject("result").getString("groupName"));
 
-        // its master removes cat: the delete cell after the add cell, then cat's badge
-        chat.findViewById(R.id.llToolbarRight).performClick();
-        GroupInfoActivity info = (GroupInfoActivity) ImUsers.follow(chat);
+        // add gwen
         RecyclerView members = info.findViewById(R.id.recyclerView);
-        assertEquals(5, members.getChildCount());
-        members.getChildAt(4).findViewById(R.id.pic).performClick();
-        ImUsers.idle(() -> members.getChildAt(2).findViewById(R.id.ivDel).isShown());
-        members.getChildAt(2).findViewById(R.id.ivDel).performClick();
-        assertEquals(c.id, cat.next("deleteGroupUser").getJSONObject("result").getInt("userId"));
-        assertEquals(c.id, bob.next("deleteGroupUser").getJSONObject("result").getInt("userId"));
-        ImUsers.idle(() -> members.getAdapter().getItemCount() == 4);
+        tap(cell(members, 3).findViewById(R.id.pic));
+        Activity choice = follow(info);
+        pick(choice, "gwen");
+        click(choice, R.id.re_tv_right);
+        idleUntil(choice::isFinishing);
+        LoginSteps.returnResult(choice, info);
+        assertEquals("聊天信息(4)", text(info, R.id.tv_title));
+        assertEquals(d.id, rb.next("newJoinMember").getJSONObject("result").getJSONArray("userIds").getInt(0));
 
-        // and adds cat again: the add cell, then cat among the contacts (bob is in already)
-        members.getChildAt(2).findViewById(R.id.pic).performClick();
-        Activity add = ImUsers.follow(info);
-        ListView friends = add.findViewById(R.id.listView);
-        ImUsers.idle(() -> friends.getCount() >= 2);
-        friends.performItemClick(null, 1, 1);
-        add.findViewById(R.id.re_tv_right).performClick();
-        assertEquals(c.id, bob.next("newJoinMember").getJSONObject("result").getJSONArray("userIds").getInt(0));
-        ImUsers.idle(add::isFinishing);
-        assertEquals(3, ImUsers.store().groups.get(notice.getInt("roomId")).users.size());
+        // remove gus: the delete toggle, then his badge
+        tap(cell(members, 5).findViewById(R.id.pic));
+        tap(cell(members, names(members).indexOf("gus")).findViewById(R.id.ivDel));
+        idleUntil(() -> text(info, R.id.tv_title).equals("聊天信息(3)"));
+        assertEquals(c.id, rc.next("deleteGroupUser").getJSONObject("result").getInt("userId"));
+
+        // quit
+        click(info, R.id.dropOut);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmTV));
+        idleUntil(info::isFinishing);
+        assertEquals(a.id, rb.next("memberQuitGroup").getJSONObject("result").getInt("userId"));
+        assertFalse(store.groups.get(Integer.valueOf(room)).users.contains(a.id));
+        LoginSteps.returnResult(info, chat);
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void othersChangesReachTheOpenChatAndOnlyTheOwnerRemoves() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("hana", "secret1", "15800001011", "");
+        Store.User b = store.addUser("hank", "secret1", "15800001012", "");
+        Store.User c = store.addUser("hugo", "secret1", "15800001013", "");
+        Store.User d = store.addUser("hope", "secret1", "15800001014", "");
+        Store.Group g = store.addGroup("读书会", b.id, Arrays.asList(a.id, c.id));
+        GroupChatActivity chat = openChat(a, g);
+        Raw rb = new Raw(b);
+        assertEquals("读书会(3)", text(chat, R.id.tv_title));
+        click(chat, R.id.llToolbarRight);
+        RecyclerView members = follow(chat).findViewById(R.id.recyclerView);
+        assertEquals(4, members.getAdapter().getItemCount()); // the three and the add cell: no remove cell but for the owner
+
+        rb.send("action", "updateGroupName", "roomId", g.roomId, "groupName", "新书会");
+        idleUntil(() -> text(chat, R.id.tv_title).equals("新书会(3)"));
+        rb.send("action", "joinGroup", "roomId", g.roomId, "userIds", new int[]{d.id});
+        idleUntil(() -> text(chat, R.id.tv_title).equals("新书会(4)"));
+        rb.send("action", "deleteGroupUser", "roomId", g.roomId, "userId", c.id);
+        idleUntil(() -> text(chat, R.id.tv_title).equals("新书会(3)"));
+        rb.send("action", "quitGroup", "roomId", g.roomId);
+        idleUntil(() -> text(chat, R.id.tv_title).equals("新书会(2)"));
+        assertEquals("hank退出了群聊", chat.listData.get(chat.listData.size() - 1).getContent());
+    }
+
+    @Test
+    public void noChoiceAnEmptyNameALostSocketAndAFormerMemberAreRefused() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("ivy", "secret1", "15800001021", "");
+        Store.User b = store.addUser("ian", "secret1", "15800001022", "");
+        Store.Group g = store.addGroup("球队", b.id, Arrays.asList(a.id));
+        GroupChatActivity chat = openChat(a, g);
+        Activity establish = Robolectric.buildActivity(EstablishGroupActivity.class).setup().get();
+        click(establish, R.id.re_tv_right);
+        assertEquals("请选择联系人!", LoginSteps.toast());
+
+        click(chat, R.id.llToolbarRight);
+        Activity info = follow(chat);
+        rename(info, "");
+        assertEquals("请填写修改内容", LoginSteps.toast());
+
+        new Raw(b).send("action", "deleteGroupUser", "roomId", g.roomId, "userId", a.id);
+        idleUntil(() -> text(info, R.id.tv_title).equals("聊天信息(1)"));
+        rename(info, "我的队");
+        idleUntil(() -> "你已不在该群聊中".equals(ShadowToast.getTextOfLatestToast()));
+
+        TestBackend.im.drop(a.id);
+        idleUntil(() -> !NettyClient.getInstance().isConnect());
+        rename(info, "我的队");
+        assertEquals("更新群名字失败!", LoginSteps.toast());
+        assertEquals("球队", g.groupName);
+        idleUntil(() -> NettyClient.getInstance().isConnect()); // the send tried again: no reconnect left for the next test
+    }
+
+    /** Logs the user in from the start, then opens the group's chat with the data its callers hand it. */
+    static GroupChatActivity openChat(Store.User me, Store.Group g) throws Exception {
+        LoginSteps.logIn(me.loginName, "secret1");
+        idleUntil(() -> SPUtils.getInstance().getInt("socket_userid") == me.id);
+        VFMessage.Result.GroupMessage.GroupInfo info = new VFMessage.Result.GroupMessage.GroupInfo();
+        info.setRoomId(String.valueOf(g.roomId));
+        info.setGroupName(g.groupName);
+        info.setMasterId(g.masterId);
+        List<VFMessage.Result.GroupMessage.GroupInfo.Users> users = new ArrayList<>();
+        for (int id : g.users) {
+            VFMessage.Result.GroupMessage.GroupInfo.Users u = new VFMessage.Result.GroupMessage.GroupInfo.Users();
+            u.setUserId(id);
+            u.setUsername(TestBackend.server().store.user(id).loginName);
+            users.add(u);
+        }
+        info.setUsers(users);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
+        intent.putExtra(GroupChatActivity.GROUP_DATA, info);
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    static void rename(Activity info, String name) {
+        click(info, R.id.rlGroupName);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.editText)).setText(name);
+        tap(dialog.findViewById(R.id.confirmTV));
+    }
+
+    /** As idleUntil, letting the clock run too: the lists are asked for a second after the socket login. */
+    static void idleWithClockUntil(Callable<Boolean> condition) throws Exception {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
+    static void pick(Activity activity, String... names) throws Exception {
+        ListView list = activity.findViewById(R.id.listView);
+        idleUntil(() -> list.getCount() > names.length);
+        for (String name : names) {
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item instanceof ContactBean && name.equals(((ContactBean) item).getName())) {
+                    list.performItemClick(null, i, i);
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View cell(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) cell(list, i).findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
