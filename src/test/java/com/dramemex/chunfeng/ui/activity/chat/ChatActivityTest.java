@@ -1,5 +1,6 @@
 package com.dramemex.chunfeng.ui.activity.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,10 +24,13 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.dramemex.chunfeng.R;
+import com.dramemex.chunfeng.commmon.audio.AudioRecordManager;
 import com.dramemex.chunfeng.commmon.emoji.EmotionLayout;
 import com.dramemex.chunfeng.socket.db.greendao.InerMessages;
 import com.dramemex.chunfeng.socket.db.greendao.message.InerMessageDt;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,7 +39,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -198,5 +219,63 @@ public class ChatActivityTest {
         assertEquals(5, sent.getInt("chatType"));
         String uri = new JSONObject(sent.getString("content")).getString("videoUri");
         assertTrue(ImUsers.store().files.containsKey(uri.substring(uri.indexOf("/files/"))));
+    }
+
+    static byte[] uploaded(String uri) throws Exception {
+        return ImUsers.store().files.get(uri.substring(uri.indexOf("/files/")));
+    }
+
+    @Test
+    public void aVoiceHeldOnTheButtonIsUploadedSentShownAndPlayed() throws Exception {
+        ChatActivity chat = open("say it");
+        chat.findViewById(R.id.ivAudio).performClick();
+        View hold = chat.findViewById(R.id.btnAudio);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Field recorder = AudioRecordManager.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        String out = shadowOf((MediaRecorder) recorder.get(AudioRecordManager.getInstance(chat))).getOutputPath();
+        Files.write(new File(out).toPath(), "amr voice".getBytes()); // what the microphone gave
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 5, 5, 0));
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        ImUsers.idle(() -> messages.getChildCount() == 2); // uploaded and sent
+        JSONObject sent = bob.next("chat").getJSONObject("result");
+        assertEquals(3, sent.getInt("chatType"));
+        assertEquals("amr voice", new String(uploaded(new JSONObject(sent.getString("content")).getString("audioUri"))));
+
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        bob.chat(room, 0, 3, sent.getString("content")); // bob plays it back to amy
+        ImUsers.idle(() -> messages.getChildCount() == 3);
+        assertTrue(ImUsers.texts(messages.getChildAt(2)).contains("1''"));
+        messages.getChildAt(2).findViewById(R.id.rlAudio).performClick();
+        ImUsers.idle(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        File[] fetched = new File(chat.getCacheDir(), "voice").listFiles();
+        assertEquals("amr voice", new String(Files.readAllBytes(fetched[0].toPath())));
+        assertEquals(DataSource.toDataSource(chat, Uri.fromFile(fetched[0])), players.get(0).getDataSource());
+    }
+
+    @Test
+    public void aPicturePickedFromTheAlbumIsUploadedSentAndShown() throws Exception {
+        ChatActivity chat = open("a picture?");
+        chat.findViewById(R.id.rlAlbum).performClick();
+        Intent gallery = shadowOf(chat).getNextStartedActivity();
+        File jpg = new File(chat.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(jpg.getPath());
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(picked)));
+        RecyclerView messages = chat.findViewById(R.id.rvMsg);
+        ImUsers.idle(() -> messages.getChildCount() == 2 && messages.getChildAt(1).findViewById(R.id.bivPic) != null);
+        JSONObject sent = bob.next("chat").getJSONObject("result");
+        assertEquals(2, sent.getInt("chatType"));
+        JSONObject content = new JSONObject(sent.getString("content"));
+        assertArrayEquals(Files.readAllBytes(jpg.toPath()), uploaded(content.getJSONObject("preview").getString("uri")));
+        assertEquals(40, content.getJSONObject("thumb").getInt("imageW"));
+        bob.chat(room, 0, 2, sent.getString("content")); // and as a picture amy receives
+        ImUsers.idle(() -> messages.getChildCount() == 3 && messages.getChildAt(2).findViewById(R.id.bivPic) != null);
     }
 }
