@@ -100,7 +100,7 @@ public class GroupChatActivityTest {
     @Test
     public void aPlaceAPhotoAVideoAndAStickerReachEveryMember() throws Exception {
         Store store = TestBackend.server().store;
-        Store.User a = store.addUser("mia", "secret1", "15800001051", "");
+        Store.User a = store.addUser("mira", "secret1", "15800001051", "");
         Store.User b = store.addUser("max", "secret1", "15800001052", "");
         Store.Group g = store.addGroup("邻居", a.id, Arrays.asList(b.id));
         GroupChatActivity chat = GroupInfoActivityTest.openChat(a, g);
