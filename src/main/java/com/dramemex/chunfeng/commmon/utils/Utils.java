@@ -116,7 +116,7 @@ public class Utils {
     }
 
     /**
-     * 删除文件或目录
+     * 删除文件；目录则清空其内容，目录本身保留（调用方随后往里写文件）
      */
     public static void deleteFile(File file) {
         if (file == null || !file.exists()) {
@@ -127,8 +127,10 @@ public class Utils {
             if (files != null) {
                 for (File f : files) {
                     deleteFile(f);
+                    f.delete();
                 }
             }
+            return;
         }
         file.delete();
     }

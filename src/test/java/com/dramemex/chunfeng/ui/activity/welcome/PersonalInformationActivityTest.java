@@ -105,8 +105,7 @@ public class PersonalInformationActivityTest {
         assertTrue(parents.isFinishing());
 
         Activity shown = Welcome.open(home, "stuInfo", "1");
-        Welcome.settle();
-        assertEquals("河南省郑州市中原区大学路1号", text(shown, R.id.tv_mail));
+        TestBackend.idleUntil(() -> "河南省郑州市中原区大学路1号".equals(text(shown, R.id.tv_mail)));
         RecyclerView list = shown.findViewById(R.id.recyclerView);
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 1); // the parents come by a second request
         assertEquals("王秀兰", ((TextView) Welcome.item(list, 0).findViewById(R.id.tv_name)).getText().toString());
