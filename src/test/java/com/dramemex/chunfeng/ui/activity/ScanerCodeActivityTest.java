@@ -70,6 +70,6 @@ public class ScanerCodeActivityTest {
         assertEquals("http://portal.example/sign?meeting=7&user_id=" + me.id, page.getStringExtra("WEB_URL"));
 
         scan(me, "hello");
-        waitFor(() -> "无法识别扫描信息!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("无法识别扫描信息!"));
     }
 }

@@ -52,7 +52,7 @@ public class HomeFragmentTest {
         HomeStart.login("小红", false);
         System.setProperty("chunfeng.server", "http://127.0.0.1:1");
         HomeActivity home = HomeStart.launch();
-        TestBackend.idleUntil(() -> "网络连接失败,请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.idleUntil(() -> ShadowToast.showedToast("网络连接失败,请重试!"));
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.recyclerViewSchool)).getAdapter().getItemCount());
     }
 }

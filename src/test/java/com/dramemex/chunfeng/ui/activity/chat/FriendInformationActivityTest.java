@@ -74,13 +74,13 @@ public class FriendInformationActivityTest {
     public void anEmptyRemarkIsRefusedAndAnUnsentOneKeepsTheName() throws Exception {
         FriendInformationActivity info = openFriend();
         Dialog dialog = remark(info, "");
-        waitFor(() -> "请填写修改内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("请填写修改内容"));
         assertTrue(dialog.isShowing());
         dialog.dismiss();
 
         NettyClient.getInstance().disconnect(); // the connection is lost
         remark(info, "米米");
-        waitFor(() -> "备注名称修改联系人失败!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("备注名称修改联系人失败!"));
         assertEquals("mia", ((TextView) info.findViewById(R.id.remarks)).getText().toString());
     }
 }

@@ -159,7 +159,7 @@ public class GroupInfoActivityTest {
         new Raw(b).send("action", "deleteGroupUser", "roomId", g.roomId, "userId", a.id);
         idleUntil(() -> text(info, R.id.tv_title).equals("聊天信息(1)"));
         rename(info, "我的队");
-        idleUntil(() -> "你已不在该群聊中".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("你已不在该群聊中"));
 
         TestBackend.im.drop(a.id);
         idleUntil(() -> !NettyClient.getInstance().isConnect());

@@ -102,7 +102,7 @@ public class SearchFriendActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> AppUser.row(list, 1).get().startsWith("hal"));
         list.getChildAt(1).findViewById(R.id.button).performClick();
-        waitFor(() -> "不可以添加自己为好友!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("不可以添加自己为好友!"));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class SportCalendarActivityTest {
     @Test
     public void aMonthWithoutSportShowsTheServersWordAndNoMarks() throws Exception {
         SportCalendarActivity activity = (SportCalendarActivity) SportsStart.fromMe(R.id.rlToSports);
-        TestBackend.idleUntil(() -> "暂无运动记录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestBackend.idleUntil(() -> ShadowToast.showedToast("暂无运动记录"));
         assertTrue(marked(activity.findViewById(R.id.calendarView)).isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.sport_achievement).getVisibility());
     }

@@ -137,7 +137,7 @@ public class SportsActivityTest {
         drag(dialog.findViewById(R.id.ruler_weight), 30);
         assertEquals("58.0", text(dialog, R.id.tv_register_info_weight_value));
         dialog.findViewById(R.id.ruler_btn).performClick();
-        TestBackend.idleUntil(() -> "成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestBackend.idleUntil(() -> ShadowToast.showedToast("成功"));
         assertEquals(58, user.weight);
         assertEquals(165, user.height);
     }

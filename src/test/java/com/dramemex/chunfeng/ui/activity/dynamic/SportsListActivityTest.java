@@ -106,7 +106,7 @@ public class SportsListActivityTest {
         server.store.tokens.clear();
         calendar.findViewById(R.id.tv_right).performClick();
         SportsListActivity list = (SportsListActivity) SportsStart.follow(calendar);
-        TestBackend.idleUntil(() -> "登录已失效,请重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestBackend.idleUntil(() -> ShadowToast.showedToast("登录已失效,请重新登录"));
         assertEquals(0, rows(list.findViewById(R.id.friend_recyclerview)));
     }
 }

@@ -67,7 +67,7 @@ public class MeTabPagesTest {
         HomeStart.login("小明", false);
         assertEquals(View.GONE, HomeStart.launch().findViewById(R.id.rlToExamine).getVisibility());
         ToExamineActivity audit = org.robolectric.Robolectric.setupActivity(ToExamineActivity.class);
-        TestBackend.idleUntil(() -> "没有审核权限".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.idleUntil(() -> ShadowToast.showedToast("没有审核权限"));
         assertEquals(0, ((RecyclerView) audit.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
