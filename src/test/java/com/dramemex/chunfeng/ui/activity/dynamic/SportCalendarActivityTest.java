@@ -124,6 +124,7 @@ public class SportCalendarActivityTest {
         SportCalendarActivity activity = (SportCalendarActivity) SportsStart.fromMe(R.id.rlToSports);
         TestBackend.idleUntil(() -> ShadowToast.showedToast("暂无运动记录"));
         assertTrue(marked(activity.findViewById(R.id.calendarView)).isEmpty());
-        assertEquals(View.GONE, activity.findViewById(R.id.sport_achievement).getVisibility());
+        // the day's records come by their own request
+        TestBackend.idleUntil(() -> activity.findViewById(R.id.sport_achievement).getVisibility() == View.GONE);
     }
 }
