@@ -718,13 +718,14 @@ public class StepService extends Service implements StepCallBack
 
         try {//今日步数存入数据库（每个用户一行）
             int master = c_2.a().b("socket_userid");
-            StepData row = new StepDt().findGroupByUserId$MasterId(master);
+            StepDt stepDt = new StepDt();
+            StepData row = stepDt.findGroupByUserId$MasterId(master);
             if (row == null) {
-                new StepDt().addStep(new StepData(master, CURRENTDATE, String.valueOf(StepMode.CURRENT_SETP), master));
+                stepDt.addStep(new StepData(master, CURRENTDATE, String.valueOf(StepMode.CURRENT_SETP), master));
             } else {
                 row.setToday(CURRENTDATE);
                 row.setStep(String.valueOf(StepMode.CURRENT_SETP));
-                new StepDt().updateContact(row);
+                stepDt.updateContact(row);
             }
         } catch (Exception e) {
             e.printStackTrace();
