@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dramemex.chunfeng.socket.Constant;
@@ -73,8 +74,21 @@ public final class LoginSteps {
     }
 
     public static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
+        click(activity.findViewById(id));
+    }
+
+    /** Taps a view as a finger does: it is shown, has a width and a height, and takes the click. */
+    public static void click(View view) {
+        tappable(view);
+        assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger reaches only a view that is shown and has a width and a height. */
+    public static void tappable(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a finger comes after the next frame
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** The last toast shown, once the main looper has run. */

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.ui.activity.SplashActivity;
@@ -98,12 +99,12 @@ public final class HomeStart {
 
     /** Clicks as a user does: ButterKnife takes the next click only after the main looper ran. */
     public static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginSteps.click(view);
     }
 
     /** A finger's short tap, as a SwitchButton takes it; its animation runs out. */
     public static void tap(View view) {
+        LoginSteps.tappable(view);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));

@@ -105,7 +105,7 @@ public class MeFragment extends BaseFragment implements BaseFragment.OnFailReloa
 
     @Override
     public void initListener() {
-
+        initListeners();
     }
 
     @Override

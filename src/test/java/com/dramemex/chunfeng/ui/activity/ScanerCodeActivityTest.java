@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.scancode.CodeUtils;
 import com.dramemex.chunfeng.ui.activity.chat.QryuserinfoActivity;
@@ -41,7 +42,7 @@ public class ScanerCodeActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             CodeUtils.createImage(text, 400, 400, null).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        scan.findViewById(R.id.btAlbum).performClick();
+        LoginSteps.click(scan.findViewById(R.id.btAlbum));
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         assertTrue(scan.isFinishing());
@@ -57,7 +58,7 @@ public class ScanerCodeActivityTest {
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         QryuserinfoActivity info = (QryuserinfoActivity) AppUser.start(home);
         assertEquals("pia", ((TextView) info.findViewById(R.id.tvName)).getText().toString());
-        info.findViewById(R.id.btAdd).performClick();
+        LoginSteps.click(info.findViewById(R.id.btAdd));
         waitFor(info::isFinishing);
         assertTrue(store.friendsOf(me.id).contains(pia.id));
     }

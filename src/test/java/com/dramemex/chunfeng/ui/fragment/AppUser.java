@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.Constant;
@@ -71,15 +72,15 @@ public final class AppUser {
 
     /** Opens the contacts tab; gives its list. */
     public static ListView contacts(HomeActivity home) {
-        ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2).performClick();
+        LoginSteps.click(((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2));
         return home.findViewById(R.id.listView);
     }
 
     /** Opens the contacts tab's top menu, taps its item and builds the screen that opens. */
     public static Activity contactsMenu(HomeActivity home, int item) throws Exception {
         contacts(home);
-        home.findViewById(R.id.re_im_right).performClick();
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(item).performClick();
+        LoginSteps.click(home.findViewById(R.id.re_im_right));
+        LoginSteps.click(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(item));
         return start(home);
     }
 
@@ -96,7 +97,7 @@ public final class AppUser {
     public static void ask(Store.User me, Store.User friend) throws Exception {
         RecyclerView list = search(me, friend.mobile).findViewById(R.id.recyclerView);
         waitFor(() -> row(list, 1).get().endsWith("添加"));
-        list.getChildAt(1).findViewById(R.id.button).performClick();
+        LoginSteps.click(list.getChildAt(1).findViewById(R.id.button));
         waitFor(() -> row(list, 1).get().endsWith("已发送"));
     }
 

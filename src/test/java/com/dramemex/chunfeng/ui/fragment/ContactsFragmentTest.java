@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.socket.db.greendao.ContactsList;
 import com.dramemex.chunfeng.socket.db.greendao.contacts.ContactsDt;
@@ -59,7 +60,7 @@ public class ContactsFragmentTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 0);
         Dialog dialog = AppUser.dialogWith(R.id.tips);
         assertEquals("确定删除 张伟？", ((TextView) dialog.findViewById(R.id.tips)).getText().toString());
-        dialog.findViewById(R.id.confirmTV).performClick();
+        LoginSteps.click(dialog.findViewById(R.id.confirmTV));
         waitFor(() -> AppUser.rows(list).size() == 2);
         assertFalse(store.friendsOf(me.id).contains(zhang.id));
         for (ContactsList c : new ContactsDt().getAllByMaster(me.id)) {

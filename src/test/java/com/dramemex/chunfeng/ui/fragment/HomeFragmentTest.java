@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.ui.HomeStart;
@@ -41,7 +42,7 @@ public class HomeFragmentTest {
         HomeStart.click(home.findViewById(R.id.schoolCheckMore));
         assertEquals("功能开发中...", ShadowToast.getTextOfLatestToast());
 
-        hot.getChildAt(0).performClick();
+        LoginSteps.click(hot.getChildAt(0));
         NewsDetailsActivity details = (NewsDetailsActivity) HomeStart.follow(home);
         WebView webView = details.findViewById(R.id.webView);
         assertEquals("http://app.example/general/news/news_show.html?news_id=2", shadowOf(webView).getLastLoadedUrl());

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.socket.db.greendao.message.InerMessageDt;
 import com.dramemex.chunfeng.ui.activity.chat.ChatActivity;
@@ -60,7 +61,7 @@ public class MessageFragmentTest {
         ImUsers.idle(() -> row(list, 0).contains("bob again") && row(list, 1).contains("cat here"));
         assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message_num)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        LoginSteps.click(list.getChildAt(0));
         ChatActivity chat = (ChatActivity) ImUsers.follow(home);
         ImUsers.idle(() -> ImUsers.texts(chat.findViewById(R.id.rvMsg)).contains("bob again"));
         assertTrue(ImUsers.texts(chat.findViewById(R.id.rvMsg)).contains("hello amy"));
@@ -78,9 +79,9 @@ public class MessageFragmentTest {
 
         list.getChildAt(0).performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) menu.getContentView()).getChildAt(0).performClick(); // 删除该聊天
+        LoginSteps.click(((ViewGroup) menu.getContentView()).getChildAt(0)); // 删除该聊天
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.confirmTV).performClick();
+        LoginSteps.click(confirm.findViewById(R.id.confirmTV));
         ImUsers.idle(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(new InerMessageDt().getAllByMaster$RoomId(a.id, a.id + "_" + b.id, 1).isEmpty());
     }

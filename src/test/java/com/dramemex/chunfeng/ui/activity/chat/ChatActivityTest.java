@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.audio.AudioRecordManager;
 import com.dramemex.chunfeng.commmon.emoji.EmotionLayout;
@@ -78,7 +79,7 @@ public class ChatActivityTest {
         android.app.Activity home = ImUsers.start(a);
         RecyclerView list = ImUsers.messageTab(home);
         ImUsers.idle(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        LoginSteps.click(list.getChildAt(0));
         ChatActivity chat = (ChatActivity) ImUsers.follow(home);
         ImUsers.idle(() -> ImUsers.bubble(chat.findViewById(R.id.rvMsg), first) != null);
         return chat;
@@ -101,7 +102,7 @@ public class ChatActivityTest {
         ChatActivity chat = open("hi amy");
         RecyclerView messages = chat.findViewById(R.id.rvMsg);
         type(chat, "hi bob");
-        chat.findViewById(R.id.btnSend).performClick();
+        LoginSteps.click(chat.findViewById(R.id.btnSend));
         JSONObject got = bob.next("chat").getJSONObject("result");
         assertEquals("hi bob", got.getString("content"));
         assertEquals(a.id, got.getInt("userId"));
@@ -111,9 +112,9 @@ public class ChatActivityTest {
         ImUsers.idle(() -> ImUsers.bubble(messages, "how are you") != null);
         ImUsers.idle(() -> stored().equals("hi amy|hi bob|how are you|"));
 
-        chat.findViewById(R.id.ivEmo).performClick();
+        LoginSteps.click(chat.findViewById(R.id.ivEmo));
         EmotionLayout panel = chat.findViewById(R.id.elEmotion);
-        panel.findViewWithTag("贴图").performClick();
+        LoginSteps.click(panel.findViewWithTag("贴图"));
         ((GridView) panel.getChildAt(0)).performItemClick(null, 1, 1);
         JSONObject sticker = bob.next("chat").getJSONObject("result");
         assertEquals(6, sticker.getInt("chatType"));
@@ -125,14 +126,14 @@ public class ChatActivityTest {
         ChatActivity chat = open("hi amy");
         RecyclerView messages = chat.findViewById(R.id.rvMsg);
         type(chat, "oops");
-        chat.findViewById(R.id.btnSend).performClick();
+        LoginSteps.click(chat.findViewById(R.id.btnSend));
         String id = bob.next("chat").getJSONObject("result").getString("messageId");
         ImUsers.idle(() -> ImUsers.bubble(messages, "oops") != null);
 
         ImUsers.bubble(messages, "hi amy").performLongClick(); // bob's: forward and delete only
         assertEquals(2, menu().getChildCount());
         ImUsers.bubble(messages, "oops").performLongClick();
-        menu().getChildAt(2).performClick(); // 撤回
+        LoginSteps.click(menu().getChildAt(2)); // 撤回
         assertEquals(id, bob.next("callBackMsg").getJSONObject("result").getString("callBackMsgId"));
         ImUsers.idle(() -> ImUsers.texts(messages).contains("你撤回一条消息"));
         assertFalse(stored().contains("oops"));
@@ -151,7 +152,7 @@ public class ChatActivityTest {
 
         NettyClient.getInstance().disconnect();
         type(chat, "lost");
-        chat.findViewById(R.id.btnSend).performClick();
+        LoginSteps.click(chat.findViewById(R.id.btnSend));
         ImUsers.idle(() -> "发送失败...".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ImUsers.bubble(chat.findViewById(R.id.rvMsg), "lost") == null);
     }
@@ -164,11 +165,11 @@ public class ChatActivityTest {
         fix.setLongitude(114.3);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) chat.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        chat.findViewById(R.id.rlLocation).performClick();
+        LoginSteps.click(chat.findViewById(R.id.rlLocation));
         Activity map = ImUsers.follow(chat);
         RecyclerView places = map.findViewById(R.id.poi_list);
         ImUsers.idle(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > 0);
-        map.findViewById(R.id.re_tv_right).performClick();
+        LoginSteps.click(map.findViewById(R.id.re_tv_right));
         ImUsers.idle(map::isFinishing);
         shadowOf(chat).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         JSONObject sent = bob.next("chat").getJSONObject("result");
@@ -177,7 +178,7 @@ public class ChatActivityTest {
 
         RecyclerView messages = chat.findViewById(R.id.rvMsg);
         ImUsers.idle(() -> messages.getChildCount() == 2);
-        messages.getChildAt(1).findViewById(R.id.ivLocation).performClick();
+        LoginSteps.click(messages.getChildAt(1).findViewById(R.id.ivLocation));
         Activity details = ImUsers.follow(chat);
         assertTrue(details instanceof LocationDetailsActivity);
         assertEquals(new JSONObject(sent.getString("content")).getString("geolocation"), ImUsers.texts(details.findViewById(R.id.tvTitle)).trim());
@@ -197,13 +198,13 @@ public class ChatActivityTest {
 
     /** takes a photo (tap) or a video (long press) with the camera screen and hands its result back */
     static void camera(ChatActivity chat, boolean video) throws Exception {
-        chat.findViewById(R.id.rlTakePhoto).performClick();
+        LoginSteps.click(chat.findViewById(R.id.rlTakePhoto));
         Activity camera = ImUsers.follow(chat);
         View shutter = ((ViewGroup) camera.findViewById(R.id.jcameraview)).getChildAt(0); // ●
         if (video) {
             shutter.performLongClick();
         } else {
-            shutter.performClick();
+            LoginSteps.click(shutter);
         }
         ImUsers.idle(camera::isFinishing);
         shadowOf(chat).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
@@ -228,7 +229,7 @@ public class ChatActivityTest {
     @Test
     public void aVoiceHeldOnTheButtonIsUploadedSentShownAndPlayed() throws Exception {
         ChatActivity chat = open("say it");
-        chat.findViewById(R.id.ivAudio).performClick();
+        LoginSteps.click(chat.findViewById(R.id.ivAudio));
         View hold = chat.findViewById(R.id.btnAudio);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         Field recorder = AudioRecordManager.class.getDeclaredField("recorder");
@@ -249,7 +250,7 @@ public class ChatActivityTest {
         bob.chat(room, 0, 3, sent.getString("content")); // bob plays it back to amy
         ImUsers.idle(() -> messages.getChildCount() == 3);
         assertTrue(ImUsers.texts(messages.getChildAt(2)).contains("1''"));
-        messages.getChildAt(2).findViewById(R.id.rlAudio).performClick();
+        LoginSteps.click(messages.getChildAt(2).findViewById(R.id.rlAudio));
         ImUsers.idle(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         File[] fetched = new File(chat.getCacheDir(), "voice").listFiles();
         assertEquals("amr voice", new String(Files.readAllBytes(fetched[0].toPath())));
@@ -259,7 +260,7 @@ public class ChatActivityTest {
     @Test
     public void aPicturePickedFromTheAlbumIsUploadedSentAndShown() throws Exception {
         ChatActivity chat = open("a picture?");
-        chat.findViewById(R.id.rlAlbum).performClick();
+        LoginSteps.click(chat.findViewById(R.id.rlAlbum));
         Intent gallery = shadowOf(chat).getNextStartedActivity();
         File jpg = new File(chat.getCacheDir(), "album.jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.socket.db.greendao.contacts.ContactsDt;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
@@ -47,10 +48,10 @@ public class FriendInformationActivityTest {
     }
 
     private static Dialog remark(FriendInformationActivity info, String text) {
-        info.findViewById(R.id.rlRemarks).performClick();
+        LoginSteps.click(info.findViewById(R.id.rlRemarks));
         Dialog dialog = AppUser.dialogWith(R.id.editText);
         ((EditText) dialog.findViewById(R.id.editText)).setText(text);
-        dialog.findViewById(R.id.confirmTV).performClick();
+        LoginSteps.click(dialog.findViewById(R.id.confirmTV));
         return dialog;
     }
 
@@ -63,7 +64,7 @@ public class FriendInformationActivityTest {
         assertEquals("小米", new ContactsDt().findGroupByUserId$MasterId(mia.id, me.id).getRemarkname());
         assertEquals(Arrays.asList("小米 M"), AppUser.rows(contacts));
 
-        info.findViewById(R.id.sendMsg).performClick();
+        LoginSteps.click(info.findViewById(R.id.sendMsg));
         ChatActivity chat = (ChatActivity) AppUser.start(info);
         assertTrue(info.isFinishing());
         assertEquals("小米", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());

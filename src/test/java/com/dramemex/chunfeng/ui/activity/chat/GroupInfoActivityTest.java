@@ -254,7 +254,6 @@ public class GroupInfoActivityTest {
     }
 
     static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginSteps.click(view);
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.Constant;
@@ -97,7 +98,7 @@ public final class ImUsers {
 
     /** Taps the home screen's message tab and gives its conversation list. */
     public static RecyclerView messageTab(Activity home) {
-        ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
+        LoginSteps.click(((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(1));
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MESSAGE").getView().findViewById(R.id.recyclerView);
     }
 

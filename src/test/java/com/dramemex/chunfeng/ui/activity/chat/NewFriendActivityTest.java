@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 import com.dramemex.chunfeng.ui.fragment.AppUser;
@@ -40,11 +41,11 @@ public class NewFriendActivityTest {
         TextView unread = home.findViewById(R.id.tvNewFriendUnread);
         waitFor(() -> unread.getVisibility() == View.VISIBLE);
         assertEquals("1", unread.getText().toString());
-        home.findViewById(R.id.llNewFriend).performClick();
+        LoginSteps.click(home.findViewById(R.id.llNewFriend));
         requests = (NewFriendActivity) AppUser.start(home);
         RecyclerView list = requests.findViewById(R.id.recyclerView);
         assertEquals(name, AppUser.row(list, 0).get());
-        list.getChildAt(0).performClick();
+        LoginSteps.click(list.getChildAt(0));
         ManageFriendActivity manage = (ManageFriendActivity) AppUser.start(requests);
         assertEquals(name, ((TextView) manage.findViewById(R.id.userName)).getText().toString());
         return manage;
@@ -60,7 +61,7 @@ public class NewFriendActivityTest {
     @Test
     public void anAcceptedRequestMakesBothFriends() throws Exception {
         ManageFriendActivity manage = openRequest("jo");
-        manage.findViewById(R.id.agreeBt).performClick();
+        LoginSteps.click(manage.findViewById(R.id.agreeBt));
         answer(manage, requests);
         RecyclerView list = requests.findViewById(R.id.recyclerView);
         waitFor(() -> AppUser.row(list, 0).get().equals("已同意  jo"));
@@ -78,12 +79,12 @@ public class NewFriendActivityTest {
     @Test
     public void aRefusedRequestIsMarkedAndCannotBeAnsweredAgain() throws Exception {
         ManageFriendActivity manage = openRequest("lu");
-        manage.findViewById(R.id.refuseBt).performClick();
+        LoginSteps.click(manage.findViewById(R.id.refuseBt));
         answer(manage, requests);
         RecyclerView list = requests.findViewById(R.id.recyclerView);
         waitFor(() -> AppUser.row(list, 0).get().equals("已拒绝  lu"));
         assertTrue(store.friendsOf(asked.id).isEmpty());
-        list.getChildAt(0).performClick();
+        LoginSteps.click(list.getChildAt(0));
         assertEquals(null, shadowOf(requests).getNextStartedActivity());
     }
 }

@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.ui.fragment.AppUser;
 
@@ -82,7 +83,7 @@ public class SearchFriendActivityTest {
         SearchFriendActivity search = AppUser.search(me, "13700000202");
         RecyclerView list = search.findViewById(R.id.recyclerView);
         waitFor(() -> AppUser.row(list, 1).get().equals("eve 春风:13700000202 添加"));
-        list.getChildAt(1).findViewById(R.id.button).performClick();
+        LoginSteps.click(list.getChildAt(1).findViewById(R.id.button));
         waitFor(() -> AppUser.row(list, 1).get().endsWith("已发送"));
         assertEquals("好友申请已发送,等待对方同意!", ShadowToast.getTextOfLatestToast());
     }
@@ -101,7 +102,7 @@ public class SearchFriendActivityTest {
         input.setText("13700000401");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> AppUser.row(list, 1).get().startsWith("hal"));
-        list.getChildAt(1).findViewById(R.id.button).performClick();
+        LoginSteps.click(list.getChildAt(1).findViewById(R.id.button));
         waitFor(() -> ShadowToast.showedToast("不可以添加自己为好友!"));
     }
 
@@ -113,13 +114,13 @@ public class SearchFriendActivityTest {
         PhoneBook.rows = new String[][]{{"Gus", "137 0000 0302"}, {"姑妈", "+8613700000399"}, {"舅舅", "13700000398"}};
         ShadowContentResolver.registerProviderInternal("com.android.contacts", new PhoneBook());
         SearchFriendActivity search = (SearchFriendActivity) AppUser.contactsMenu(AppUser.home(me), 0);
-        ((RecyclerView) search.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.llNewFriend).performClick();
+        LoginSteps.click(((RecyclerView) search.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.llNewFriend));
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         AddFriendsActivity add = (AddFriendsActivity) AppUser.start(search);
         ViewPager pager = add.findViewById(R.id.vp_pager);
         ListView users = pager.getChildAt(0).findViewById(R.id.listView);
         assertEquals("gus 春风:13700000302 添加 G", AppUser.rows(users).get(0));
-        users.getAdapter().getView(0, null, users).findViewById(R.id.button).performClick();
+        LoginSteps.click(users.getAdapter().getView(0, null, users).findViewById(R.id.button));
         waitFor(() -> AppUser.rows(users).get(0).contains("已发送"));
 
         pager.setCurrentItem(1);
@@ -129,7 +130,7 @@ public class SearchFriendActivityTest {
         // 按拼音搜到的那一位收到邀请
         ((EditText) pager.getChildAt(1).findViewById(R.id.search_input)).setText("jiu");
         assertEquals(1, AppUser.rows(others).size());
-        others.getAdapter().getView(0, null, others).findViewById(R.id.button).performClick();
+        LoginSteps.click(others.getAdapter().getView(0, null, others).findViewById(R.id.button));
         Intent sms = shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13700000398", sms.getDataString());

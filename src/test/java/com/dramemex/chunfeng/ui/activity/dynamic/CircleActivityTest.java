@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.Constant;
@@ -112,10 +113,10 @@ public class CircleActivityTest {
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         FragmentActivity home = start(shadowOf(splash).getNextStartedActivity());
-        find(home.findViewById(R.id.commonTabLayout), "动态").performClick();
+        LoginSteps.click(find(home.findViewById(R.id.commonTabLayout), "动态"));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView items = home.getSupportFragmentManager().findFragmentByTag("DYNAMIC").getView().findViewById(R.id.recyclerView);
-        row(items, 0).performClick();
+        LoginSteps.click(row(items, 0));
         CircleActivity circle = start(shadowOf(home).getNextStartedActivity());
         idleUntil(() -> circle.pageIndex > 1);
         return circle;
@@ -157,8 +158,7 @@ public class CircleActivityTest {
     }
 
     static void tap(View v) throws Exception {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginSteps.click(v);
     }
 
     static String toast() {
@@ -184,7 +184,7 @@ public class CircleActivityTest {
         assertNotNull(find(pictures, "两张图"));
         ViewGroup grid = (ViewGroup) ((ViewGroup) pictures.findViewById(R.id.multiImageView)).getChildAt(0);
         assertEquals(2, grid.getChildCount());
-        grid.getChildAt(1).performClick();
+        LoginSteps.click(grid.getChildAt(1));
         Intent details = shadowOf(circle).getNextStartedActivity();
         assertEquals(ImageDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2/2", ((TextView) start(details).findViewById(R.id.tv_num)).getText().toString());

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.anhx.calendarview.CalendarView;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.db.greendao.sport_motion.SportMotionDt;
@@ -105,7 +106,7 @@ public class SportCalendarActivityTest {
         assertEquals(1, new SportMotionDt().getAllByMaster$DateTag(user.id, day(month, now.get(Calendar.DAY_OF_MONTH))).size());
 
         // 年视图：全年的运动日都标记，点另一个月即可看到
-        activity.findViewById(R.id.tv_month_day).performClick();
+        LoginSteps.click(activity.findViewById(R.id.tv_month_day));
         assertTrue(calendar.isYearSelectLayoutVisible());
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.idleUntil(() -> !activity.isShowingLoadingView());

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.db.greendao.sport_motion.SportMotionDt;
@@ -91,7 +92,7 @@ public class SportsActivityTest {
         SportsActivity sports = (SportsActivity) SportsStart.fromMe(R.id.rlToSport);
         assertEquals("4321", text(sports.getWindow().getDecorView(), R.id.tvStep));
 
-        sports.findViewById(R.id.btStart).performClick();
+        LoginSteps.click(sports.findViewById(R.id.btStart));
         SportMapActivity map = (SportMapActivity) SportsStart.follow(sports);
         fix(0);
         idle(3500); // 倒计时 3 秒后开始定位，之后每 2 秒一次
@@ -100,9 +101,9 @@ public class SportsActivityTest {
         fix(1000);
         idle(2000);
         assertEquals("1.00", text(map.getWindow().getDecorView(), R.id.tvMileage));
-        map.findViewById(R.id.tv1).performClick();
+        LoginSteps.click(map.findViewById(R.id.tv1));
         idle(10);
-        map.findViewById(R.id.tv3).performClick();
+        LoginSteps.click(map.findViewById(R.id.tv3));
         TestBackend.idleUntil(map::isFinishing);
         assertEquals("运动记录已保存", ShadowToast.getTextOfLatestToast());
         Map<String, Object> stored = server.store.sports.get(user.id).get(0);
@@ -112,7 +113,7 @@ public class SportsActivityTest {
         SportCalendarActivity calendar = (SportCalendarActivity) SportsStart.fromMe(R.id.rlToSports);
         RecyclerView records = calendar.findViewById(R.id.recyclerView);
         TestBackend.idleUntil(() -> records.getChildCount() == 1);
-        records.getChildAt(0).performClick();
+        LoginSteps.click(records.getChildAt(0));
         Activity details = SportsStart.follow(calendar);
         assertTrue(details instanceof SportRecordDetailsActivity);
         assertEquals("1.00 公里", text(details.getWindow().getDecorView(), R.id.distance));
@@ -121,7 +122,7 @@ public class SportsActivityTest {
     @Test
     public void theHealthScreenSendsItsHeightAndWeight() throws Exception {
         SportsActivity sports = (SportsActivity) SportsStart.fromMe(R.id.rlToSport);
-        sports.findViewById(R.id.btHealth).performClick();
+        LoginSteps.click(sports.findViewById(R.id.btHealth));
         SportHealthDataActivity health = (SportHealthDataActivity) SportsStart.follow(sports);
         TestBackend.idleUntil(() -> user.height == 165 && user.weight == 55);
         drag(health.findViewById(R.id.ruler_height), 5);
@@ -132,11 +133,11 @@ public class SportsActivityTest {
     public void theChartsHealthDialogSendsTheRulersValues() throws Exception {
         Intent intent = new Intent(app, StepPolygonalChartActivity.class).putExtra("masterId", user.id);
         StepPolygonalChartActivity chart = Robolectric.buildActivity(StepPolygonalChartActivity.class, intent).setup().get();
-        chart.findViewById(R.id.tv_right).performClick();
+        LoginSteps.click(chart.findViewById(R.id.tv_right));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         drag(dialog.findViewById(R.id.ruler_weight), 30);
         assertEquals("58.0", text(dialog, R.id.tv_register_info_weight_value));
-        dialog.findViewById(R.id.ruler_btn).performClick();
+        LoginSteps.click(dialog.findViewById(R.id.ruler_btn));
         TestBackend.idleUntil(() -> ShadowToast.showedToast("成功"));
         assertEquals(58, user.weight);
         assertEquals(165, user.height);
@@ -146,9 +147,9 @@ public class SportsActivityTest {
     public void aRunTooShortIsNotKept() throws Exception {
         SportMapActivity map = Robolectric.buildActivity(SportMapActivity.class).setup().get();
         idle(3000);
-        map.findViewById(R.id.tv1).performClick();
+        LoginSteps.click(map.findViewById(R.id.tv1));
         idle(10);
-        map.findViewById(R.id.tv3).performClick();
+        LoginSteps.click(map.findViewById(R.id.tv3));
         idle(10);
         assertTrue(map.isFinishing());
         assertEquals("运动距离太短,本次不保存!", ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.ui.weight.ChartView;
 import com.dramemex.chunfeng.TestBackend;
@@ -78,7 +79,7 @@ public class SportsListActivityTest {
         TestBackend.idleUntil(() -> rows(top) == 1);
         assertEquals(friend.loginName + " 5000.00", text(row(top, 0), R.id.friendName) + " " + text(row(top, 0), R.id.distance));
 
-        calendar.findViewById(R.id.tv_right).performClick();
+        LoginSteps.click(calendar.findViewById(R.id.tv_right));
         SportsListActivity list = (SportsListActivity) SportsStart.follow(calendar);
         RecyclerView friends = list.findViewById(R.id.friend_recyclerview);
         RecyclerView mine = list.findViewById(R.id.per_recyclerview);
@@ -90,7 +91,7 @@ public class SportsListActivityTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.ic_xx2).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.ic_xx3).getVisibility());
 
-        row(friends, 1).performClick();
+        LoginSteps.click(row(friends, 1));
         StepPolygonalChartActivity chart = (StepPolygonalChartActivity) SportsStart.follow(list);
         View steps = chart.findViewById(R.id.step_chartview);
         TestBackend.idleUntil(() -> !values(steps).isEmpty());
@@ -104,7 +105,7 @@ public class SportsListActivityTest {
     public void anExpiredLoginGetsTheServersWordInsteadOfARanking() throws Exception {
         SportCalendarActivity calendar = (SportCalendarActivity) SportsStart.fromMe(R.id.rlToSports);
         server.store.tokens.clear();
-        calendar.findViewById(R.id.tv_right).performClick();
+        LoginSteps.click(calendar.findViewById(R.id.tv_right));
         SportsListActivity list = (SportsListActivity) SportsStart.follow(calendar);
         TestBackend.idleUntil(() -> ShadowToast.showedToast("登录已失效,请重新登录"));
         assertEquals(0, rows(list.findViewById(R.id.friend_recyclerview)));

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.socket.Constant;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
@@ -70,8 +71,8 @@ public final class SportsStart {
     public static Activity fromMe(int rowId) {
         HomeActivity home = launchHome();
         CommonTabLayout tabs = home.findViewById(R.id.commonTabLayout);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        home.findViewById(rowId).performClick();
+        LoginSteps.click(tabs.getChildAt(tabs.getChildCount() - 1));
+        LoginSteps.click(home.findViewById(rowId));
         return follow(home);
     }
 

@@ -46,7 +46,7 @@ public class HomeActivityTest {
         Activity set = follow(home);
         click(set, R.id.btLogout);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.findViewById(R.id.confirmTV).performClick());
+        LoginSteps.click(dialog.findViewById(R.id.confirmTV));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(follow(set) instanceof LoginActivity);
         assertFalse(SPUtils.getInstance().getBoolean("isloign"));

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.c_2;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 
@@ -41,11 +42,11 @@ public class EnterActivityTest {
         TestBackend.idleUntil(() -> enter.findViewById(R.id.tvTip).getVisibility() == View.VISIBLE);
         assertEquals("未查询到新生信息,请核对身份证号", ShadowToast.getTextOfLatestToast());
         ((EditText) enter.findViewById(R.id.etVerification)).setText("000000");
-        enter.findViewById(R.id.bt_login).performClick();
+        LoginSteps.click(enter.findViewById(R.id.bt_login));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入正确的验证码!", ShadowToast.getTextOfLatestToast());
         ((EditText) enter.findViewById(R.id.etAccount)).setText("410102200103151234");
-        enter.findViewById(R.id.bt_login).performClick();
+        LoginSteps.click(enter.findViewById(R.id.bt_login));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
     }

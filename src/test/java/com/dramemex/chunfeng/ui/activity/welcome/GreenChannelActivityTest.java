@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class GreenChannelActivityTest {
         input(green, R.id.rlCompany, "李家村");
         input(green, R.id.rlPosition, "村民");
         click(shown(green).findViewById(R.id.btNestStep));
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        LoginSteps.click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
         assertTrue(green.isFinishing());
 
         Activity shownGreen = Welcome.open(home, "greenchannel", "1");

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 
@@ -44,7 +45,7 @@ public class LoanActivityTest {
         Welcome.takePhoto(receipt);
         click(receipt.findViewById(R.id.btCommit));
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        LoginSteps.click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
         assertTrue(receipt.isFinishing());
         Welcome.back(loan, receipt);
         assertTrue(loan.isFinishing());

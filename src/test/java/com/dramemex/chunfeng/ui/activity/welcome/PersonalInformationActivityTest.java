@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 
@@ -101,7 +102,7 @@ public class PersonalInformationActivityTest {
         Welcome.input(parents, "王秀兰");
         assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
         click(parents.findViewById(R.id.commit));
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        LoginSteps.click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
         assertTrue(parents.isFinishing());
 
         Activity shown = Welcome.open(home, "stuInfo", "1");

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class SelectNumberActivityTest {
         click(shown(select).findViewById(R.id.btNestStep));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("您选择的号码：15603711074，领取方式：到校领取", ((TextView) done.findViewById(R.id.tips)).getText().toString());
-        done.findViewById(R.id.close).performClick();
+        LoginSteps.click(done.findViewById(R.id.close));
         assertTrue(select.isFinishing());
         assertEquals("15603711074", Welcome.server().store.students.get("20190001").phone.get("phone"));
 

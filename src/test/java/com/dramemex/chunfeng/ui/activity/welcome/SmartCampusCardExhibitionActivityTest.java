@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.c_2;
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 
@@ -32,15 +33,15 @@ public class SmartCampusCardExhibitionActivityTest {
         TextView cardNum = card.findViewById(R.id.cardNum);
         TestBackend.idleUntil(() -> cardNum.getText().length() > 0);
         assertEquals("880020190001", cardNum.getText().toString());
-        card.findViewById(R.id.btNext).performClick();
+        LoginSteps.click(card.findViewById(R.id.btNext));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((EditText) card.findViewById(R.id.etPsd)).setText("123456");
         ((EditText) card.findViewById(R.id.etCheckPsd)).setText("123465");
-        card.findViewById(R.id.btNext).performClick();
+        LoginSteps.click(card.findViewById(R.id.btNext));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("两次密码输入不一致!", ShadowToast.getTextOfLatestToast());
         ((EditText) card.findViewById(R.id.etCheckPsd)).setText("123456");
-        card.findViewById(R.id.btNext).performClick();
+        LoginSteps.click(card.findViewById(R.id.btNext));
         TestBackend.idleUntil(card::isFinishing);
         assertEquals("123456", Welcome.server().store.students.get("20190001").cardPassword);
     }
@@ -56,10 +57,10 @@ public class SmartCampusCardExhibitionActivityTest {
         assertEquals("880020190001", account.getText().toString());
         assertEquals("0", ((TextView) page.findViewById(R.id.tvBalance)).getText().toString());
 
-        page.findViewById(R.id.btSubmit).performClick();
+        LoginSteps.click(page.findViewById(R.id.btSubmit));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ctAlipay).performClick();
-        dialog.findViewById(R.id.confirm).performClick();
+        LoginSteps.click(dialog.findViewById(R.id.ctAlipay));
+        LoginSteps.click(dialog.findViewById(R.id.confirm));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("功能开发中...", ShadowToast.getTextOfLatestToast());
     }

@@ -54,7 +54,7 @@ final class Welcome {
                 Manifest.permission.ACCESS_NETWORK_STATE);
         Activity login = LoginSteps.start();
         server();
-        login.findViewById(R.id.btNs).performClick();
+        LoginSteps.click(login.findViewById(R.id.btNs));
         return (WelcomeHomeActivity) follow(login);
     }
 
@@ -88,10 +88,10 @@ final class Welcome {
     static void login(EnterActivity enter, String id) throws Exception {
         ((EditText) enter.findViewById(R.id.etAccount)).setText(id);
         ((EditText) enter.findViewById(R.id.etPhone)).setText(PHONE);
-        enter.findViewById(R.id.chronometer).performClick();
+        LoginSteps.click(enter.findViewById(R.id.chronometer));
         TestBackend.idleUntil(() -> !enter.findViewById(R.id.chronometer).isEnabled());
         ((EditText) enter.findViewById(R.id.etVerification)).setText(server().store.smsCodes.get(PHONE));
-        enter.findViewById(R.id.bt_login).performClick();
+        LoginSteps.click(enter.findViewById(R.id.bt_login));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -105,14 +105,14 @@ final class Welcome {
     static void input(Activity screen, String text) throws Exception {
         Activity input = follow(screen);
         ((EditText) input.findViewById(input instanceof InputPhoneActivity ? R.id.et_phone : R.id.et_input)).setText(text);
-        input.findViewById(R.id.re_tv_right).performClick();
+        LoginSteps.click(input.findViewById(R.id.re_tv_right));
         shadowOf(Looper.getMainLooper()).idle();
         back(screen, input);
     }
 
     /** takes a photo in the picture dialog the screen opened */
     static void takePhoto(Activity screen) throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        LoginSteps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera));
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, photo);
@@ -134,7 +134,7 @@ final class Welcome {
 
     /** taps a view and lets the screen answer */
     static void click(View view) throws Exception {
-        view.performClick();
+        LoginSteps.click(view);
         settle();
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
@@ -47,7 +48,7 @@ public class WelcomePagesTest {
 
         Activity main = Welcome.open(home, "cfx", "");
         assertTrue(main instanceof HomeActivity && home.isFinishing());
-        main.findViewById(R.id.ll_cfs).performClick();
+        LoginSteps.click(main.findViewById(R.id.ll_cfs));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://portal.example/welcome/cfs.html?stuid=20190001", loaded(Welcome.follow(main)));
     }
