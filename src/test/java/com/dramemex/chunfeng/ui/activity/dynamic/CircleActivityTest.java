@@ -122,12 +122,9 @@ public class CircleActivityTest {
         return circle;
     }
 
+    /** the row at this position as it is shown, the list scrolled to it */
     static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.getLayoutManager().findViewByPosition(position);
+        return SportsStart.shownRow(list, position);
     }
 
     /** the view showing this text, in the given view or else in the topmost window showing it */
@@ -237,7 +234,7 @@ public class CircleActivityTest {
         idleUntil(() -> comments(row(list, 2)).equals(me.loginName + ": 好啊;"));
 
         logIn(friend);
-        CircleActivity other = start(new Intent(RuntimeEnvironment.getApplication(), CircleActivity.class));
+        CircleActivity other = openCircle();
         RecyclerView otherList = other.findViewById(R.id.recycleview);
         idleUntil(() -> otherList.getAdapter().getItemCount() == 3);
         assertNotNull(find(row(otherList, 2), "♥ " + me.loginName));

@@ -93,6 +93,13 @@ public class CircleReleaseTest {
         handBack(release, request, select);
     }
 
+    /** the feed's camera button, then this item of its menu: the screen it asks for */
+    static Intent post(CircleActivity feed, String item) throws Exception {
+        tap(feed.findViewById(R.id.re_im_right));
+        tap(inWindows(item, 0));
+        return shadowOf(feed).getNextStartedActivity();
+    }
+
     File file(String name) throws Exception {
         File f = dir.newFile(name);
         Files.write(f.toPath(), name.getBytes());
@@ -102,9 +109,7 @@ public class CircleReleaseTest {
     @Test
     public void textPostWithARemindedFriendShowsInTheFeed() throws Exception {
         CircleActivity feed = CircleActivityTest.openCircle();
-        tap(feed.findViewById(R.id.re_im_right));
-        tap(inWindows("发布文字", 0));
-        Intent request = shadowOf(feed).getNextStartedActivity();
+        Intent request = post(feed, "发布文字");
         CircleReleaseTxtActivity txt = start(request);
         ((EditText) txt.findViewById(R.id.etContent)).setText("今天天气好");
         remind(txt, CircleActivityTest.friend);
@@ -131,9 +136,7 @@ public class CircleReleaseTest {
     @Test
     public void picturesAreUploadedThenPosted() throws Exception {
         CircleActivity feed = CircleActivityTest.openCircle();
-        tap(feed.findViewById(R.id.re_im_right));
-        tap(inWindows("发布图片", 0));
-        Intent request = shadowOf(feed).getNextStartedActivity();
+        Intent request = post(feed, "发布图片");
         CircleReleasePicActivity pic = start(request);
         Intent gallery = shadowOf(pic).getNextStartedActivity();
         List<LocalMedia> picked = new ArrayList<>();
@@ -154,9 +157,8 @@ public class CircleReleaseTest {
 
     @Test
     public void aShotPictureOrARecordedVideoIsUploadedThenPosted() throws Exception {
-        Activity feed = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CircleActivity.class));
-        CircleReleasePicOrVideoActivity.StartActivity(feed, 0x23);
-        Activity shot = start(shadowOf(feed).getNextStartedActivity());
+        CircleActivity feed = CircleActivityTest.openCircle();
+        Activity shot = start(post(feed, "拍摄"));
         Intent camera = shadowOf(shot).getNextStartedActivity();
         Activity cameraScreen = start(camera);
         tap(inWindows("●", 0));
@@ -166,8 +168,7 @@ public class CircleReleaseTest {
         assertEquals("1", newest().type);
         assertTrue(uploaded(newest().images).length > 0);
 
-        CircleReleaseVideoActivity.StartActivity(feed, 0x23);
-        Activity video = start(shadowOf(feed).getNextStartedActivity());
+        Activity video = start(post(feed, "发布视频"));
         camera = shadowOf(video).getNextStartedActivity();
         cameraScreen = start(camera);
         inWindows("●", 0).performLongClick();
@@ -183,23 +184,19 @@ public class CircleReleaseTest {
 
     @Test
     public void anEmptyPostIsRefusedOnTheScreenOrByTheServer() throws Exception {
-        Activity feed = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CircleActivity.class));
+        CircleActivity feed = CircleActivityTest.openCircle();
         int posts = CircleActivityTest.store.posts.size();
-        CircleReleaseTxtActivity.StartActivity(feed, 0x23);
-        Activity txt = start(shadowOf(feed).getNextStartedActivity());
+        Activity txt = start(post(feed, "发布文字"));
         tap(txt.findViewById(R.id.re_tv_right));
         assertEquals("请填写发表内容!", toast());
         ((EditText) txt.findViewById(R.id.etContent)).setText("   ");
         tap(txt.findViewById(R.id.re_tv_right));
         idleUntil(() -> ShadowToast.showedToast("发布内容不可以为空"));
-        CircleReleasePicActivity.StartActivity(feed, 0x23);
-        tap(start(shadowOf(feed).getNextStartedActivity()).findViewById(R.id.re_tv_right));
+        tap(start(post(feed, "发布图片")).findViewById(R.id.re_tv_right));
         assertEquals("请先选择图片!", toast());
-        CircleReleasePicOrVideoActivity.StartActivity(feed, 0x23);
-        tap(start(shadowOf(feed).getNextStartedActivity()).findViewById(R.id.re_tv_right));
+        tap(start(post(feed, "拍摄")).findViewById(R.id.re_tv_right));
         assertEquals("请先拍摄视频或图片!", toast());
-        CircleReleaseVideoActivity.StartActivity(feed, 0x23);
-        tap(start(shadowOf(feed).getNextStartedActivity()).findViewById(R.id.re_tv_right));
+        tap(start(post(feed, "发布视频")).findViewById(R.id.re_tv_right));
         assertEquals("请先拍摄视频!", toast());
         assertEquals(posts, CircleActivityTest.store.posts.size());
     }

@@ -129,6 +129,13 @@ public final class SportsStart {
         return holder.itemView;
     }
 
+    /** row i of the list as it is shown: the list scrolled to it as a finger would, after the next frame */
+    public static View shownRow(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
     /** rows the list's adapter holds (none before its reply set one) */
     public static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
