@@ -131,8 +131,13 @@ public class SportsActivityTest {
 
     @Test
     public void theChartsHealthDialogSendsTheRulersValues() throws Exception {
-        Intent intent = new Intent(app, StepPolygonalChartActivity.class).putExtra("masterId", user.id);
-        StepPolygonalChartActivity chart = Robolectric.buildActivity(StepPolygonalChartActivity.class, intent).setup().get();
+        SportCalendarActivity calendar = (SportCalendarActivity) SportsStart.fromMe(R.id.rlToSports);
+        LoginSteps.click(calendar.findViewById(R.id.tv_right));
+        SportsListActivity ranking = (SportsListActivity) SportsStart.follow(calendar);
+        RecyclerView everyone = ranking.findViewById(R.id.friend_recyclerview);
+        TestBackend.idleUntil(() -> SportsStart.rows(everyone) == 1);
+        LoginSteps.click(SportsStart.shownRow(everyone, 0));
+        StepPolygonalChartActivity chart = (StepPolygonalChartActivity) SportsStart.follow(ranking);
         LoginSteps.click(chart.findViewById(R.id.tv_right));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         drag(dialog.findViewById(R.id.ruler_weight), 30);
@@ -145,7 +150,9 @@ public class SportsActivityTest {
 
     @Test
     public void aRunTooShortIsNotKept() throws Exception {
-        SportMapActivity map = Robolectric.buildActivity(SportMapActivity.class).setup().get();
+        SportsActivity sports = (SportsActivity) SportsStart.fromMe(R.id.rlToSport);
+        LoginSteps.click(sports.findViewById(R.id.btStart));
+        SportMapActivity map = (SportMapActivity) SportsStart.follow(sports);
         idle(3000);
         LoginSteps.click(map.findViewById(R.id.tv1));
         idle(10);

@@ -91,7 +91,7 @@ public class SportsListActivityTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.ic_xx2).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.ic_xx3).getVisibility());
 
-        LoginSteps.click(row(friends, 1));
+        LoginSteps.click(SportsStart.shownRow(friends, 1));
         StepPolygonalChartActivity chart = (StepPolygonalChartActivity) SportsStart.follow(list);
         View steps = chart.findViewById(R.id.step_chartview);
         TestBackend.idleUntil(() -> !values(steps).isEmpty());
