@@ -115,7 +115,7 @@ public class ChatActivityTest {
         LoginSteps.click(chat.findViewById(R.id.ivEmo));
         EmotionLayout panel = chat.findViewById(R.id.elEmotion);
         LoginSteps.click(panel.findViewWithTag("贴图"));
-        ((GridView) panel.getChildAt(0)).performItemClick(null, 1, 1);
+        sticker(panel, 1);
         JSONObject sticker = bob.next("chat").getJSONObject("result");
         assertEquals(6, sticker.getInt("chatType"));
         assertEquals("sticker_02", new JSONObject(sticker.getString("content")).getString("emotionName"));
@@ -130,13 +130,21 @@ public class ChatActivityTest {
         String id = bob.next("chat").getJSONObject("result").getString("messageId");
         ImUsers.idle(() -> ImUsers.bubble(messages, "oops") != null);
 
-        ImUsers.bubble(messages, "hi amy").performLongClick(); // bob's: forward and delete only
+        GroupChatActivityTest.longPress(ImUsers.bubble(messages, "hi amy")); // bob's: forward and delete only
         assertEquals(2, menu().getChildCount());
-        ImUsers.bubble(messages, "oops").performLongClick();
+        GroupChatActivityTest.longPress(ImUsers.bubble(messages, "oops"));
         LoginSteps.click(menu().getChildAt(2)); // 撤回
         assertEquals(id, bob.next("callBackMsg").getJSONObject("result").getString("callBackMsgId"));
         ImUsers.idle(() -> ImUsers.texts(messages).contains("你撤回一条消息"));
         assertFalse(stored().contains("oops"));
+    }
+
+    /** Taps the sticker at the position in the emotion panel's grid. */
+    static void sticker(View panel, int position) {
+        GridView grid = (GridView) ((ViewGroup) panel).getChildAt(0);
+        View cell = grid.getChildAt(position);
+        LoginSteps.tappable(cell);
+        assertTrue(grid.performItemClick(cell, position, position));
     }
 
     static ViewGroup menu() {
@@ -165,6 +173,7 @@ public class ChatActivityTest {
         fix.setLongitude(114.3);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) chat.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        LoginSteps.click(chat.findViewById(R.id.ivMore));
         LoginSteps.click(chat.findViewById(R.id.rlLocation));
         Activity map = ImUsers.follow(chat);
         RecyclerView places = map.findViewById(R.id.poi_list);
@@ -196,13 +205,14 @@ public class ChatActivityTest {
         assertTrue(ImUsers.store().files.containsKey(uri.substring(uri.indexOf("/files/"))));
     }
 
-    /** takes a photo (tap) or a video (long press) with the camera screen and hands its result back */
+    /** opens the more panel, takes a photo (tap) or a video (long press) with the camera screen and hands its result back */
     static void camera(ChatActivity chat, boolean video) throws Exception {
+        LoginSteps.click(chat.findViewById(R.id.ivMore));
         LoginSteps.click(chat.findViewById(R.id.rlTakePhoto));
         Activity camera = ImUsers.follow(chat);
         View shutter = ((ViewGroup) camera.findViewById(R.id.jcameraview)).getChildAt(0); // ●
         if (video) {
-            shutter.performLongClick();
+            GroupChatActivityTest.longPress(shutter);
         } else {
             LoginSteps.click(shutter);
         }
@@ -231,6 +241,7 @@ public class ChatActivityTest {
         ChatActivity chat = open("say it");
         LoginSteps.click(chat.findViewById(R.id.ivAudio));
         View hold = chat.findViewById(R.id.btnAudio);
+        LoginSteps.tappable(hold);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         Field recorder = AudioRecordManager.class.getDeclaredField("recorder");
         recorder.setAccessible(true);
@@ -260,6 +271,7 @@ public class ChatActivityTest {
     @Test
     public void aPicturePickedFromTheAlbumIsUploadedSentAndShown() throws Exception {
         ChatActivity chat = open("a picture?");
+        LoginSteps.click(chat.findViewById(R.id.ivMore));
         LoginSteps.click(chat.findViewById(R.id.rlAlbum));
         Intent gallery = shadowOf(chat).getNextStartedActivity();
         File jpg = new File(chat.getCacheDir(), "album.jpg");

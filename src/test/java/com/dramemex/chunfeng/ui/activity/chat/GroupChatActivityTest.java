@@ -20,7 +20,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.LoginSteps;
@@ -60,7 +59,7 @@ public class GroupChatActivityTest {
 
         // kate starts the app: both groups are in her conversation list, 饭友 opens
         FragmentActivity home = (FragmentActivity) LoginSteps.logIn("kate", "secret1");
-        RecyclerView conversations = home.getSupportFragmentManager().findFragmentByTag("MESSAGE").getView().findViewById(R.id.recyclerView);
+        RecyclerView conversations = ImUsers.messageTab(home);
         GroupInfoActivityTest.idleWithClockUntil(() -> row(conversations, "饭友") != null && row(conversations, "球友") != null);
         tap(row(conversations, "饭友"));
         GroupChatActivity chat = (GroupChatActivity) follow(home);
@@ -103,8 +102,8 @@ public class GroupChatActivityTest {
         Store.User a = store.addUser("mira", "secret1", "15800001051", "");
         Store.User b = store.addUser("max", "secret1", "15800001052", "");
         Store.Group g = store.addGroup("邻居", a.id, Arrays.asList(b.id));
-        GroupChatActivity chat = GroupInfoActivityTest.openChat(a, g);
-        Raw rb = new Raw(b);
+        Raw rb = GroupInfoActivityTest.member(b);
+        GroupChatActivity chat = GroupInfoActivityTest.openChat(GroupInfoActivityTest.logIn(a, g, rb), g); // max's greeting is the first message
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -114,6 +113,7 @@ public class GroupChatActivityTest {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        click(chat, R.id.ivMore);
         click(chat, R.id.rlLocation);
         Activity location = follow(chat);
         RecyclerView places = location.findViewById(R.id.poi_list);
@@ -123,7 +123,7 @@ public class GroupChatActivityTest {
         LoginSteps.returnResult(location, chat);
         JSONObject got = rb.next("chat").getJSONObject("result");
         assertEquals(4, got.getInt("chatType"));
-        idleUntil(() -> chat.listData.size() == 1);
+        idleUntil(() -> chat.listData.size() == 2);
         assertEquals(4, last(chat).getChatType());
         assertEquals(30.2741, new JSONObject(got.getString("content")).getDouble("latitude"), 1e-6);
 
@@ -132,16 +132,16 @@ public class GroupChatActivityTest {
         Activity camera = follow(chat);
         tap(find(camera.findViewById(R.id.jcameraview), "●"));
         LoginSteps.returnResult(camera, chat);
-        idleUntil(() -> chat.listData.size() == 2); // after the upload
+        idleUntil(() -> chat.listData.size() == 3); // after the upload
         got = rb.next("chat").getJSONObject("result");
         assertEquals(2, got.getInt("chatType"));
         assertTrue(new JSONObject(got.getString("content")).getJSONObject("preview").getString("uri").startsWith("http"));
 
         click(chat, R.id.rlTakePhoto);
         camera = follow(chat);
-        find(camera.findViewById(R.id.jcameraview), "●").performLongClick();
+        longPress(find(camera.findViewById(R.id.jcameraview), "●"));
         LoginSteps.returnResult(camera, chat);
-        idleUntil(() -> chat.listData.size() == 3);
+        idleUntil(() -> chat.listData.size() == 4);
         got = rb.next("chat").getJSONObject("result");
         assertEquals(5, got.getInt("chatType"));
         assertTrue(new JSONObject(got.getString("content")).getString("videoUri").startsWith("http"));
@@ -149,7 +149,7 @@ public class GroupChatActivityTest {
         click(chat, R.id.ivEmo);
         View stickers = chat.findViewById(R.id.elEmotion);
         tap(stickers.findViewWithTag("贴图"));
-        ((GridView) ((ViewGroup) stickers).getChildAt(0)).performItemClick(null, 1, 1);
+        ChatActivityTest.sticker(stickers, 1);
         got = rb.next("chat").getJSONObject("result");
         assertEquals(6, got.getInt("chatType"));
         assertEquals("sticker_02", new JSONObject(got.getString("content")).getString("emotionName"));
@@ -161,20 +161,20 @@ public class GroupChatActivityTest {
         Store.User a = store.addUser("lily", "secret1", "15800001041", "");
         Store.User b = store.addUser("leo", "secret1", "15800001042", "");
         Store.Group g = store.addGroup("书友", a.id, Arrays.asList(b.id));
-        GroupChatActivity chat = GroupInfoActivityTest.openChat(a, g);
-        Raw rb = new Raw(b);
+        Raw rb = GroupInfoActivityTest.member(b);
+        GroupChatActivity chat = GroupInfoActivityTest.openChat(GroupInfoActivityTest.logIn(a, g, rb), g); // leo's greeting is the first message
         LoginSteps.type(chat, R.id.etContent, "   ");
         assertEquals(View.GONE, chat.findViewById(R.id.btnSend).getVisibility());
 
         LoginSteps.type(chat, R.id.etContent, "早");
         click(chat, R.id.btnSend);
-        idleUntil(() -> chat.listData.size() == 1);
-        chat.listData.get(0).setSendtime(System.currentTimeMillis() - 121000); // sent over two minutes ago
+        idleUntil(() -> chat.listData.size() == 2);
+        last(chat).setSendtime(System.currentTimeMillis() - 121000); // sent over two minutes ago
         ViewGroup menu = longPress(chat, "早", "转发");
         assertEquals(2, menu.getChildCount()); // 转发, 删除: no 撤回
 
         say(rb, g, "晚安");
-        idleUntil(() -> chat.listData.size() == 2);
+        idleUntil(() -> chat.listData.size() == 3);
         rb.send("action", "callBackMsg", "isGroup", 1, "content", "撤回一条消息", "callBackMsgId", "k晚安",
                 "roomId", String.valueOf(g.roomId), "messageId", "k2", "chatType", 7);
         idleUntil(() -> "leo撤回一条消息".equals(last(chat).getContent()));
@@ -184,7 +184,7 @@ public class GroupChatActivityTest {
         LoginSteps.type(chat, R.id.etContent, "在吗");
         click(chat, R.id.btnSend);
         assertEquals("发送失败...", LoginSteps.toast());
-        assertEquals(2, chat.listData.size());
+        assertEquals(3, chat.listData.size());
         idleUntil(() -> NettyClient.getInstance().isConnect()); // the send tried again: no reconnect left for the next test
     }
 
@@ -210,10 +210,16 @@ public class GroupChatActivityTest {
         return null;
     }
 
+    /** A finger held on a view that is shown and has a size. */
+    static void longPress(View view) {
+        LoginSteps.tappable(view);
+        assertTrue(view.performLongClick());
+    }
+
     /** Long-presses the bubble showing the text, then taps the menu item. */
     static ViewGroup longPress(GroupChatActivity chat, String text, String item) {
         RecyclerView messages = chat.findViewById(R.id.rvMsg);
-        find(row(messages, text), text).performLongClick();
+        longPress(find(row(messages, text), text));
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(find(menu, item));
         return menu;

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -25,14 +24,12 @@ import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
 import com.dramemex.chunfeng.commmon.utils.chat.ContactsUtils;
-import com.dramemex.chunfeng.socket.entity.VFMessage;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClientTest.Raw;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,10 +62,7 @@ public class GroupInfoActivityTest {
         Raw rb = new Raw(b), rc = new Raw(c); // framed with the key the app got
 
         // 联系人 → 右上角菜单 → 发起群聊, choose gabe and gus
-        View contacts = home.getSupportFragmentManager().findFragmentByTag("CONTACTS").getView();
-        tap(contacts.findViewById(R.id.re_im_right));
-        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发起群聊"));
-        Activity establish = follow(home);
+        Activity establish = contactsMenu(home, "发起群聊");
         pick(establish, "gabe", "gus");
         click(establish, R.id.re_tv_right);
         Activity chat = follow(establish);
@@ -122,8 +116,8 @@ public class GroupInfoActivityTest {
         Store.User c = store.addUser("hugo", "secret1", "15800001013", "");
         Store.User d = store.addUser("hope", "secret1", "15800001014", "");
         Store.Group g = store.addGroup("读书会", b.id, Arrays.asList(a.id, c.id));
-        GroupChatActivity chat = openChat(a, g);
-        Raw rb = new Raw(b);
+        Raw rb = member(b);
+        GroupChatActivity chat = openChat(logIn(a, g, rb), g);
         assertEquals("读书会(3)", text(chat, R.id.tv_title));
         click(chat, R.id.llToolbarRight);
         RecyclerView members = follow(chat).findViewById(R.id.recyclerView);
@@ -146,17 +140,20 @@ public class GroupInfoActivityTest {
         Store.User a = store.addUser("ivy", "secret1", "15800001021", "");
         Store.User b = store.addUser("ian", "secret1", "15800001022", "");
         Store.Group g = store.addGroup("球队", b.id, Arrays.asList(a.id));
-        GroupChatActivity chat = openChat(a, g);
-        Activity establish = Robolectric.buildActivity(EstablishGroupActivity.class).setup().get();
+        Raw rb = member(b);
+        FragmentActivity home = logIn(a, g, rb);
+        Activity establish = contactsMenu(home, "发起群聊");
         click(establish, R.id.re_tv_right);
         assertEquals("请选择联系人!", LoginSteps.toast());
+        establish.onBackPressed();
+        GroupChatActivity chat = openChat(home, g);
 
         click(chat, R.id.llToolbarRight);
         Activity info = follow(chat);
         rename(info, "");
         assertEquals("请填写修改内容", LoginSteps.toast());
 
-        new Raw(b).send("action", "deleteGroupUser", "roomId", g.roomId, "userId", a.id);
+        rb.send("action", "deleteGroupUser", "roomId", g.roomId, "userId", a.id);
         idleUntil(() -> text(info, R.id.tv_title).equals("聊天信息(1)"));
         rename(info, "我的队");
         idleUntil(() -> ShadowToast.showedToast("你已不在该群聊中"));
@@ -169,27 +166,35 @@ public class GroupInfoActivityTest {
         idleUntil(() -> NettyClient.getInstance().isConnect()); // the send tried again: no reconnect left for the next test
     }
 
-    /** Logs the user in from the start, then opens the group's chat with the data its callers hand it. */
-    static GroupChatActivity openChat(Store.User me, Store.Group g) throws Exception {
-        LoginSteps.logIn(me.loginName, "secret1");
+    /** A member on a plain socket, framed with the key serviceInfo hands out. */
+    static Raw member(Store.User u) throws Exception {
+        SPUtils.getInstance().put("privatekey", TestBackend.im.key);
+        return new Raw(u);
+    }
+
+    /** The member writes in the group while the user is away; then the user logs in from the start. */
+    static FragmentActivity logIn(Store.User me, Store.Group g, Raw member) throws Exception {
+        GroupChatActivityTest.say(member, g, "大家好");
+        FragmentActivity home = (FragmentActivity) LoginSteps.logIn(me.loginName, "secret1");
         idleUntil(() -> SPUtils.getInstance().getInt("socket_userid") == me.id);
-        VFMessage.Result.GroupMessage.GroupInfo info = new VFMessage.Result.GroupMessage.GroupInfo();
-        info.setRoomId(String.valueOf(g.roomId));
-        info.setGroupName(g.groupName);
-        info.setMasterId(g.masterId);
-        List<VFMessage.Result.GroupMessage.GroupInfo.Users> users = new ArrayList<>();
-        for (int id : g.users) {
-            VFMessage.Result.GroupMessage.GroupInfo.Users u = new VFMessage.Result.GroupMessage.GroupInfo.Users();
-            u.setUserId(id);
-            u.setUsername(TestBackend.server().store.user(id).loginName);
-            users.add(u);
-        }
-        info.setUsers(users);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
-        intent.putExtra(GroupChatActivity.GROUP_DATA, info);
-        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return chat;
+        return home;
+    }
+
+    /** Taps the message tab, then the group's conversation row. */
+    static GroupChatActivity openChat(FragmentActivity home, Store.Group g) throws Exception {
+        RecyclerView conversations = ImUsers.messageTab(home);
+        idleWithClockUntil(() -> GroupChatActivityTest.row(conversations, g.groupName) != null);
+        tap(GroupChatActivityTest.row(conversations, g.groupName));
+        return (GroupChatActivity) follow(home);
+    }
+
+    /** Taps the contacts tab, its "+" and the menu's item; gives the screen that opens. */
+    static Activity contactsMenu(FragmentActivity home, String item) throws Exception {
+        tap(((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2));
+        View contacts = home.getSupportFragmentManager().findFragmentByTag("CONTACTS").getView();
+        tap(contacts.findViewById(R.id.re_im_right));
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item));
+        return follow(home);
     }
 
     static void rename(Activity info, String name) {
@@ -214,7 +219,9 @@ public class GroupInfoActivityTest {
             for (int i = 0; i < list.getCount(); i++) {
                 Object item = list.getItemAtPosition(i);
                 if (item instanceof ContactBean && name.equals(((ContactBean) item).getName())) {
-                    list.performItemClick(null, i, i);
+                    View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                    LoginSteps.tappable(row);
+                    list.performItemClick(row, i, i);
                 }
             }
         }
