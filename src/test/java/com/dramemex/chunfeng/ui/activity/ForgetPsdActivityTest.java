@@ -47,7 +47,8 @@ public class ForgetPsdActivityTest {
         Activity forget = openForget();
         type(forget, R.id.et_account, "15800000301");
         click(forget, R.id.btSend);
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tips) != null);
         assertEquals("操作成功，新密码已发至您的手机，请注意查收。",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.LoginSteps;
@@ -66,7 +66,7 @@ public class LoginActivityTest {
     public void smsLoginWithTheIssuedCodeLeadsHome() throws Exception {
         TestBackend.server().store.addUser("nora", "secret1", "15800000103", "");
         Activity login = LoginSteps.start();
-        ((ViewPager) login.findViewById(R.id.vp)).setCurrentItem(1);
+        click(((ViewGroup) login.findViewById(R.id.slidingTabLayout)).getChildAt(1));
         type(login, R.id.et_phone, "15800000103");
         click(login, R.id.chronometer);
         type(login, R.id.et_code, smsCode("15800000103"));
@@ -79,7 +79,7 @@ public class LoginActivityTest {
     @Test
     public void wrongCodeOrUnknownPhoneIsRefused() throws Exception {
         Activity login = LoginSteps.start();
-        ((ViewPager) login.findViewById(R.id.vp)).setCurrentItem(1);
+        click(((ViewGroup) login.findViewById(R.id.slidingTabLayout)).getChildAt(1));
         type(login, R.id.et_phone, "15800000104");
         click(login, R.id.chronometer);
         String code = smsCode("15800000104");
