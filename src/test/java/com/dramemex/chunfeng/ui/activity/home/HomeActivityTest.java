@@ -17,6 +17,7 @@ import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
+import com.dramemex.chunfeng.ui.HomeStart;
 import com.dramemex.chunfeng.ui.activity.LoginActivity;
 import com.dramemex.chunfeng.ui.activity.jibu.service.StepService;
 
@@ -42,8 +43,7 @@ public class HomeActivityTest {
         assertEquals(StepService.class.getName(), step.getComponent().getClassName());
         assertEquals(SPUtils.getInstance().getString("token"), step.getStringExtra("token"));
 
-        click(home, R.id.rlSet);
-        Activity set = follow(home);
+        Activity set = HomeStart.meRow((HomeActivity) home, R.id.rlSet);
         click(set, R.id.btLogout);
         Dialog dialog = ShadowDialog.getLatestDialog();
         LoginSteps.click(dialog.findViewById(R.id.confirmTV));

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.ui.HomeStart;
 import com.dramemex.chunfeng.ui.activity.GestureLoginActivity;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
@@ -38,9 +39,7 @@ public class LogTypeActivityTest {
 
     private static Activity openLogType(String name) throws Exception {
         TestBackend.server().store.addUser(name, "secret1", "", "");
-        Activity home = LoginSteps.logIn(name, "secret1");
-        click(home, R.id.rlSet);
-        Activity set = follow(home);
+        Activity set = HomeStart.meRow((HomeActivity) LoginSteps.logIn(name, "secret1"), R.id.rlSet);
         click(set, R.id.rlLogType);
         Activity logType = follow(set);
         assertTrue(logType instanceof LogTypeActivity);

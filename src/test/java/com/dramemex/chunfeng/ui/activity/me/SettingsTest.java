@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -83,17 +87,34 @@ public class SettingsTest {
         TestBackend.idleUntil(() -> SPUtils.getInstance().getBoolean("isnotice", false));
     }
 
+    /** A finger swipes the row to the left, which slides out its menu button, and returns that button. */
+    private static View swiped(View row) {
+        View swipe = row.findViewById(R.id.layout_swipe);
+        long t = SystemClock.uptimeMillis();
+        float y = swipe.getHeight() / 2f;
+        float x = swipe.getWidth() - 10;
+        for (float dx : new float[]{0, 20, 40, 200}) {
+            int action = dx == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x - dx, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x - 200, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = row.findViewById(R.id.right);
+        assertEquals(menu.getWidth(), swipe.getScrollX());
+        return menu;
+    }
+
     @Test
     public void removedAndAddedTabsReorderHome() throws Exception {
         HomeStart.login("小明", false);
         HomeActivity home = HomeStart.launch();
         SetActivity set = (SetActivity) HomeStart.meRow(home, R.id.rlSet);
         RecyclerView tabs = set.findViewById(R.id.recyclerView);
-        HomeStart.click(tabs.getChildAt(1).findViewById(R.id.right));
-        HomeStart.click(tabs.getChildAt(0).findViewById(R.id.right));
+        HomeStart.click(swiped(tabs.getChildAt(1)));
+        HomeStart.click(swiped(tabs.getChildAt(0)));
         RecyclerView removed = set.findViewById(R.id.recyclerViewDel);
-        assertEquals("消息 首页 ", HomeStart.texts(removed));
-        HomeStart.click(removed.getChildAt(1).findViewById(R.id.right));
+        assertEquals("消息 首页 ", HomeStart.texts(removed).replace("切换 ", ""));
+        HomeStart.click(swiped(removed.getChildAt(1)));
         assertEquals("[\"CONTACTS\",\"ME\",\"HOME\"]", SPUtils.getInstance().getString("home_style"));
 
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(home);
