@@ -77,7 +77,8 @@ public class MessageFragmentTest {
         RecyclerView list = ImUsers.messageTab(home);
         ImUsers.idle(() -> row(list, 0).contains("to be deleted"));
 
-        list.getChildAt(0).performLongClick();
+        LoginSteps.tappable(list.getChildAt(0));
+        assertTrue(list.getChildAt(0).performLongClick());
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         LoginSteps.click(((ViewGroup) menu.getContentView()).getChildAt(0)); // 删除该聊天
         Dialog confirm = ShadowDialog.getLatestDialog();
