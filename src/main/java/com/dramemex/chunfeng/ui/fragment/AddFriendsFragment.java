@@ -100,9 +100,9 @@ public class AddFriendsFragment extends ForResultNestedCompatFragment {
                 showToast("功能开发中...");
             }
         });
-        // The 1-pixel height is overridden once setEmptyView shows the view; it only needs to be
-        // added to the same parent as the list.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        // Added to the same parent as the list; setEmptyView shows it in the list's place, so it
+        // takes the room the list leaves.
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         param.gravity = Gravity.CENTER;
         ((ViewGroup) mListView.getParent()).addView(emptyView, param);
         mListView.setEmptyView(emptyView);
