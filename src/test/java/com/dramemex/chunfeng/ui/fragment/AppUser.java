@@ -70,16 +70,20 @@ public final class AppUser {
         return home;
     }
 
+    /** Opens the contacts tab; gives the tab's view (other tabs hold views of the same ids). */
+    public static View contactsTab(HomeActivity home) {
+        LoginSteps.click(((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2));
+        return home.getSupportFragmentManager().findFragmentByTag("CONTACTS").getView();
+    }
+
     /** Opens the contacts tab; gives its list. */
     public static ListView contacts(HomeActivity home) {
-        LoginSteps.click(((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2));
-        return home.findViewById(R.id.listView);
+        return contactsTab(home).findViewById(R.id.listView);
     }
 
     /** Opens the contacts tab's top menu, taps its item and builds the screen that opens. */
     public static Activity contactsMenu(HomeActivity home, int item) throws Exception {
-        contacts(home);
-        LoginSteps.click(home.findViewById(R.id.re_im_right));
+        LoginSteps.click(contactsTab(home).findViewById(R.id.re_im_right));
         LoginSteps.click(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(item));
         return start(home);
     }
@@ -99,6 +103,27 @@ public final class AppUser {
         waitFor(() -> row(list, 1).get().endsWith("添加"));
         LoginSteps.click(list.getChildAt(1).findViewById(R.id.button));
         waitFor(() -> row(list, 1).get().endsWith("已发送"));
+    }
+
+    /** A finger's tap on the list's row at the position (headers count), as shown on screen. */
+    public static void tapRow(ListView list, int position) {
+        View row = shownRow(list, position);
+        assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger held on the list's row at the position (headers count), as shown on screen. */
+    public static void pressRow(ListView list, int position) {
+        assertTrue(shownRow(list, position).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View shownRow(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the list lays out its rows
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " is not on screen", row != null);
+        LoginSteps.tappable(row);
+        return row;
     }
 
     /** The text of a recycler's row once it is shown, else "". */

@@ -57,7 +57,7 @@ public class ContactsFragmentTest {
         assertEquals("3位联系人", ((TextView) list.getAdapter().getView(4, null, list)).getText().toString());
         assertEquals(3, new ContactsDt().getAllByMaster(me.id).size());
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 0);
+        AppUser.pressRow(list, 3);
         Dialog dialog = AppUser.dialogWith(R.id.tips);
         assertEquals("确定删除 张伟？", ((TextView) dialog.findViewById(R.id.tips)).getText().toString());
         LoginSteps.click(dialog.findViewById(R.id.confirmTV));

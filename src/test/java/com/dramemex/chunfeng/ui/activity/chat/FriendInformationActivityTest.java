@@ -40,7 +40,7 @@ public class FriendInformationActivityTest {
         HomeActivity home = AppUser.home(me);
         contacts = AppUser.contacts(home);
         waitFor(() -> AppUser.rows(contacts).equals(Arrays.asList("mia M")));
-        contacts.getOnItemClickListener().onItemClick(contacts, null, 1, 0);
+        AppUser.tapRow(contacts, 1);
         FriendInformationActivity info = (FriendInformationActivity) AppUser.start(home);
         assertEquals("mia", ((TextView) info.findViewById(R.id.userName)).getText().toString());
         assertEquals("发消息", ((TextView) info.findViewById(R.id.sendMsg)).getText().toString());

@@ -120,7 +120,8 @@ public class SearchFriendActivityTest {
         ViewPager pager = add.findViewById(R.id.vp_pager);
         ListView users = pager.getChildAt(0).findViewById(R.id.listView);
         assertEquals("gus 春风:13700000302 添加 G", AppUser.rows(users).get(0));
-        LoginSteps.click(users.getAdapter().getView(0, null, users).findViewById(R.id.button));
+        waitFor(() -> users.getChildCount() > 0);
+        LoginSteps.click(users.getChildAt(0).findViewById(R.id.button));
         waitFor(() -> AppUser.rows(users).get(0).contains("已发送"));
 
         pager.setCurrentItem(1);
@@ -130,7 +131,8 @@ public class SearchFriendActivityTest {
         // 按拼音搜到的那一位收到邀请
         ((EditText) pager.getChildAt(1).findViewById(R.id.search_input)).setText("jiu");
         assertEquals(1, AppUser.rows(others).size());
-        LoginSteps.click(others.getAdapter().getView(0, null, others).findViewById(R.id.button));
+        waitFor(() -> others.getChildCount() > 0 && texts(others.getChildAt(0)).startsWith("舅舅"));
+        LoginSteps.click(others.getChildAt(0).findViewById(R.id.button));
         Intent sms = shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13700000398", sms.getDataString());
