@@ -9,21 +9,19 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The new student sets the campus card's password; the campus card screen shows the new student's card and answers a top-up choice. */
+/** The new student sets the campus card's password; the campus card screen (once set) shows the new student's card and answers a top-up choice. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartCampusCardExhibitionActivityTest {
 
@@ -48,10 +46,7 @@ public class SmartCampusCardExhibitionActivityTest {
 
     @Test
     public void showsCardOfStoredStudentAndTopUpChoiceAnswersNotYetOpen() throws Exception {
-        Welcome.server();
-        c_2.a().a("welcome_stuid", "20190001");
-        c_2.a().a("welcome_schoolid", "1001");
-        SmartCampusCardExhibitionActivity page = Robolectric.buildActivity(SmartCampusCardExhibitionActivity.class).setup().get();
+        Activity page = Welcome.open(Welcome.start(), "schoolcard", "1");
         TextView account = page.findViewById(R.id.tvAccount);
         TestBackend.idleUntil(() -> account.getText().length() > 0);
         assertEquals("880020190001", account.getText().toString());

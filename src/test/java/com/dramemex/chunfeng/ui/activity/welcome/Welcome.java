@@ -1,5 +1,7 @@
 package com.dramemex.chunfeng.ui.activity.welcome;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJsPromptResult;
 
+import java.time.Duration;
+
 import stubserver.ImServer;
 import stubserver.StubServer;
 
@@ -47,7 +51,7 @@ final class Welcome {
         return server;
     }
 
-    /** launcher → login → 新生入口 */
+    /** launcher → login → 新生入口 → the first visit's guide pages, tapped through to the welcome page */
     static WelcomeHomeActivity home() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
@@ -55,7 +59,13 @@ final class Welcome {
         Activity login = LoginSteps.start();
         server();
         LoginSteps.click(login.findViewById(R.id.btNs));
-        return (WelcomeHomeActivity) follow(login);
+        WelcomeHomeActivity home = (WelcomeHomeActivity) follow(login);
+        View next = home.findViewById(R.id.btNext);
+        for (int page = 0; page < 5 && next.isShown(); page++) {
+            LoginSteps.click(next);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the last page fades out
+        }
+        return home;
     }
 
     /** the welcome page with the seeded student logged in through its login action */
@@ -72,9 +82,11 @@ final class Welcome {
         return LoginSteps.follow(from);
     }
 
-    /** the page calls the app through its prompt bridge */
+    /** the page calls the app through its prompt bridge, as a tap on the page does: the page shows, no guide over it */
     static void prompt(Activity home, String message) {
         WebView web = home.findViewById(R.id.webView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue("the welcome page is not shown", web.isShown() && !home.findViewById(R.id.rlGuide).isShown());
         shadowOf(web).getWebChromeClient().onJsPrompt(web, web.getUrl(), message, "", ShadowJsPromptResult.newInstance());
     }
 
@@ -156,9 +168,10 @@ final class Welcome {
 
     /** a row of a list as laid out on the screen */
     static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the list lays out its rows on the next frame
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not laid out", row);
+        return row.itemView;
     }
 
     /** takes the first entry of the wheel the screen opened */
