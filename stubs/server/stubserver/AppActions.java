@@ -17,7 +17,10 @@ import static stubserver.Replies.empty;
 import static stubserver.Replies.ok;
 import static stubserver.Replies.status;
 
-/** The app services (status / status_name / dataList): accounts, user info, news, circle, audit, orders, training. */
+/**
+ * Part of the stand-in backend (see StubServer): the app services (status / status_name / dataList):
+ * accounts, user info, news, circle, audit, orders, training.
+ */
 class AppActions {
     private static final int PAGE = 10;
     private final Store store;
@@ -639,8 +642,12 @@ class AppActions {
         a.put("level", option("level", p.get("course_level")));
         a.put("course_level", p.get("teaching_address"));
         a.put("teaching_method", p.get("teaching_method"));
-        a.put("teacher_name", "2".equals(p.get("apply_type_id")) ? "王老师" : "");
-        a.put("teacher_phone", "2".equals(p.get("apply_type_id")) ? "13900000002" : "");
+        String[] teacher = store.teachers.getOrDefault(p.get("apply_type_id"), new String[]{"", ""});
+        a.put("teacher_name", teacher[0]);
+        a.put("teacher_phone", teacher[1]);
+        for (String key : new String[]{"name", "email", "id_card", "id_card_file", "id_card_file1", "student_card_file"}) {
+            a.put(key, p.get(key));
+        }
         store.applies.put(phone, a);
         Map<String, Object> r = ok("报名成功", null);
         r.put("trainingApply", a);

@@ -3,7 +3,10 @@ package stubserver;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The two reply shapes: app services (status / status_name / dataList) and welcome and sport services (xeach / message / result). */
+/**
+ * Part of the stand-in backend (see StubServer): the two reply shapes, app services (status /
+ * status_name / dataList) and welcome and sport services (xeach / message / result).
+ */
 final class Replies {
     static final String OK = "00000000";
     static final String BAD_PARAMS = "10000001";

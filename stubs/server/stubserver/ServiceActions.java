@@ -11,7 +11,10 @@ import java.util.TreeSet;
 import static stubserver.Replies.empty;
 import static stubserver.Replies.xeach;
 
-/** The xeach-shaped app services: sport records, steps and rankings, stickers, settings. */
+/**
+ * Part of the stand-in backend (see StubServer): the xeach-shaped app services: sport records,
+ * steps and rankings, stickers, settings.
+ */
 class ServiceActions {
     private static final String[] RECORD_NUMBERS = {"distance", "calorie", "speed", "distribution"};
     private static final String[] RECORD_LONGS = {"duration", "startTime", "endTime"};
@@ -205,27 +208,18 @@ class ServiceActions {
         if (days == null || days < 1) {
             return xeach(false, "天数有误", null);
         }
-        int weight = who.weight > 0 ? who.weight : 55;
         List<Object> trend = new ArrayList<>();
         LocalDate today = LocalDate.now();
         for (int i = days - 1; i >= 0; i--) {
             String day = today.minusDays(i).toString();
-            int total = steps(who.id, day);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("dateTag", day);
-            d.put("calorie", Math.round(total * weight * 0.0005 * 10) / 10.0);
-            d.put("total", String.valueOf(total));
+            d.put("total", String.valueOf(steps(who.id, day)));
             trend.add(d);
         }
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("height", who.height);
-        info.put("weight", who.weight);
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("sportUserInfo", info);
         r.put("sportTrendRecentList", trend);
-        Map<String, Object> reply = xeach(true, "成功", r);
-        reply.put("action", "stepCountRecently");
-        return reply;
+        return xeach(true, "成功", r);
     }
 
     private Object sportUserInfo(Store.User u, Map<String, String> p) {

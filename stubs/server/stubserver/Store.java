@@ -141,6 +141,8 @@ public class Store {
     public final Map<Integer, Set<Integer>> collected = new HashMap<>();
     /** training sign-up options: course, level (name, money), teaching_address, apply_type, teaching_method */
     public final Map<String, List<String[]>> training = new LinkedHashMap<>();
+    /** the teacher (name, phone) of each training apply type that has one */
+    public final Map<String, String[]> teachers = new HashMap<>();
     public final Map<String, Map<String, String>> applies = new HashMap<>();
     public final Map<String, Order> orders = new HashMap<>();
     /** order numbers and stuids whose payment a test has confirmed */
@@ -404,6 +406,7 @@ public class Store {
         training.put("teaching_address", Arrays.asList(new String[]{"北京"}, new String[]{"郑州"}));
         training.put("apply_type", Arrays.asList(new String[]{"考级"}, new String[]{"前发班"}));
         training.put("teaching_method", Arrays.asList(new String[]{"线上"}, new String[]{"线下"}));
+        teachers.put("2", new String[]{"王老师", "13900000002"}); // 前发班
 
         User auditor = addUser("shenhe", "shenhe123", "13900000001", "");
         auditor.auditor = true;

@@ -107,8 +107,6 @@ public class StubServer {
                 return upload(call);
             case "serviceInfo":
                 return serviceInfo(call.params.get("token"));
-            case "access_token"://微信授权（sns/oauth2/access_token）
-                return wechatToken(call.params.get("code"));
         }
         Object result = app.handle(call.action, call.params);
         if (result == null) {
@@ -146,19 +144,6 @@ public class StubServer {
         r.put("serverport", store.imPort);
         r.put("privateKey", store.imPrivateKey);
         return Replies.xeach(true, "成功", r);
-    }
-
-    /** the WeChat sign-in host: an open_id made from the authorisation code */
-    private Object wechatToken(String code) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        if (code == null || code.isEmpty()) {
-            r.put("errcode", 40029);
-            r.put("errmsg", "invalid code");
-        } else {
-            r.put("access_token", "wx-token-" + code);
-            r.put("openid", "wx-" + code);
-        }
-        return r;
     }
 
     private static void reply(HttpExchange ex, int code, byte[] bytes, String type) throws IOException {

@@ -8,7 +8,10 @@ import java.util.Map;
 import static stubserver.Replies.empty;
 import static stubserver.Replies.xeach;
 
-/** The welcome services (xeach / message / result): a new student's record, parents, fees, card, green channel, loan, phone number. */
+/**
+ * Part of the stand-in backend (see StubServer): the welcome services (xeach / message / result):
+ * a new student's record, parents, fees, card, green channel, loan, phone number.
+ */
 class WelcomeActions {
     private final Store store;
 

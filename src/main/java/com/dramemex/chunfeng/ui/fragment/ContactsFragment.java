@@ -262,9 +262,9 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
 
     private void initPopWindow() {
         titlePopup = new TitlePopup(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titlePopup.addAction(new ActionItem(context, R.string.menu_establishgroup, R.mipmap.icon_menu_group));
         titlePopup.addAction(new ActionItem(context, R.string.menu_addfriend, R.mipmap.icon_menu_addfriend));
         titlePopup.addAction(new ActionItem(context, R.string.menu_qrcode, R.mipmap.icon_menu_sao));
-        titlePopup.addAction(new ActionItem(context, "发起群聊"));
 
     }
 
@@ -449,11 +449,13 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
 
         titlePopup.setItemOnClickListener((item, position) -> {
             switch (position) {
-
                 case 0:
-                    startActivity(new Intent(getActivity(), SearchFriendActivity.class));
+                    startActivity(new Intent(getActivity(), EstablishGroupActivity.class));
                     break;
                 case 1:
+                    startActivity(new Intent(getActivity(), SearchFriendActivity.class));
+                    break;
+                case 2:
 
                     PermissionHelper.requestPermissions(getActivity(), Permissions.PERMISSIONS_CAMERA, getResources().getString(R.string.app_name) + "需要相机功能", new PermissionListener() {
                         @Override
@@ -462,9 +464,6 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
                         }
                     });
 
-                    break;
-                case 2:
-                    startActivity(new Intent(getActivity(), EstablishGroupActivity.class));
                     break;
             }
         });

@@ -9,7 +9,7 @@ import java.io.File;
  */
 public class Conn {
 
-    //微信授权登录返回的 code（WXEntryActivity 写入，LoginActivity 读取）
+    //微信授权登录返回的 code（LoginActivity 读取）
     public static String WC_CODE = null;
 
     //文件下载保存目录

@@ -1463,7 +1463,6 @@ public class GroupChatActivity extends BaseActivity {
             });
         }
 
-        // 适配器只回调以上两个方法，此方法不再被调用
         public void onClick(View view, ChatEntry.CHATTYPE type, Object data) {
             switch (view.getId()) {
                 case R.id.state_fail_msg:                            //消息发送失败时对消息重发
