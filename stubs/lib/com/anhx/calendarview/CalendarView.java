@@ -128,10 +128,6 @@ public class CalendarView extends LinearLayout {
         yearView.invalidate();
     }
 
-    public b_2 getSelectedCalendar() {
-        return selected;
-    }
-
     public boolean isYearSelectLayoutVisible() {
         return yearView.getVisibility() == VISIBLE;
     }

@@ -29,7 +29,6 @@ public class JCameraView extends FrameLayout {
 
     private int features = BUTTON_STATE_BOTH;
     private String saveVideoPath;
-    private int mediaQuality;
     private c_2 errorListener;
     private d cameraListener;
     private b_2 leftClickListener;
@@ -74,9 +73,8 @@ public class JCameraView extends FrameLayout {
         this.saveVideoPath = path;
     }
 
-    /** bit rate of recordings */
+    /** bit rate of recordings: the plain device records nothing, so it is taken and ignored */
     public void setMediaQuality(int quality) {
-        this.mediaQuality = quality;
     }
 
     public void setErrorLisenter(c_2 errorListener) {

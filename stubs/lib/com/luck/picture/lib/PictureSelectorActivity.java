@@ -149,9 +149,6 @@ public class PictureSelectorActivity extends Activity {
         if (mimeType == PictureConfig.TYPE_VIDEO) {
             uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             columns = new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE, MediaStore.Video.Media.DURATION};
-        } else if (mimeType == PictureConfig.TYPE_AUDIO) {
-            uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-            columns = new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE, MediaStore.Audio.Media.DURATION};
         } else {
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             columns = new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE};
@@ -161,7 +158,7 @@ public class PictureSelectorActivity extends Activity {
                 String path = c.getString(0);
                 if (path == null || !new File(path).exists()) continue;
                 long duration = columns.length > 2 ? c.getLong(2) : 0;
-                medias.add(new LocalMedia(path, duration, mimeType == PictureConfig.TYPE_ALL ? PictureConfig.TYPE_IMAGE : mimeType, c.getString(1)));
+                medias.add(new LocalMedia(path, duration, mimeType, c.getString(1)));
             }
         } catch (RuntimeException e) {
             Toast.makeText(this, "无法读取相册", Toast.LENGTH_SHORT).show();

@@ -1,10 +1,9 @@
-// Stand-in for the AMap 3D map SDK (host service, not served): how a new marker looks and where it stands.
+// Stand-in for the AMap 3D map SDK (host service, not served): where a new marker stands (its look is taken and
+// ignored).
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
-    BitmapDescriptor icon;
-    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -12,12 +11,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

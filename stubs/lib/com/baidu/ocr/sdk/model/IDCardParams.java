@@ -1,4 +1,4 @@
-// Stand-in for the Baidu OCR SDK's ID-card request (host service, not served): holds the image and the side.
+// Stand-in for the Baidu OCR SDK's ID-card request (host service, not served): holds the image; the side is taken and ignored.
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;
@@ -8,7 +8,6 @@ public class IDCardParams {
     public static final String ID_CARD_SIDE_BACK = "back";
 
     private File imageFile;
-    private String idCardSide;
 
     public File getImageFile() {
         return imageFile;
@@ -18,11 +17,6 @@ public class IDCardParams {
         this.imageFile = imageFile;
     }
 
-    public String getIdCardSide() {
-        return idCardSide;
-    }
-
     public void setIdCardSide(String idCardSide) {
-        this.idCardSide = idCardSide;
     }
 }

@@ -7,20 +7,12 @@ public final class PictureMimeType {
     private PictureMimeType() {
     }
 
-    public static int ofAll() {
-        return PictureConfig.TYPE_ALL;
-    }
-
     public static int ofImage() {
         return PictureConfig.TYPE_IMAGE;
     }
 
     public static int ofVideo() {
         return PictureConfig.TYPE_VIDEO;
-    }
-
-    public static int ofAudio() {
-        return PictureConfig.TYPE_AUDIO;
     }
 
     /** 1 image, 2 video, 3 audio, from a MIME type such as "video/mp4" */
@@ -30,9 +22,5 @@ public final class PictureMimeType {
             if (pictureType.startsWith("audio")) return PictureConfig.TYPE_AUDIO;
         }
         return PictureConfig.TYPE_IMAGE;
-    }
-
-    public static int isPictureType(String pictureType) {
-        return pictureToVideo(pictureType);
     }
 }

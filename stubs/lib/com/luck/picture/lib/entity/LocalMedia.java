@@ -44,17 +44,9 @@ public class LocalMedia implements Serializable {
         return duration;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
-    /** PictureMimeType.ofImage()/ofVideo()/ofAudio() */
+    /** PictureMimeType.ofImage()/ofVideo() */
     public int getMimeType() {
         return mimeType;
-    }
-
-    public void setMimeType(int mimeType) {
-        this.mimeType = mimeType;
     }
 
     public String getCompressPath() {
