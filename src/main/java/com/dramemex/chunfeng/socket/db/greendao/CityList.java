@@ -1,9 +1,7 @@
 package com.dramemex.chunfeng.socket.db.greendao;
 
 import com.dramemex.chunfeng.socket.db.greendao.mamager.AreaListDao;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.CityListDao;
 import com.dramemex.chunfeng.socket.db.greendao.mamager.DaoSession;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.ProvinceListDao;
 
 import java.util.List;
 
@@ -18,21 +16,10 @@ public class CityList {
     private String province;
     private String cityid;
     private String city;
-    /**
-     * Transient because it is only a cache marker that records which key provinceList was loaded
-     * for.
-     */
-    private transient Long provinceList__resolvedKey;
-    private ProvinceList provinceList;
     private List<AreaList> area;
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
-    /** Used for active entity operations. */
-    private transient CityListDao myDao;
-    /**
-     * Takes only the stored columns; relations and the session stay unset until __setDaoSession is
-     * called.
-     */
+    /** Takes only the stored columns; the session stays unset until __setDaoSession is called. */
     public CityList(Long id, String provinceid, String province, String cityid, String city) {
         this.id = id;
         this.provinceid = provinceid;
@@ -72,35 +59,14 @@ public class CityList {
     public void setCity(String city) {
         this.city = city;
     }
-    /** To-one relationship, resolved on first access. */
-    public ProvinceList getProvinceList() {
-        // Looked up by this entity's own id, so changing id makes the next call load again.
-        Long __key = this.id;
-        if (provinceList__resolvedKey == null || !provinceList__resolvedKey.equals(__key)) {
-            final DaoSession daoSession = this.daoSession;
-            if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
-            }
-            ProvinceListDao targetDao = daoSession.getProvinceListDao();
-            ProvinceList provinceListNew = targetDao.load(__key);
-            synchronized (this) {
-                provinceList = provinceListNew;
-                provinceList__resolvedKey = __key;
-            }
-        }
-        return provinceList;
-    }
     /** called by internal mechanisms, do not call yourself. */
     public void setProvinceList(ProvinceList provinceList) {
-        synchronized (this) {
-            this.provinceList = provinceList;
-            // Setting the relation also rewrites id to the related row's id, or null for null.
-            id = provinceList == null ? null : provinceList.getId();
-            provinceList__resolvedKey = id;
-        }
+        // Setting the relation rewrites id to the related row's id, or null for null; the row itself is
+        // not kept, as nothing reads it.
+        id = provinceList == null ? null : provinceList.getId();
     }
     /**
-     * To-many relationship, resolved on first access (and after reset).
+     * To-many relationship, resolved on first access.
      * Changes to to-many relations are not persisted, make changes to the target entity.
      */
     public List<AreaList> getArea() {
@@ -120,43 +86,8 @@ public class CityList {
         }
         return area;
     }
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetArea() {
-        area = null;
-    }
-    /**
-     * Convenient call for delete on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void delete() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-    /**
-     * Convenient call for refresh on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-    /**
-     * Convenient call for update on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getCityListDao() : null;
     }
 }

@@ -1,10 +1,6 @@
 package com.dramemex.chunfeng.socket.db.greendao;
 
 import com.dramemex.chunfeng.socket.db.greendao.mamager.DaoSession;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.EmotionNetDetailsDao;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.EmotionNetListDao;
-
-import org.greenrobot.a.d_2;
 
 /**
  * One sticker of a network sticker category, matched by category and masterId.
@@ -22,20 +18,7 @@ public class EmotionNetDetails {
     private int anInt1;
     private int anInt2;
     private int masterId;
-    /**
-     * Transient because it is only a cache marker that records which key emotionNetList was loaded
-     * for.
-     */
-    private transient Long emotionNetList__resolvedKey;
-    private EmotionNetList emotionNetList;
-    /** Used to resolve relations. */
-    private transient DaoSession daoSession;
-    /** Used for active entity operations. */
-    private transient EmotionNetDetailsDao myDao;
-    /**
-     * Takes only the stored columns; relations and the session stay unset until __setDaoSession is
-     * called.
-     */
+    /** Takes the stored columns. */
     public EmotionNetDetails(Long id, String category, String title, String thumbnail_url,
             String gif_url, int w, int h, String str1, String str2, int anInt1, int anInt2,
             int masterId) {
@@ -126,66 +109,13 @@ public class EmotionNetDetails {
     public void setMasterId(int masterId) {
         this.masterId = masterId;
     }
-    /** To-one relationship, resolved on first access. */
-    public EmotionNetList getEmotionNetList() {
-        // Looked up by this entity's own id, so changing id makes the next call load again.
-        Long __key = this.id;
-        if (emotionNetList__resolvedKey == null || !emotionNetList__resolvedKey.equals(__key)) {
-            final DaoSession daoSession = this.daoSession;
-            if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
-            }
-            EmotionNetListDao targetDao = daoSession.getEmotionNetListDao();
-            EmotionNetList emotionNetListNew = targetDao.load(__key);
-            synchronized (this) {
-                emotionNetList = emotionNetListNew;
-                emotionNetList__resolvedKey = __key;
-            }
-        }
-        return emotionNetList;
-    }
     /** called by internal mechanisms, do not call yourself. */
     public void setEmotionNetList(EmotionNetList emotionNetList) {
-        synchronized (this) {
-            this.emotionNetList = emotionNetList;
-            // Setting the relation also rewrites id to the related row's id, or null for null.
-            id = emotionNetList == null ? null : emotionNetList.getId();
-            emotionNetList__resolvedKey = id;
-        }
+        // Setting the relation rewrites id to the related row's id, or null for null; the row itself is
+        // not kept, as nothing reads it.
+        id = emotionNetList == null ? null : emotionNetList.getId();
     }
-    /**
-     * Convenient call for delete on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void delete() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-    /**
-     * Convenient call for refresh on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-    /**
-     * Convenient call for update on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
-    /** called by internal mechanisms, do not call yourself. */
+    /** called by internal mechanisms; the entity resolves no relations, so it keeps no session. */
     public void __setDaoSession(DaoSession daoSession) {
-        this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getEmotionNetDetailsDao() : null;
     }
 }

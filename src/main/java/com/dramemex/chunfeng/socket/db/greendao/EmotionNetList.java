@@ -1,12 +1,6 @@
 package com.dramemex.chunfeng.socket.db.greendao;
 
 import com.dramemex.chunfeng.socket.db.greendao.mamager.DaoSession;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.EmotionNetDetailsDao;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.EmotionNetListDao;
-
-import java.util.List;
-
-import org.greenrobot.a.d_2;
 
 /**
  * Network sticker category saved by masterId; its stickers are EmotionNetDetails rows.
@@ -25,15 +19,7 @@ public class EmotionNetList {
     private int anInt1;
     private int anInt2;
     private int masterId;
-    private List<EmotionNetDetails> inerMessages;
-    /** Used to resolve relations. */
-    private transient DaoSession daoSession;
-    /** Used for active entity operations. */
-    private transient EmotionNetListDao myDao;
-    /**
-     * Takes only the stored columns; relations and the session stay unset until __setDaoSession is
-     * called.
-     */
+    /** Takes the stored columns. */
     public EmotionNetList(Long id, String category, int categoryId, String title, String describes,
             String main_cover_ur, String icon_url, int state, String str1, String str2, int anInt1,
             int anInt2, int masterId) {
@@ -131,65 +117,7 @@ public class EmotionNetList {
     public void setMasterId(int masterId) {
         this.masterId = masterId;
     }
-    /**
-     * To-many relationship, resolved on first access (and after reset).
-     * Changes to to-many relations are not persisted, make changes to the target entity.
-     */
-    public List<EmotionNetDetails> getInerMessages() {
-        if (inerMessages == null) {
-            final DaoSession daoSession = this.daoSession;
-            if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
-            }
-            EmotionNetDetailsDao targetDao = daoSession.getEmotionNetDetailsDao();
-            List<EmotionNetDetails> inerMessagesNew = targetDao
-                    ._queryEmotionNetList_InerMessages(id);
-            synchronized (this) {
-                // Keeps a list another thread filled in the meantime.
-                if (inerMessages == null) {
-                    inerMessages = inerMessagesNew;
-                }
-            }
-        }
-        return inerMessages;
-    }
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetInerMessages() {
-        inerMessages = null;
-    }
-    /**
-     * Convenient call for delete on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void delete() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-    /**
-     * Convenient call for refresh on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-    /**
-     * Convenient call for update on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
-    /** called by internal mechanisms, do not call yourself. */
+    /** called by internal mechanisms; the entity resolves no relations, so it keeps no session. */
     public void __setDaoSession(DaoSession daoSession) {
-        this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getEmotionNetListDao() : null;
     }
 }

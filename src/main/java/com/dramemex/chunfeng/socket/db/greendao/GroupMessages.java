@@ -1,10 +1,6 @@
 package com.dramemex.chunfeng.socket.db.greendao;
 
 import com.dramemex.chunfeng.socket.db.greendao.mamager.DaoSession;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.GroupMessagesDao;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.GroupMsgReviewDao;
-
-import org.greenrobot.a.d_2;
 
 /**
  * Group chat message stored for the logged-in user (master).
@@ -31,20 +27,7 @@ public class GroupMessages {
     private String str2;
     private String str3;
     private int master;
-    /**
-     * Transient because it is only a cache marker that records which key groupMsgReview was loaded
-     * for.
-     */
-    private transient Long groupMsgReview__resolvedKey;
-    private GroupMsgReview groupMsgReview;
-    /** Used to resolve relations. */
-    private transient DaoSession daoSession;
-    /** Used for active entity operations. */
-    private transient GroupMessagesDao myDao;
-    /**
-     * Takes only the stored columns; relations and the session stay unset until __setDaoSession is
-     * called.
-     */
+    /** Takes the stored columns. */
     public GroupMessages(Long id, String messageId, int chatType, String roomId, String content,
             long sendtime, int userId, int friendId, String action, int deviceModel, int type,
             int errorCode, int group_change_type, long group_change_datetime, int group_owner_uid,
@@ -199,66 +182,13 @@ public class GroupMessages {
     public void setMaster(int master) {
         this.master = master;
     }
-    /** To-one relationship, resolved on first access. */
-    public GroupMsgReview getGroupMsgReview() {
-        // Looked up by this entity's own id, so changing id makes the next call load again.
-        Long __key = this.id;
-        if (groupMsgReview__resolvedKey == null || !groupMsgReview__resolvedKey.equals(__key)) {
-            final DaoSession daoSession = this.daoSession;
-            if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
-            }
-            GroupMsgReviewDao targetDao = daoSession.getGroupMsgReviewDao();
-            GroupMsgReview groupMsgReviewNew = targetDao.load(__key);
-            synchronized (this) {
-                groupMsgReview = groupMsgReviewNew;
-                groupMsgReview__resolvedKey = __key;
-            }
-        }
-        return groupMsgReview;
-    }
     /** called by internal mechanisms, do not call yourself. */
     public void setGroupMsgReview(GroupMsgReview groupMsgReview) {
-        synchronized (this) {
-            this.groupMsgReview = groupMsgReview;
-            // Setting the relation also rewrites id to the related row's id, or null for null.
-            id = groupMsgReview == null ? null : groupMsgReview.getId();
-            groupMsgReview__resolvedKey = id;
-        }
+        // Setting the relation rewrites id to the related row's id, or null for null; the row itself is
+        // not kept, as nothing reads it.
+        id = groupMsgReview == null ? null : groupMsgReview.getId();
     }
-    /**
-     * Convenient call for delete on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void delete() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-    /**
-     * Convenient call for refresh on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-    /**
-     * Convenient call for update on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
-    /** called by internal mechanisms, do not call yourself. */
+    /** called by internal mechanisms; the entity resolves no relations, so it keeps no session. */
     public void __setDaoSession(DaoSession daoSession) {
-        this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getGroupMessagesDao() : null;
     }
 }

@@ -1,10 +1,6 @@
 package com.dramemex.chunfeng.socket.db.greendao;
 
 import com.dramemex.chunfeng.socket.db.greendao.mamager.DaoSession;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.InerMessagesDao;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.MessageRecordDao;
-
-import org.greenrobot.a.d_2;
 
 /**
  * One-to-one chat message stored for the logged-in user (masterId).
@@ -23,20 +19,7 @@ public class InerMessages {
     private String str3;
     private String roomId;
     private int masterId;
-    /**
-     * Transient because it is only a cache marker that records which key messageRecord was loaded
-     * for.
-     */
-    private transient Long messageRecord__resolvedKey;
-    private MessageRecord messageRecord;
-    /** Used to resolve relations. */
-    private transient DaoSession daoSession;
-    /** Used for active entity operations. */
-    private transient InerMessagesDao myDao;
-    /**
-     * Takes only the stored columns; relations and the session stay unset until __setDaoSession is
-     * called.
-     */
+    /** Takes the stored columns. */
     public InerMessages(Long id, String messeageId, int userId, int friendId, int chatType,
             int state, long sendtime, String content, String str1, String str2, String str3,
             String roomId, int masterId) {
@@ -134,66 +117,13 @@ public class InerMessages {
     public void setMasterId(int masterId) {
         this.masterId = masterId;
     }
-    /** To-one relationship, resolved on first access. */
-    public MessageRecord getMessageRecord() {
-        // Looked up by this entity's own id, so changing id makes the next call load again.
-        Long __key = this.id;
-        if (messageRecord__resolvedKey == null || !messageRecord__resolvedKey.equals(__key)) {
-            final DaoSession daoSession = this.daoSession;
-            if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
-            }
-            MessageRecordDao targetDao = daoSession.getMessageRecordDao();
-            MessageRecord messageRecordNew = targetDao.load(__key);
-            synchronized (this) {
-                messageRecord = messageRecordNew;
-                messageRecord__resolvedKey = __key;
-            }
-        }
-        return messageRecord;
-    }
     /** called by internal mechanisms, do not call yourself. */
     public void setMessageRecord(MessageRecord messageRecord) {
-        synchronized (this) {
-            this.messageRecord = messageRecord;
-            // Setting the relation also rewrites id to the related row's id, or null for null.
-            id = messageRecord == null ? null : messageRecord.getId();
-            messageRecord__resolvedKey = id;
-        }
+        // Setting the relation rewrites id to the related row's id, or null for null; the row itself is
+        // not kept, as nothing reads it.
+        id = messageRecord == null ? null : messageRecord.getId();
     }
-    /**
-     * Convenient call for delete on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void delete() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-    /**
-     * Convenient call for refresh on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-    /**
-     * Convenient call for update on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
-    /** called by internal mechanisms, do not call yourself. */
+    /** called by internal mechanisms; the entity resolves no relations, so it keeps no session. */
     public void __setDaoSession(DaoSession daoSession) {
-        this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getInerMessagesDao() : null;
     }
 }

@@ -2,7 +2,6 @@ package com.dramemex.chunfeng.socket.db.greendao;
 
 import com.dramemex.chunfeng.socket.db.greendao.mamager.CityListDao;
 import com.dramemex.chunfeng.socket.db.greendao.mamager.DaoSession;
-import com.dramemex.chunfeng.socket.db.greendao.mamager.ProvinceListDao;
 
 import java.util.List;
 
@@ -18,12 +17,7 @@ public class ProvinceList {
     private List<CityList> city;
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
-    /** Used for active entity operations. */
-    private transient ProvinceListDao myDao;
-    /**
-     * Takes only the stored columns; relations and the session stay unset until __setDaoSession is
-     * called.
-     */
+    /** Takes only the stored columns; the session stays unset until __setDaoSession is called. */
     public ProvinceList(Long id, String provinceid, String province) {
         this.id = id;
         this.provinceid = provinceid;
@@ -50,7 +44,7 @@ public class ProvinceList {
         this.province = province;
     }
     /**
-     * To-many relationship, resolved on first access (and after reset).
+     * To-many relationship, resolved on first access.
      * Changes to to-many relations are not persisted, make changes to the target entity.
      */
     public List<CityList> getCity() {
@@ -70,43 +64,8 @@ public class ProvinceList {
         }
         return city;
     }
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetCity() {
-        city = null;
-    }
-    /**
-     * Convenient call for delete on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void delete() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-    /**
-     * Convenient call for refresh on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-    /**
-     * Convenient call for update on this entity's DAO.
-     * Entity must attached to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getProvinceListDao() : null;
     }
 }
