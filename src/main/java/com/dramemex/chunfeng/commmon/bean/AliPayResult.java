@@ -9,13 +9,11 @@ import java.util.Map;
 public class AliPayResult {
     private String resultStatus;
     private String result;
-    private String memo;
     private String orderNum;
 
     public AliPayResult(Map<String, String> rawResult) {
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
         orderNum = rawResult.get("ALI_ORDERNO");
     }
 
@@ -25,10 +23,6 @@ public class AliPayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 
     public String getOrderNum() {

@@ -32,10 +32,6 @@ public class EnterGroupRoomBean {
             return userInfos;
         }
 
-        public void setUserInfos(List<UserInfosBean> userInfos) {
-            this.userInfos = userInfos;
-        }
-
         public static class UserInfosBean {
             private int userId;
             private String username;

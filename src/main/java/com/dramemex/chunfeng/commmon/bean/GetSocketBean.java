@@ -12,24 +12,12 @@ public class GetSocketBean {
         return xeach;
     }
 
-    public void setXeach(boolean xeach) {
-        this.xeach = xeach;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public Result getResult() {
         return result;
-    }
-
-    public void setResult(Result result) {
-        this.result = result;
     }
 
     public static class Result {
@@ -41,24 +29,12 @@ public class GetSocketBean {
             return serverip;
         }
 
-        public void setServerip(String serverip) {
-            this.serverip = serverip;
-        }
-
         public int getServerport() {
             return serverport;
         }
 
-        public void setServerport(int serverport) {
-            this.serverport = serverport;
-        }
-
         public String getPrivateKey() {
             return privateKey;
-        }
-
-        public void setPrivateKey(String privateKey) {
-            this.privateKey = privateKey;
         }
     }
 }

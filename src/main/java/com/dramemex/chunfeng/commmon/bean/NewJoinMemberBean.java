@@ -44,16 +44,8 @@ public class NewJoinMemberBean {
             return joinUserId;
         }
 
-        public void setJoinUserId(int joinUserId) {
-            this.joinUserId = joinUserId;
-        }
-
         public List<Integer> getUserIds() {
             return userIds;
-        }
-
-        public void setUserIds(List<Integer> userIds) {
-            this.userIds = userIds;
         }
 
         public long getTime() {

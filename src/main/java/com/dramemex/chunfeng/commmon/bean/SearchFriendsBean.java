@@ -60,10 +60,6 @@ public class SearchFriendsBean {
             return added;
         }
 
-        public void setAdded(boolean added) {
-            this.added = added;
-        }
-
         public boolean isSend() {
             return send;
         }

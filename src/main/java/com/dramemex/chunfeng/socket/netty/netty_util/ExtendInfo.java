@@ -7,10 +7,6 @@ public class ExtendInfo {
     //消息加密方式
     private int msgEncryptType;
 
-    public int getMsgEncryptType() {
-        return msgEncryptType;
-    }
-
     public void setMsgEncryptType(int msgEncryptType) {
         this.msgEncryptType = msgEncryptType;
     }
