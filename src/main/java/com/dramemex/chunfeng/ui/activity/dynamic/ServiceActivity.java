@@ -21,7 +21,7 @@ import com.dramemex.chunfeng.httpconnect.HTTP_URL;
 import com.dramemex.chunfeng.ui.BaseActivity;
 
 /**
- * 服务页（网页），带用户的 token 与 id
+ * 服务页（网页），带用户的 token 与 id；相册、身份认证、新闻详情页继承它，只换标题与地址
  */
 public class ServiceActivity extends BaseActivity {
     @BindView(R.id.tv_title)
@@ -38,7 +38,7 @@ public class ServiceActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        tvTitle.setText("服务");
+        tvTitle.setText(getPageTitle());
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -73,8 +73,23 @@ public class ServiceActivity extends BaseActivity {
                 return true;
             }
         });
-        webView.loadUrl(HTTP_URL.SERVICE + "?token=" + SPUtils.getInstance().getString("token")
-                + "&id=" + SPUtils.getInstance().getString("userid"));
+        webView.loadUrl(getPageUrl());
+    }
+
+    /** 标题栏文字 */
+    protected String getPageTitle() {
+        return "服务";
+    }
+
+    /** 网页地址 */
+    protected String getPageUrl() {
+        return withUser(HTTP_URL.SERVICE);
+    }
+
+    /** 地址带上用户的 token 与 id */
+    protected static String withUser(String url) {
+        return url + "?token=" + SPUtils.getInstance().getString("token")
+                + "&id=" + SPUtils.getInstance().getString("userid");
     }
 
     @Override

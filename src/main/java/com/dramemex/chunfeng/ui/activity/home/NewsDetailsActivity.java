@@ -2,29 +2,14 @@ package com.dramemex.chunfeng.ui.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import butterknife.BindView;
-
-import com.dramemex.chunfeng.R;
-import com.dramemex.chunfeng.commmon.utils.NetWorkTool;
-import com.dramemex.chunfeng.di.contract.Contract;
 import com.dramemex.chunfeng.httpconnect.HTTP_URL;
-import com.dramemex.chunfeng.ui.BaseActivity;
+import com.dramemex.chunfeng.ui.activity.dynamic.ServiceActivity;
 
 /**
  * 新闻详情页（网页）
  */
-public class NewsDetailsActivity extends BaseActivity {
+public class NewsDetailsActivity extends ServiceActivity {
     private static final String NEWS_ID = "NEWS_ID";
 
     public static void StartActivity(Activity activity, String newsId) {
@@ -33,91 +18,13 @@ public class NewsDetailsActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.pbwebView)
-    ProgressBar pbwebView;
-    @BindView(R.id.webView)
-    WebView webView;
-
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_html;
+    protected String getPageTitle() {
+        return "新闻详情";
     }
 
     @Override
-    public void initData() {
-        tvTitle.setText("新闻详情");
-        WebSettings webSettings = webView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setUseWideViewPort(true);
-        webSettings.setLoadWithOverviewMode(true);
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                pbwebView.setProgress(newProgress);
-                pbwebView.setVisibility(newProgress > 75 ? View.GONE : View.VISIBLE);
-            }
-        });
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-                pbwebView.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                if (!NetWorkTool.isNetWorkEnable(NewsDetailsActivity.this)) {
-                    showToast("数据加载失败,请检查网络!");
-                    pbwebView.setVisibility(View.GONE);
-                }
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
-        webView.loadUrl(HTTP_URL.NEWS_DETAILS + "?news_id=" + getIntent().getStringExtra(NEWS_ID));
-    }
-
-    @Override
-    public void initListener() {
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        webView.stopLoading();
-        webView.destroy();
-        super.onDestroy();
-    }
-
-    @Override
-    public void setPresenter(Contract.PresenterInf presenter) {
-    }
-
-    @Override
-    public void httpOnBefore(String url, String tag) {
-    }
-
-    @Override
-    public void httpOnResponse(String url, String tag, Object response) {
-    }
-
-    @Override
-    public void httpOnErrore(String url, String tag, Exception e) {
+    protected String getPageUrl() {
+        return HTTP_URL.NEWS_DETAILS + "?news_id=" + getIntent().getStringExtra(NEWS_ID);
     }
 }
