@@ -32,34 +32,8 @@ public class EnterGroupRoomBean {
             return userInfos;
         }
 
-        public static class UserInfosBean {
-            private int userId;
-            private String username;
-            private String icon;
-
-            public int getUserId() {
-                return userId;
-            }
-
-            public void setUserId(int userId) {
-                this.userId = userId;
-            }
-
-            public String getUsername() {
-                return username;
-            }
-
-            public void setUsername(String username) {
-                this.username = username;
-            }
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
+        /** 群成员：与 MessageFragmentBean.GroupInfo.Users 同一结构 */
+        public static class UserInfosBean extends MessageFragmentBean.GroupInfo.Users {
         }
     }
 }
