@@ -1,11 +1,7 @@
 package com.dramemex.chunfeng.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.dramemex.chunfeng.R;
@@ -16,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** What every screen gets from BaseActivity: the tap-to-reload page and the loading dialog. */
+/** The tap-to-reload page BaseActivity lays over a screen whose load failed (no screen test makes a load fail so). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
@@ -34,7 +30,7 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void failedPageReloadsOnTapAndLoadingDialogShowsUntilDismissed() {
+    public void failedPageIsLaidOnceAndReloadsOnTap() {
         Page page = Robolectric.buildActivity(Page.class).setup().get();
         ViewGroup root = page.findViewById(android.R.id.content);
         int children = root.getChildCount();
@@ -45,12 +41,5 @@ public class BaseActivityTest {
         assertEquals(1, page.reloads);
         page.removeFailedView();
         assertEquals(children, root.getChildCount());
-
-        page.showLoadingView();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.isShowingLoadingView());
-        page.dismissLoadingView();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(page.isShowingLoadingView());
     }
 }

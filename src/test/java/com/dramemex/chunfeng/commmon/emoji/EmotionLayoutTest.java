@@ -18,7 +18,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The emotion panel of the chat screen: emoji into the input, stickers to the sender. */
+/**
+ * The emotion panel of the chat screen: emoji into the input (no screen test types one) and a sticker of the
+ * server's hot list to the sender (the chat tests send a built-in one).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EmotionLayoutTest {
 
@@ -32,7 +35,7 @@ public class EmotionLayoutTest {
     }
 
     @Test
-    public void emojiGoIntoTheInputAsPicturesAndDeleteRemovesAWholeOne() {
+    public void emojiGoIntoTheInputAsPicturesAndAHotStickerIsSentWithItsAddressAndSize() {
         EditText input = new EditText(context);
         layout.attachEditText(input);
         layout.setEmotionSelectedListener(new IEmotionSelectedListener() {
@@ -58,8 +61,6 @@ public class EmotionLayoutTest {
         click(delete);
         assertEquals("h", input.getText().toString());
 
-        layout.findViewWithTag("贴图").performClick();
-        click(1);
         EmojiHot.ResultBean hot = new EmojiHot.ResultBean();
         hot.setTitle("赞");
         hot.setUrl("http://files.example/zan.gif");
@@ -69,7 +70,6 @@ public class EmotionLayoutTest {
         layout.findViewWithTag("热门").performClick();
         click(0);
         assertEquals(Arrays.asList("[微笑]", "[流泪]",
-                "false 贴图 sticker_02 file:///android_asset/sticker/sticker_02.png 0x0",
                 "true http://files.example/zan.gif 赞 http://files.example/zan.gif 100x80"), picked);
     }
 }

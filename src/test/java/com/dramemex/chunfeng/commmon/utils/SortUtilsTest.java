@@ -2,7 +2,6 @@ package com.dramemex.chunfeng.commmon.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dramemex.chunfeng.commmon.bean.AddFriendsBean;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
 
 import org.junit.Test;
@@ -10,11 +9,14 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The contact lists' order: by pinyin, letters A-Z, then '#' for the rest. */
+/**
+ * The contact lists' order beyond what the contacts screen shows: '#' (names not starting with a letter, or
+ * without pinyin) after Z, and the same letter ordered by pinyin whatever its case.
+ */
 public class SortUtilsTest {
 
     @Test
-    public void contactsAndFriendsSortByPinyinWithOthersLast() {
+    public void contactsSortByPinyinWithOthersLast() {
         List<ContactBean> contacts = new ArrayList<>();
         for (String pinyin : new String[]{"zhangsan", "123abc", "Lisi", null, "liming", "anna"}) {
             ContactBean bean = new ContactBean();
@@ -27,16 +29,5 @@ public class SortUtilsTest {
             order.append(bean.getFirstChar()).append(bean.getPinyin()).append(' ');
         }
         assertEquals("Aanna Lliming LLisi Zzhangsan #123abc #null ", order.toString());
-
-        List<AddFriendsBean.Result> friends = new ArrayList<>();
-        for (String pinyin : new String[]{"#jing", "wang", "bai"}) {
-            AddFriendsBean.Result result = new AddFriendsBean.Result();
-            result.setPinyin(pinyin);
-            friends.add(result);
-        }
-        SortUtils.sortFriends(friends);
-        assertEquals("bai", friends.get(0).getPinyin());
-        assertEquals("wang", friends.get(1).getPinyin());
-        assertEquals('#', friends.get(2).getFirstChar());
     }
 }

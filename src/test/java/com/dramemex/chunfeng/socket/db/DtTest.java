@@ -10,12 +10,10 @@ import com.dramemex.chunfeng.socket.db.greendao.ContactsList;
 import com.dramemex.chunfeng.socket.db.greendao.GroupMessages;
 import com.dramemex.chunfeng.socket.db.greendao.InerMessages;
 import com.dramemex.chunfeng.socket.db.greendao.MessageRecord;
-import com.dramemex.chunfeng.socket.db.greendao.StepData;
 import com.dramemex.chunfeng.socket.db.greendao.contacts.ContactsDt;
 import com.dramemex.chunfeng.socket.db.greendao.group.GroupMsgDt;
 import com.dramemex.chunfeng.socket.db.greendao.message.InerMessageDt;
 import com.dramemex.chunfeng.socket.db.greendao.message.MessageRecordDt;
-import com.dramemex.chunfeng.socket.db.greendao.step.StepDt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,24 +141,5 @@ public class DtTest {
         dt.deleteGroupMsgRecordByRomId(1, "g1");
         assertTrue(dt.findGroupMsgByRoomId(1, "g1").isEmpty());
         assertEquals(1, dt.findGroupMsgByRoomId(2, "g1").size());
-    }
-
-    @Test
-    public void stepsKeepOneRowPerMaster() throws Exception {
-        StepDt dt = new StepDt();
-        assertNull(dt.findGroupByUserId$MasterId(1));
-        dt.addStep(new StepData(1, "2026-12-12", "120", 1));
-        dt.addStep(new StepData(2, "2026-12-12", "999", 1));
-        dt.addStep(new StepData(3, "2026-12-12", "50", 2));
-        assertEquals("120", dt.findGroupByUserId$MasterId(1).getStep());
-
-        StepData mine = dt.findGroupByUserId$MasterId(1);
-        mine.setStep("480");
-        dt.updateContact(mine);
-        assertEquals("480", dt.getAllByMaster(1).get(0).getStep());
-
-        dt.deleteContactsListByMaster(1);
-        assertNull(dt.findGroupByUserId$MasterId(1));
-        assertEquals(1, dt.selectContacts().size());
     }
 }

@@ -12,7 +12,6 @@ import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
 import com.dramemex.chunfeng.commmon.eventbus.SocketLoginEvent;
-import com.dramemex.chunfeng.socket.entity.CallBackMsgEnty;
 import com.dramemex.chunfeng.socket.entity.ChatEntry;
 import com.dramemex.chunfeng.socket.entity.VFMessage;
 import com.dramemex.chunfeng.socket.receivemsg.JiaUntil;
@@ -45,21 +44,21 @@ import stubserver.StubServer;
 import stubserver.Store;
 
 /**
- * User a runs the app's stack (serviceInfo, NettyClient, DispatchMsg, EventBus); users b and c are
- * plain sockets framed with JiaUntil/JieUntil. The client is a singleton, so the servers and its
- * connection are set up once.
+ * User a runs the app's stack (serviceInfo, NettyClient, DispatchMsg, EventBus); user b is a plain
+ * socket framed with JiaUntil/JieUntil, as the chat screen tests' other users are. The client is a
+ * singleton, so the servers and its connection are set up once.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NettyClientTest {
     static StubServer http;
     static ImServer im;
-    static Store.User a, b, c;
+    static Store.User a, b;
     static String tokenA;
     static final List<Integer> statuses = new CopyOnWriteArrayList<>();
     static final AtomicInteger logins = new AtomicInteger();
     final List<SocketDataEvent> events = new CopyOnWriteArrayList<>();
-    static Raw rb, rc;
+    static Raw rb;
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +67,6 @@ public class NettyClientTest {
             im = TestBackend.im;
             a = http.store.addUser("amy", "pw", "13900000001", "");
             b = http.store.addUser("bob", "pw", "13900000002", "");
-            c = http.store.addUser("cat", "pw", "13900000003", "");
             tokenA = http.store.newToken(a);
             http.store.addFriends(a.id, b.id);
         }
@@ -104,7 +102,6 @@ public class NettyClientTest {
         idleUntil(() -> logins.get() > 0);
         assertEquals(a.id, c_2.a().b("socket_userid"));
         rb = new Raw(b);
-        rc = new Raw(c);
     }
 
     @After
@@ -123,35 +120,13 @@ public class NettyClientTest {
     }
 
     @Test
-    public void a_chatWithdrawGroupAndLargeMessagesReachTheOthers() throws Exception {
+    public void a_largeMessagesAreCompressedAndReachTheOtherBothWays() throws Exception {
         String room = a.id + "_" + b.id;
-        rb.send("action", "chat", "chatType", 1, "content", "hi amy", "userId", b.id, "friendId", a.id,
-                "isGroup", 0, "roomId", room, "messageId", "m1", "sendtime", 1L);
-        SocketDataEvent chat = event("chat");
-        assertEquals("0", chat.getType());
-        ChatEntry.Result got = new Gson().fromJson(chat.getMessage(), ChatEntry.class).getResult();
-        assertEquals("hi amy", got.getContent());
-        assertEquals(b.id, got.getUserId());
-
-        rb.send("action", "callBackMsg", "isGroup", 0, "userId", b.id, "content", "撤回一条消息",
-                "callBackMsgId", "m1", "roomId", room, "messageId", "m2", "chatType", 7);
-        CallBackMsgEnty.ResultBean back = new Gson().fromJson(event("callBackMsg").getMessage(), CallBackMsgEnty.class).getResult();
-        assertEquals("m1", back.getCallBackMsgId());
-
-        send("creatGroup", "userId", a.id, "userIds", new int[]{b.id, c.id}, "groupName", "g1");
-        String group = new JSONObject(event("creatGroup").getMessage()).getJSONObject("result").getString("roomId");
-        assertEquals(7, rb.next("chat").getJSONObject("result").getInt("chatType")); // the invitation notice
-        rc.send("action", "chat", "chatType", 1, "content", "hi all", "userId", c.id, "isGroup", 1, "roomId", group);
-        chat = event("chat");
-        assertEquals("1", chat.getType());
-        assertEquals("hi all", new Gson().fromJson(chat.getMessage(), ChatEntry.class).getResult().getContent());
-        assertEquals("hi all", rb.next("chat").getJSONObject("result").getString("content"));
-
         StringBuilder big = new StringBuilder();
         while (big.length() < 3000) {
             big.append("长消息 long message ").append(big.length());
         }
-        send("chat", "chatType", 1, "content", big.toString(), "userId", a.id, "isGroup", 1, "roomId", group);
+        send("chat", "chatType", 1, "content", big.toString(), "userId", a.id, "friendId", b.id, "isGroup", 0, "roomId", room);
         assertEquals(big.toString(), rb.next("chat").getJSONObject("result").getString("content"));
         assertEquals(1, rb.flag);
         rb.send("action", "chat", "chatType", 1, "content", big + "!", "friendId", a.id, "isGroup", 0, "roomId", room);

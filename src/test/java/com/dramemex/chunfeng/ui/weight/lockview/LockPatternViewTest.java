@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the gesture screens compare: the cell indexes of a drawn pattern, in order. */
+/** What the gesture screens compare: a line drawn over a cell it skips takes that cell too (the screens draw cell by cell). */
 @RunWith(RobolectricTestRunner.class)
 public class LockPatternViewTest {
 
@@ -49,14 +49,6 @@ public class LockPatternViewTest {
             }
         });
         return view;
-    }
-
-    @Test
-    public void aDrawnPatternGivesItsCellIndexesInOrderEachOnce() {
-        LockPatternView view = pad();
-        draw(view, 0, 4, 8, 4, 5);
-        draw(view, 6, 3);
-        assertEquals("[start, 0485, start, 63]", events.toString());
     }
 
     @Test

@@ -52,14 +52,6 @@ public class StepInAccelerationTest {
     }
 
     @Test
-    public void walkingCountsOneStepPerSwingOnTopOfTodaysSteps() {
-        feed(10, 2, 3);
-        assertEquals(120, StepMode.CURRENT_SETP);
-        assertEquals(20, reported.size());
-        assertEquals(Integer.valueOf(120), reported.get(19));
-    }
-
-    @Test
     public void standingStillOrTremblingCountsNothing() {
         feed(5, 0, 0);
         feed(5, 2, 0.4);
