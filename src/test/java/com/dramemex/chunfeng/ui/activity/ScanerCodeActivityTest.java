@@ -37,7 +37,7 @@ public class ScanerCodeActivityTest {
     /** the user runs the app, opens 扫一扫 and picks a picture of the code (the camera's stand-in) */
     private void scan(Store.User me, String text) throws Exception {
         home = home == null ? AppUser.home(me) : home;
-        Activity scan = AppUser.contactsMenu(home, 1);
+        Activity scan = AppUser.contactsMenu(home, 2);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             CodeUtils.createImage(text, 400, 400, null).compress(Bitmap.CompressFormat.PNG, 100, out);

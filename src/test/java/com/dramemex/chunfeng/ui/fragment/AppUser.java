@@ -81,7 +81,7 @@ public final class AppUser {
         return contactsTab(home).findViewById(R.id.listView);
     }
 
-    /** Opens the contacts tab's top menu, taps its item and builds the screen that opens. */
+    /** Opens the contacts tab's top menu, taps its item (0 发起群聊, 1 添加朋友, 2 扫一扫) and builds the screen that opens. */
     public static Activity contactsMenu(HomeActivity home, int item) throws Exception {
         LoginSteps.click(contactsTab(home).findViewById(R.id.re_im_right));
         LoginSteps.click(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(item));
@@ -90,7 +90,7 @@ public final class AppUser {
 
     /** The user runs the app, opens 添加朋友 from the contacts menu and searches the phone number. */
     public static SearchFriendActivity search(Store.User me, String phone) throws Exception {
-        SearchFriendActivity search = (SearchFriendActivity) contactsMenu(home(me), 0);
+        SearchFriendActivity search = (SearchFriendActivity) contactsMenu(home(me), 1);
         EditText input = search.findViewById(R.id.search_input);
         input.setText(phone);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

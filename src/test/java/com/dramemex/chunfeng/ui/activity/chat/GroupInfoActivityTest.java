@@ -22,6 +22,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
+import com.dramemex.chunfeng.ui.fragment.AppUser;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
 import com.dramemex.chunfeng.commmon.utils.chat.ContactsUtils;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
@@ -62,7 +64,7 @@ public class GroupInfoActivityTest {
         Raw rb = new Raw(b), rc = new Raw(c); // framed with the key the app got
 
         // 联系人 → 右上角菜单 → 发起群聊, choose gabe and gus
-        Activity establish = contactsMenu(home, "发起群聊");
+        Activity establish = AppUser.contactsMenu((HomeActivity) home, 0);
         pick(establish, "gabe", "gus");
         click(establish, R.id.re_tv_right);
         Activity chat = follow(establish);
@@ -142,7 +144,7 @@ public class GroupInfoActivityTest {
         Store.Group g = store.addGroup("球队", b.id, Arrays.asList(a.id));
         Raw rb = member(b);
         FragmentActivity home = logIn(a, g, rb);
-        Activity establish = contactsMenu(home, "发起群聊");
+        Activity establish = AppUser.contactsMenu((HomeActivity) home, 0);
         click(establish, R.id.re_tv_right);
         assertEquals("请选择联系人!", LoginSteps.toast());
         establish.onBackPressed();
@@ -186,15 +188,6 @@ public class GroupInfoActivityTest {
         idleWithClockUntil(() -> GroupChatActivityTest.row(conversations, g.groupName) != null);
         tap(GroupChatActivityTest.row(conversations, g.groupName));
         return (GroupChatActivity) follow(home);
-    }
-
-    /** Taps the contacts tab, its "+" and the menu's item; gives the screen that opens. */
-    static Activity contactsMenu(FragmentActivity home, String item) throws Exception {
-        tap(((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(2));
-        View contacts = home.getSupportFragmentManager().findFragmentByTag("CONTACTS").getView();
-        tap(contacts.findViewById(R.id.re_im_right));
-        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item));
-        return follow(home);
     }
 
     static void rename(Activity info, String name) {
@@ -245,19 +238,6 @@ public class GroupInfoActivityTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void tap(View view) {

@@ -113,7 +113,7 @@ public class SearchFriendActivityTest {
         store.addUser("gus", "pw", "13700000302", "");
         PhoneBook.rows = new String[][]{{"Gus", "137 0000 0302"}, {"姑妈", "+8613700000399"}, {"舅舅", "13700000398"}};
         ShadowContentResolver.registerProviderInternal("com.android.contacts", new PhoneBook());
-        SearchFriendActivity search = (SearchFriendActivity) AppUser.contactsMenu(AppUser.home(me), 0);
+        SearchFriendActivity search = (SearchFriendActivity) AppUser.contactsMenu(AppUser.home(me), 1);
         LoginSteps.click(((RecyclerView) search.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.llNewFriend));
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         AddFriendsActivity add = (AddFriendsActivity) AppUser.start(search);
