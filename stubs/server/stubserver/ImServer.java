@@ -617,7 +617,7 @@ public class ImServer {
         }
     }
 
-    /** type 1 request, 2 accept, 3 refuse, 4 delete, 5 add at once (scanned code) */
+    /** type 1 request, 2 accept, 3 refuse, 4 delete, 5 request from a scanned card */
     private String manageFriend(int me, int type, int friend) {
         if (store.user(friend) == null || friend == me) {
             return "用户不存在";
@@ -628,6 +628,7 @@ public class ImServer {
         r.put("friendId", friend);
         switch (type) {
             case 1:
+            case 5: // a scanned card: a request, as the app tells the user
                 if (store.friendsOf(me).contains(friend)) {
                     return "对方已经是你的好友";
                 }
@@ -645,8 +646,6 @@ public class ImServer {
                 if (type == 3) {
                     break;
                 }
-                // fall through: accepted
-            case 5:
                 store.addFriends(me, friend);
                 Map<String, Object> added = userInfo(me);
                 added.put("roomId", privateRoom(me, friend));

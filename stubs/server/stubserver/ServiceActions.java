@@ -158,7 +158,7 @@ class ServiceActions {
             d.put("masterId", f.id);
             d.put("masterName", f.loginName);
             d.put("icon", f.photo);
-            d.put("distance", String.format("%.2f", (Double) row[1]));
+            d.put("distance", String.format("%.2f", (Double) row[1] / 1000)); // km, as the day list shows it
             d.put("duration", row[2]);
             list.add(d);
         }
@@ -245,7 +245,7 @@ class ServiceActions {
             for (Store.Sticker st : pack.stickers) {
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("title", st.name);
-                d.put("url", st.gif);
+                d.put("url", store.url + st.gif);
                 d.put("w", st.w);
                 d.put("h", st.h);
                 list.add(d);
@@ -258,16 +258,16 @@ class ServiceActions {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("id", pack.id);
         d.put("name", pack.name);
-        d.put("icon_url", pack.iconUrl);
-        d.put("main_cover_url", pack.coverUrl);
+        d.put("icon_url", store.url + pack.iconUrl);
+        d.put("main_cover_url", store.url + pack.coverUrl);
         d.put("describes", pack.describes);
         d.put("state", u != null && store.collected.getOrDefault(u.id, Collections.emptySet()).contains(pack.id) ? 1 : 0);
         List<Object> details = new ArrayList<>();
         for (Store.Sticker st : pack.stickers) {
             Map<String, Object> s = new LinkedHashMap<>();
             s.put("name", st.name);
-            s.put("gif_url", st.gif);
-            s.put("thumbnail_url", st.thumb);
+            s.put("gif_url", store.url + st.gif);
+            s.put("thumbnail_url", store.url + st.thumb);
             s.put("w", st.w);
             s.put("h", st.h);
             details.add(s);

@@ -1,5 +1,11 @@
 package stubserver;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in backend's in-memory store, shared by the HTTP stand-in (StubServer) and the IM socket
@@ -25,6 +33,8 @@ public class Store {
     public volatile String imHost;
     public volatile int imPort;
     public volatile String imPrivateKey;
+    /** Set by the HTTP stand-in: the address its files (uploads, sticker pictures) are served from. */
+    public volatile String url = "";
 
     public static class User {
         public int id;
@@ -296,6 +306,24 @@ public class Store {
     }
 
     /** The data the jobs need to begin with (named in the README). */
+    /** A sticker package picture: one solid square, kept as a file the server serves; its path there. */
+    private String picture(String name, int rgb) {
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, name.substring(name.lastIndexOf('.') + 1), out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        String path = "/files/emoticon/1/" + name;
+        files.put(path, out.toByteArray());
+        return path;
+    }
+
     private void seed() {
         School school = new School();
         school.schoolid = "1001";
@@ -384,14 +412,17 @@ public class Store {
         Pack pack = new Pack();
         pack.id = 1;
         pack.name = "春风小熊";
-        pack.iconUrl = "http://app.example/emoticon/1/icon.png";
-        pack.coverUrl = "http://app.example/emoticon/1/cover.png";
+        pack.iconUrl = picture("icon.png", 0x29A73C);
+        pack.coverUrl = picture("cover.png", 0x1E88E5);
         pack.describes = "春风小熊表情包";
-        for (String name : new String[]{"你好", "谢谢", "加油"}) {
+        int[] colours = {0xFB8C00, 0x8E24AA, 0xE53935};
+        String[] names = {"你好", "谢谢", "加油"};
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
             Sticker st = new Sticker();
             st.name = name;
-            st.gif = "http://app.example/emoticon/1/" + name + ".gif";
-            st.thumb = "http://app.example/emoticon/1/" + name + ".png";
+            st.gif = picture(name + ".gif", colours[i]);
+            st.thumb = picture(name + ".png", colours[i]);
             st.w = 120;
             st.h = 120;
             pack.stickers.add(st);

@@ -41,6 +41,7 @@ public class StubServer {
             return t;
         }));
         server.createContext("/", this::handle);
+        store.url = url();
         app = new AppActions(store);
         welcome = new WelcomeActions(store);
         service = new ServiceActions(store);

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.threadManager.DefaultExecutorSupplier;
@@ -32,7 +31,6 @@ import com.gyf.barlibrary.ImmersionBar;
 public abstract class BaseActivity extends AppCompatActivity implements Contract.ViewInf<Contract.PresenterInf> {
     public String TAG = getClass().getSimpleName();
     public Context context;
-    private Unbinder bind;
     private Toast mToast = null;
     private CustomProgressDialog progressDialog = null;
     private static final int DISMISS = 0x03E9;
@@ -79,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Contract
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(getLayoutId());
-        bind = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         progressDialog = new CustomProgressDialog(this);
         initImmersionBar();
         initData();
@@ -112,9 +110,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Contract
 
     @Override
     protected void onDestroy() {
-        if (bind != null) {
-            bind.unbind();
-        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

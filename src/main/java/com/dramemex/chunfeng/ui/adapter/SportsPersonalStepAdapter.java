@@ -25,7 +25,6 @@ public class SportsPersonalStepAdapter extends RecyclerView.Adapter<SportsPerson
     private SportsFriendStepViewHolder holder;
     private SportsDayFriendBean.ResultBean resultBean;
     private String userId;
-    private int position;
     private View view;
 
     public SportsPersonalStepAdapter(Context context, List<SportsDayFriendBean.ResultBean> result, String userId) {
@@ -47,46 +46,49 @@ public class SportsPersonalStepAdapter extends RecyclerView.Adapter<SportsPerson
 
     @Override
     public void onBindViewHolder(@NonNull SportsFriendStepViewHolder holder, int position) {
-        // Stored so getItemCount can test the entry at the last bound position.
-        this.position = position;
-        if (result != null && result.size() != 0) {
-            resultBean = result.get(position);
-            // Integer.valueOf throws NumberFormatException if userId is not numeric and a
-            // NullPointerException if it is null.
-            if (resultBean.getMasterId() == Integer.valueOf(userId)) {
-                // Writes go to this.holder, the holder from the latest onCreateViewHolder, not the
-                // one passed in.
-                this.holder.mUserName.setText(resultBean.getMasterName());
-                this.holder.mUserStep.setText(resultBean.getTotal());
-                GlideApp.with(context).asDrawable().placeholder(R.mipmap.user_icon).
-                        load_5(resultBean.getIcon()).into(this.holder.mUserIcon);
+        int mine = mine();
+        if (mine >= 0) {
+            resultBean = result.get(mine);
+            // Writes go to this.holder, the holder from the latest onCreateViewHolder, not the
+            // one passed in.
+            this.holder.mUserName.setText(resultBean.getMasterName());
+            this.holder.mUserStep.setText(resultBean.getTotal());
+            GlideApp.with(context).asDrawable().placeholder(R.mipmap.user_icon).
+                    load_5(resultBean.getIcon()).into(this.holder.mUserIcon);
 
-                // Rank text is layout position + 1 between "第" and "名", e.g. position 0 gives
-                // "第1名".
-                this.holder.mUserNum.setText("第" + (this.holder.getLayoutPosition() + 1) + "名");
+            // Rank text is my place in the ranking between "第" and "名", e.g. index 0 gives
+            // "第1名".
+            this.holder.mUserNum.setText("第" + (mine + 1) + "名");
 
 
-                // The listener receives the matched total each time this row binds; it may be
-                // unset.
-                if (listener != null){
-                    listener.setTotal(resultBean.getTotal());
-                }
-
+            // The listener receives the matched total each time this row binds; it may be
+            // unset.
+            if (listener != null){
+                listener.setTotal(resultBean.getTotal());
             }
         }
     }
 
     @Override
     public int getItemCount() {
-        // The count is 1 only when the entry at the last bound position (initially 0) belongs to
-        // userId, otherwise 0.
-        if (result != null && result.size() != 0){
-            resultBean = result.get(position);
-            if (resultBean.getMasterId() == Integer.valueOf(userId)){
-                return 1;
+        // The count is 1 when the ranking holds an entry of userId, otherwise 0.
+        return mine() >= 0 ? 1 : 0;
+    }
+
+    /**
+     * 我在排行中的下标（masterId 等于 userId 的那一条），没有时为 -1。
+     * Integer.valueOf throws NumberFormatException if userId is not numeric and a
+     * NullPointerException if it is null.
+     */
+    private int mine() {
+        if (result != null) {
+            for (int i = 0; i < result.size(); i++) {
+                if (result.get(i).getMasterId() == Integer.valueOf(userId)) {
+                    return i;
+                }
             }
         }
-        return 0;
+        return -1;
     }
 
     private setTotalListener listener;

@@ -374,34 +374,33 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
             }
         });
         mListView.setOnItemClickListener((parent, view, position, id) -> {
-            if (position == 0 || position == list.size() + 1) {
+            if (position == 0 || position == adapter.getCount() + 1) {
                 return;
             }
-            position = position - 1;
+            ContactBean row = (ContactBean) adapter.getItem(position - 1);//列表显示的行（搜索时是筛选后的）
             ContactBean contactBean = new ContactBean();
-            contactBean.setRemarkstate(list.get(position).getRemarkstate());
-            contactBean.setRemarkname(list.get(position).getRemarkname());
-            contactBean.setMasterId(list.get(position).getMasterId());
-            contactBean.setRoomId(list.get(position).getRoomId());
-            contactBean.setUrl(list.get(position).getUrl());
-            contactBean.setId(list.get(position).getId());
-            contactBean.setName(list.get(position).getName());
+            contactBean.setRemarkstate(row.getRemarkstate());
+            contactBean.setRemarkname(row.getRemarkname());
+            contactBean.setMasterId(row.getMasterId());
+            contactBean.setRoomId(row.getRoomId());
+            contactBean.setUrl(row.getUrl());
+            contactBean.setId(row.getId());
+            contactBean.setName(row.getName());
             contactBean.setContain(false);
             FriendInformationActivity.StartActivity(getActivity(), contactBean, 0);
         });
 
 
         mListView.setOnItemLongClickListener((parent, view, position, id) -> {
-            if (position == 0 || position == list.size() + 1) {
+            if (position == 0 || position == adapter.getCount() + 1) {
                 return false;
             }
-            position = position - 1;
-            int finalPosition = position;
-            showTipDialog("删除好友", "确定删除 " + (list.get(position).getRemarkstate() == 1 ? list.get(position).getRemarkname() : list.get(position).getName()) + "？", () -> {
+            ContactBean row = (ContactBean) adapter.getItem(position - 1);//列表显示的行（搜索时是筛选后的）
+            showTipDialog("删除好友", "确定删除 " + (row.getRemarkstate() == 1 ? row.getRemarkname() : row.getName()) + "？", () -> {
                 HashMap<String, Object> albumMap = new HashMap<>();
                 albumMap.put("action", "manageFriend");
                 albumMap.put("type", 4);//4 删除好友
-                albumMap.put("friendId", list.get(finalPosition).getId());
+                albumMap.put("friendId", row.getId());
                 albumMap.put("userId", SPUtils.getInstance().b("socket_userid"));
                 Request request = new Request("manageFriend", albumMap, new ResponseListener() {
                     @Override
@@ -410,16 +409,19 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
                         LogUtils.i("好友操作成功", response);
 
                         try {
-                            if (messageRecordDt.findMessageRecorByRoomId$MasterId(list.get(finalPosition).getRoomId(), SPUtils.getInstance().b("socket_userid")) != null) {
-                                messageRecordDt.deleteMessageRecordByRomId(SPUtils.getInstance().b("socket_userid"), list.get(finalPosition).getRoomId());
-                                inerMessageDt.deleteInerMessageByRomId(SPUtils.getInstance().b("socket_userid"), list.get(finalPosition).getRoomId());
+                            if (messageRecordDt.findMessageRecorByRoomId$MasterId(row.getRoomId(), SPUtils.getInstance().b("socket_userid")) != null) {
+                                messageRecordDt.deleteMessageRecordByRomId(SPUtils.getInstance().b("socket_userid"), row.getRoomId());
+                                inerMessageDt.deleteInerMessageByRomId(SPUtils.getInstance().b("socket_userid"), row.getRoomId());
                             }
-                            contactsDt.deleteContactRecord(SPUtils.getInstance().b("socket_userid"), contactsDt.findGroupByUserId$MasterId(list.get(finalPosition).getId(), list.get(finalPosition).getMasterId()));
+                            contactsDt.deleteContactRecord(SPUtils.getInstance().b("socket_userid"), contactsDt.findGroupByUserId$MasterId(row.getId(), row.getMasterId()));
 
                             UIHelper.postTaskDelay(() -> {
                                 ((HomeActivity) context).runOnUiThread(() -> {
                                     showToast("操作成功!");
-                                    list.remove(finalPosition);
+                                    list.remove(row);
+                                    if (mSearchInput.length() > 0) {
+                                        mSearchInput.setText(mSearchInput.getText());//搜索中：按新名单重新筛选
+                                    }
                                     adapter.notifyDataSetChanged();
                                     mFooterView.setText(UIHelper.getString(R.string.contacts_num, list.size()));
                                 });

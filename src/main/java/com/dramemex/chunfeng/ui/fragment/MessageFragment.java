@@ -369,7 +369,7 @@ public class MessageFragment extends BaseFragment {
                     if (groupMsgReview == null) {
                         groupMsgReview = new GroupMsgReview();
                         groupMsgReview.setRoomId(groupMessage1.getRoomId());
-                        groupMsgReview.setMessagesCount(0);
+                        groupMsgReview.setMessagesCount(groupMessage1.getMessagesCount());
                         groupMsgReview.setMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
                         groupMsgReviewDt.addGroupRecord(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupMsgReview);
                         groupInfo = new GroupInfo();
@@ -424,7 +424,7 @@ public class MessageFragment extends BaseFragment {
                     if (messageRecord == null) {
                         messageRecord = new MessageRecord();
                         messageRecord.setRoomId(message.getRoomId());
-                        messageRecord.setMessagesCount(0);
+                        messageRecord.setMessagesCount(message.getMessagesCount());
                         messageRecord.setMasterId(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
                         if (!inerMessages.isEmpty()) {
                             //首次拉取消息记录的逻辑

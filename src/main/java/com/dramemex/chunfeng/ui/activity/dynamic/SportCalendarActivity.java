@@ -166,8 +166,7 @@ public class SportCalendarActivity extends BaseActivity {
         }
         //获取天运动数据
         getdDaySportsDataFromService(DateUtils.formatStringDateShort(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay()));
-        // mMonth and mDay are set only here, at start; onCalendarSelect updates mYear alone, so
-        // the ranking button keeps sending the opening month and day.
+        // mMonth and mDay start at today; onCalendarSelect moves them with mYear to the chosen day.
         mMonth = mCalendarView.getCurMonth();
         mDay = mCalendarView.getCurDay();
         getSportsListTopDataFromService(DateUtils.formatStringDateShort(mYear, mMonth, mDay));
@@ -316,6 +315,8 @@ public class SportCalendarActivity extends BaseActivity {
                 mTextYear.setText(String.valueOf(calendar.a()));
                 mTextLunar.setText(calendar.f());
                 mYear = calendar.a();
+                mMonth = calendar.b();
+                mDay = calendar.c();
                 //获取月运动数据
                 getMonthSportsDataFromService(DateUtils.formatStringDateShort(calendar.a(), calendar.b()));
                 //获取天运动数据

@@ -349,9 +349,9 @@ public class StepPolygonalChartActivity extends BaseActivity {
                 // Success is decided by the message text equal to "成功".
                 if(addSportUserInfoBean.getMessage().equals("成功")){
                     //修改身高 体重
-                    c_2.a().b("HEIGHT",Integer.valueOf(tv_register_info_height_value.getText().toString().substring(0, 3)).intValue());
-                    c_2.a().b("WEIGHT",Integer.valueOf(tv_register_info_weight_value.getText().toString().substring(0, 2)).intValue());
-                    setDataCalorie(stepPolgonalChartBeans,Integer.valueOf(tv_register_info_weight_value.getText().toString().substring(0, 2)));
+                    c_2.a().b("HEIGHT",rounded(tv_register_info_height_value));
+                    c_2.a().b("WEIGHT",rounded(tv_register_info_weight_value));
+                    setDataCalorie(stepPolgonalChartBeans,rounded(tv_register_info_weight_value));
                 }else{
                     setDataCalorie(stepPolgonalChartBeans,55);
                 }
@@ -381,6 +381,13 @@ public class StepPolygonalChartActivity extends BaseActivity {
     }
 
     /**
+     * 标尺数值（如 105.5）四舍五入成整数
+     */
+    private int rounded(TextView label) {
+        return Math.round(Float.parseFloat(label.getText().toString()));
+    }
+
+    /**
      * 显示dialog
      */
     private void showDialogVoice() {
@@ -396,13 +403,12 @@ public class StepPolygonalChartActivity extends BaseActivity {
         tv_register_info_height_value = (TextView) view.findViewById(R.id.tv_register_info_height_value);
         TextView ruler_btn = (TextView) view.findViewById(R.id.ruler_btn);
 
-        // The text views show the ruler values, and those texts are parsed again later by fixed
-        // length.
+        // The text views show the ruler values, and those texts are parsed again later as numbers.
         weight_ruler.setOnValueChangeListener(f -> tv_register_info_weight_value.setText(f + ""));
         height_ruler.setOnValueChangeListener(f -> tv_register_info_height_value.setText(f + ""));
         ruler_btn.setOnClickListener(v -> {
             //完善用户健康数据
-            getAddSportUserInfoFromService(Integer.valueOf(tv_register_info_height_value.getText().toString().subSequence(0, 3).toString()),Integer.valueOf(tv_register_info_weight_value.getText().toString().subSequence(0, 2).toString()));
+            getAddSportUserInfoFromService(rounded(tv_register_info_height_value),rounded(tv_register_info_weight_value));
             dialog.dismiss();
         });
         // Starting value, minimum, maximum and step. Height starts at 165 within 80 to 250 in

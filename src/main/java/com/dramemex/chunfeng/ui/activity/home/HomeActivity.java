@@ -87,7 +87,8 @@ public class HomeActivity extends BaseActivity {
         NettyClient.getInstance().init(getApplicationContext());
         NettyClient.getInstance().setListener(nettyListener);
         NettyClient.getInstance().Run();
-        //计步
+        //计步：步数按登录用户记（聊天登录前 socket_userid 还是上一位用户的）
+        SPUtils.getInstance().put("socket_userid", Integer.parseInt(SPUtils.getInstance().getString("userid")));
         if (SPUtils.getInstance().getBoolean("step", true)) {
             Intent intent = new Intent(this, StepService.class);
             intent.putExtra("token", SPUtils.getInstance().getString("token"));

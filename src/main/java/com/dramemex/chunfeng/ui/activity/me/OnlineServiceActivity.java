@@ -199,7 +199,7 @@ public class OnlineServiceActivity extends BaseActivity implements BaseActivity.
         //同步token
         String token = "token=" + c_2.a().a("token");
         String userid = "userId=" + c_2.a().a("userid");
-        String phone_no = "phone_no=" + c_2.a().a("user_photo");
+        String phone_no = "phone_no=" + c_2.a().a("phone");
         String Appversion = "deviceModel=" + 0 + "";
         cookieManager.setCookie(url, token);
         cookieManager.setCookie(url, userid);

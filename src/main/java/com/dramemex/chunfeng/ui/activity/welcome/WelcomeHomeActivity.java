@@ -325,9 +325,13 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                         }
                                         break;
                                     case "training":// 集训报名：已报名的查看报名信息，没有的去填写
-                                        HashMap<String, String> phone = new HashMap<>(0);
-                                        phone.put("phone_number", c_2.a().a("phone"));
-                                        new PresenterImp(WelcomeHomeActivity.this).getDataFromServiceUrl("trainingApplyGetByPhone", "trainingApplyGetByPhone", phone);
+                                        if (c_2.a().b("welcome_login", false)) {
+                                            HashMap<String, String> phone = new HashMap<>(0);
+                                            phone.put("phone_number", c_2.a().a("phone"));
+                                            new PresenterImp(WelcomeHomeActivity.this).getDataFromServiceUrl("trainingApplyGetByPhone", "trainingApplyGetByPhone", phone);
+                                        } else {
+                                            toLogin();
+                                        }
                                         break;
                                     case "dormitory":// 宿舍
                                     case "traffic":// 交通路线

@@ -9,6 +9,9 @@ import android.hardware.SensorManager;
 import com.dramemex.chunfeng.ui.activity.jibu.base.StepMode;
 import com.dramemex.chunfeng.ui.activity.jibu.callback.StepCallBack;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 加速度传感器计步：对合加速度做波峰检测，
  * 波峰高于 MIN_PEAK、波峰与前一波谷之差不小于 THRESHOLD、且距上一步不少于 MIN_INTERVAL 毫秒时记一步
@@ -21,6 +24,9 @@ public class StepInAcceleration implements SensorEventListener {
     private static final float THRESHOLD = 2.0f;
     //两步之间的最短间隔（毫秒）
     private static final long MIN_INTERVAL = 250;
+
+    //各服务已注册的监听
+    private static final Map<Context, StepInAcceleration> REGISTERED = new WeakHashMap<>();
 
     private Context context;
     private StepCallBack stepCallBack;
@@ -36,16 +42,27 @@ public class StepInAcceleration implements SensorEventListener {
     }
 
     /**
-     * 注册加速度传感器开始计步
+     * 注册加速度传感器开始计步；每个服务只注册一次
      */
     public void getStep() {
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        if (sensorManager == null) {
+        if (sensorManager == null || REGISTERED.containsKey(context)) {
             return;
         }
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (sensor != null) {
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
+            REGISTERED.put(context, this);
+        }
+    }
+
+    /**
+     * 服务销毁时注销它的计步监听
+     */
+    public static void stop(Context context) {
+        StepInAcceleration registered = REGISTERED.remove(context);
+        if (registered != null) {
+            ((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).unregisterListener(registered);
         }
     }
 

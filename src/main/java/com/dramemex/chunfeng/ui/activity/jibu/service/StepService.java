@@ -111,7 +111,7 @@ public class StepService extends Service implements StepCallBack
         filter.addAction(Intent.ACTION_USER_PRESENT);
         //当长按电源键弹出“关机”对话或者锁屏时系统会发出这个广播
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        // Screen off restarts step detection. Unlock, the power-key dialog and shutdown each force
+        // Screen off asks for step detection again (a service registers once). Unlock, the power-key dialog and shutdown each force
         // a save. A date change starts a new day.
         mBatInfoReceiver = new BroadcastReceiver()
         {
@@ -136,7 +136,7 @@ public class StepService extends Service implements StepCallBack
                         }
                     };
                     // onReceive runs on the main thread, so this Handler posts to the main looper.
-                    // Detection restarts 500 ms after the screen turns off.
+                    // Detection is asked for again 500 ms after the screen turns off.
                     new Handler().postDelayed(runnable, SCREEN_OFF_RECEIVER_DELAY);
                 }
                 else if (Intent.ACTION_USER_PRESENT.equals(action))
@@ -167,7 +167,7 @@ public class StepService extends Service implements StepCallBack
     private void startStep()
     {
         // Each call builds a new StepInAcceleration with this service as both context and
-        // callback.
+        // callback; it registers only once per service.
         new StepInAcceleration(this, this).getStep();
     }
 
@@ -773,6 +773,7 @@ public class StepService extends Service implements StepCallBack
     {
         this.stopForeground(true);
         unregisterReceiver(mBatInfoReceiver);
+        StepInAcceleration.stop(this);
         Intent intent = new Intent(this, StepService.class);
         startService(intent);
         super.onDestroy();
