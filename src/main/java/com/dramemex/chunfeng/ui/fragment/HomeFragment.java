@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -78,6 +79,9 @@ public class HomeFragment extends ForResultNestedCompatFragment implements BaseF
     @BindView(R.id.recyclerViewHot)
     RecyclerView recyclerViewHot;
 
+    @BindView(R.id.recyclerViewService)
+    RecyclerView recyclerViewService;
+
     private ExtendHeadAdapter extendHeadAdapterNew;
     private List<SerivcesBean.DataList> extendDatas = new ArrayList<>();
 
@@ -129,6 +133,11 @@ public class HomeFragment extends ForResultNestedCompatFragment implements BaseF
         recyclerViewHot.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.item_edge)));
         recyclerViewHot.setAdapter(hotAdapter);
 
+        //服务（控制信息）初始化
+        extendHeadAdapterNew = new ExtendHeadAdapter(R.layout.adapter_extendhead, extendDatas);
+        recyclerViewService.setLayoutManager(new FullyGridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false));
+        recyclerViewService.setAdapter(extendHeadAdapterNew);
+
         getDataFromService();
     }
 
@@ -176,6 +185,14 @@ public class HomeFragment extends ForResultNestedCompatFragment implements BaseF
         });
         hotAdapter.setOnItemClickListener((adapter, view, position) -> {
             NewsDetailsActivity.StartActivity(HomeFragment.this.getActivity(), hotList.get(position).getNews_id());
+        });
+        //掌上迎新：先用token登录迎新
+        extendHeadAdapterNew.setOnItemClickListener((adapter, view, position) -> {
+            if (TextUtils.equals(extendDatas.get(position).getControl_name(), "掌上迎新")) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("token", c_2.a().a("token"));
+                presenterImp.getDataFromServiceUrl(null, "http://welcome.example/welcome/", "userLoginByToken", params);
+            }
         });
     }
 
@@ -233,6 +250,18 @@ public class HomeFragment extends ForResultNestedCompatFragment implements BaseF
                     LogUtils.e(TAG, "获取新闻数据失败", e);
                     showToast("获取新闻数据失败,请重试!");
                     addFailedView(content);
+                }
+                break;
+            case "qryControl":
+                try {
+                    SerivcesBean serivcesBean = (SerivcesBean) response;
+                    if (serivcesBean.getStatus().equals("00000000")) {
+                        extendDatas.clear();
+                        extendDatas.addAll(serivcesBean.getDataList());
+                        extendHeadAdapterNew.notifyDataSetChanged();
+                    }
+                } catch (Exception e) {
+                    LogUtils.e(TAG, "获取控制信息失败", e);
                 }
                 break;
             // Every branch opens WelcomeHomeActivity. Success, a false isXeach and an exception

@@ -35,6 +35,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", SmartScrollView.class);
     target.recyclerViewSchool = Utils.findRequiredViewAsType(source, R.id.recyclerViewSchool, "field 'recyclerViewSchool'", RecyclerView.class);
     target.recyclerViewHot = Utils.findRequiredViewAsType(source, R.id.recyclerViewHot, "field 'recyclerViewHot'", RecyclerView.class);
+    target.recyclerViewService = Utils.findRequiredViewAsType(source, R.id.recyclerViewService, "field 'recyclerViewService'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.schoolCheckMore, "method 'onClick'");
     schoolCheckMoreView = view;
@@ -70,6 +71,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.scrollView = null;
     target.recyclerViewSchool = null;
     target.recyclerViewHot = null;
+    target.recyclerViewService = null;
 
     // Listeners are removed so the views no longer hold the fragment after unbinding.
     schoolCheckMoreView.setOnClickListener(null);

@@ -240,6 +240,19 @@ public class GroupInfoActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static void tap(View view) {
         LoginSteps.click(view);
     }
