@@ -2,6 +2,7 @@ package com.dramemex.chunfeng.ui.activity;
 
 import static com.dramemex.chunfeng.ui.fragment.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dramemex.chunfeng.LoginSteps;
@@ -29,7 +33,7 @@ import java.io.FileOutputStream;
 
 import stubserver.Store;
 
-/** Scanning a QR code from the contacts menu: a user's card leads to adding them, a sign-in code to its page. */
+/** Scanning a QR code from the contacts menu: a user's card leads to asking them to be friends, a sign-in code to its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanerCodeActivityTest {
     HomeActivity home;
@@ -50,7 +54,7 @@ public class ScanerCodeActivityTest {
     }
 
     @Test
-    public void aScannedCardLeadsToItsUserWhoIsAddedAtOnce() throws Exception {
+    public void aScannedCardSendsItsUserAFriendRequestWhoseAcceptanceListsThemInContacts() throws Exception {
         Store store = AppUser.store();
         Store.User me = store.addUser("oli", "pw", "", "");
         Store.User pia = store.addUser("pia", "pw", "", "");
@@ -60,7 +64,23 @@ public class ScanerCodeActivityTest {
         assertEquals("pia", ((TextView) info.findViewById(R.id.tvName)).getText().toString());
         LoginSteps.click(info.findViewById(R.id.btAdd));
         waitFor(info::isFinishing);
-        assertTrue(store.friendsOf(me.id).contains(pia.id));
+        assertTrue(ShadowToast.showedToast("好友申请已发送,等待对方同意!"));
+        assertFalse(store.friendsOf(me.id).contains(pia.id));
+
+        HomeActivity pias = AppUser.home(pia); // pia runs the app, opens 新朋友 and accepts
+        AppUser.contacts(pias);
+        waitFor(() -> pias.findViewById(R.id.tvNewFriendUnread).getVisibility() == View.VISIBLE);
+        LoginSteps.click(pias.findViewById(R.id.llNewFriend));
+        Activity requests = AppUser.start(pias);
+        RecyclerView asked = requests.findViewById(R.id.recyclerView);
+        waitFor(() -> AppUser.row(asked, 0).get().equals("oli"));
+        LoginSteps.click(asked.getChildAt(0));
+        Activity manage = AppUser.start(requests);
+        LoginSteps.click(manage.findViewById(R.id.agreeBt));
+        waitFor(manage::isFinishing);
+
+        ListView contacts = AppUser.contacts(AppUser.home(me));
+        waitFor(() -> AppUser.rows(contacts).contains("pia P"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.socket.db.greendao.ContactsList;
 import com.dramemex.chunfeng.socket.db.greendao.contacts.ContactsDt;
+import com.dramemex.chunfeng.ui.activity.chat.FriendInformationActivity;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 import com.dramemex.chunfeng.ui.weight.contacts.SideBar;
 
@@ -26,7 +27,7 @@ import java.util.Arrays;
 
 import stubserver.Store;
 
-/** The contact list: friends from the IM server, kept in contacts.db, sorted by pinyin, searched, deleted. */
+/** The contact list: friends from the IM server, kept in contacts.db, sorted by pinyin, searched (a found row opens and deletes that friend), deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest {
     Store store;
@@ -76,6 +77,13 @@ public class ContactsFragmentTest {
         assertEquals(Arrays.asList("李娜 L"), AppUser.rows(list));
         search.setText("张");
         assertEquals(Arrays.asList("张伟 Z"), AppUser.rows(list));
+        AppUser.tapRow(list, 1); // the found row, where the full list has bob
+        FriendInformationActivity info = (FriendInformationActivity) AppUser.start(home);
+        assertEquals("张伟", ((TextView) info.findViewById(R.id.userName)).getText().toString());
+        AppUser.pressRow(list, 1);
+        Dialog dialog = AppUser.dialogWith(R.id.tips);
+        assertEquals("确定删除 张伟？", ((TextView) dialog.findViewById(R.id.tips)).getText().toString());
+        LoginSteps.click(dialog.findViewById(R.id.cancelTV));
         search.setText("");
 
         SideBar bar = home.findViewById(R.id.sidrbar);

@@ -54,6 +54,7 @@ public class MessageFragmentTest {
         RecyclerView list = ImUsers.messageTab(home);
         ImUsers.idle(() -> row(list, 0).contains("hello amy"));
         assertTrue(row(list, 0).contains(b.loginName));
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message_num)).getText().toString()); // a new conversation's unread
 
         cat.chat(a.id + "_" + c.id, 0, 1, "cat here"); // while amy is on the home screen
         ImUsers.idle(() -> row(list, 0).contains("cat here"));
@@ -93,6 +94,8 @@ public class MessageFragmentTest {
         Activity home = ImUsers.start(a);
         new ImUsers.Peer(b).send("manageFriend", "type", 1, "friendId", a.id);
         View contacts = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("CONTACTS").getView();
-        ImUsers.idle(() -> "1".equals(((TextView) contacts.findViewById(R.id.tvNewFriendUnread)).getText().toString()));
+        TextView unread = contacts.findViewById(R.id.tvNewFriendUnread);
+        ImUsers.idle(() -> unread.getVisibility() == View.VISIBLE);
+        assertEquals("1", unread.getText().toString());
     }
 }
