@@ -13,6 +13,7 @@ import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.ui.HomeStart;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 import com.dramemex.chunfeng.ui.activity.home.NewsDetailsActivity;
+import com.dramemex.chunfeng.ui.activity.welcome.WelcomeHomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class HomeFragmentTest {
 
     @Test
     public void newsListsShowAndAnItemOpensItsPage() throws Exception {
-        HomeStart.login("小明", false);
+        HomeStart.login("小明", false).stuid = "20190001"; // a new student the welcome pages know
         HomeActivity home = HomeStart.launch();
         RecyclerView school = home.findViewById(R.id.recyclerViewSchool);
         RecyclerView hot = home.findViewById(R.id.recyclerViewHot);
@@ -46,6 +47,14 @@ public class HomeFragmentTest {
         NewsDetailsActivity details = (NewsDetailsActivity) HomeStart.follow(home);
         WebView webView = details.findViewById(R.id.webView);
         assertEquals("http://app.example/general/news/news_show.html?news_id=2", shadowOf(webView).getLastLoadedUrl());
+
+        RecyclerView services = home.findViewById(R.id.recyclerViewService);
+        TestBackend.idleUntil(() -> HomeStart.texts(services).contains("掌上迎新"));
+        LoginSteps.click(services.getChildAt(0));
+        TestBackend.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        WelcomeHomeActivity welcome = (WelcomeHomeActivity) HomeStart.follow(home);
+        assertEquals("http://app.example/welcome/1001/index.html?stuid=20190001",
+                shadowOf((WebView) welcome.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.dramemex.chunfeng.commmon.emoji.EmotionLayout;
 import com.dramemex.chunfeng.socket.db.greendao.InerMessages;
 import com.dramemex.chunfeng.socket.db.greendao.message.InerMessageDt;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
+import com.dramemex.chunfeng.ui.HomeStart;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -175,7 +177,8 @@ public class ChatActivityTest {
         shadowOf((LocationManager) chat.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         LoginSteps.click(chat.findViewById(R.id.ivMore));
         LoginSteps.click(chat.findViewById(R.id.rlLocation));
-        Activity map = ImUsers.follow(chat);
+        ActivityController<? extends Activity> picker = HomeStart.followController(chat);
+        Activity map = picker.get();
         RecyclerView places = map.findViewById(R.id.poi_list);
         ImUsers.idle(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > 0);
         LoginSteps.click(map.findViewById(R.id.re_tv_right));
@@ -188,9 +191,12 @@ public class ChatActivityTest {
         RecyclerView messages = chat.findViewById(R.id.rvMsg);
         ImUsers.idle(() -> messages.getChildCount() == 2);
         LoginSteps.click(messages.getChildAt(1).findViewById(R.id.ivLocation));
-        Activity details = ImUsers.follow(chat);
+        ActivityController<? extends Activity> shown = HomeStart.followController(chat);
+        Activity details = shown.get();
         assertTrue(details instanceof LocationDetailsActivity);
         assertEquals(new JSONObject(sent.getString("content")).getString("geolocation"), ImUsers.texts(details.findViewById(R.id.tvTitle)).trim());
+        picker.pause().stop().destroy(); // both map screens close without a crash
+        shown.pause().stop().destroy();
     }
 
     @Test

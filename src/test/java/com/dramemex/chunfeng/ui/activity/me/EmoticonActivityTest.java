@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
@@ -56,6 +57,8 @@ public class EmoticonActivityTest {
         Button operate = details.findViewById(R.id.btOperate);
         RecyclerView pictures = details.findViewById(R.id.recyclerView);
         TestBackend.idleUntil(() -> pictures.getAdapter().getItemCount() == 3);
+        ImageView first = pictures.getChildAt(0).findViewById(R.id.ivPic); // the package's pictures are served and shown
+        TestBackend.idleUntil(() -> first.getDrawable() != null);
         assertEquals("添加", operate.getText().toString());
 
         HomeStart.click(operate);

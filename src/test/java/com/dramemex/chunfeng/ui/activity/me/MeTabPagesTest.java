@@ -84,6 +84,7 @@ public class MeTabPagesTest {
         assertEquals("http://service.example/general/online/zaixiankefu.html", loaded(service));
         String cookies = CookieManager.getInstance().getCookie("http://service.example/general/online/zaixiankefu.html");
         assertTrue(cookies, cookies.contains("token=" + token) && cookies.contains("userId=" + user.id));
+        assertTrue(cookies, cookies.contains("phone_no=" + user.mobile));
 
         HomeStart.click(home.findViewById(R.id.rlCollection));
         assertEquals("功能开发中...", ShadowToast.getTextOfLatestToast());

@@ -2,9 +2,11 @@ package com.dramemex.chunfeng.ui.activity.welcome;
 
 import static com.dramemex.chunfeng.ui.activity.welcome.Welcome.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
+import com.dramemex.chunfeng.ui.HomeStart;
 import com.dramemex.chunfeng.ui.activity.signup.SubmitSignupActivity;
 
 import org.junit.Test;
@@ -61,7 +64,15 @@ public class SignUpInfoActivityTest {
 
     @Test
     public void studentSignsUpWithOcrReadIdCardAndSeesTheSignUp() throws Exception {
-        WelcomeHomeActivity home = Welcome.start();
+        WelcomeHomeActivity home = Welcome.home(); // a visitor: the page's training button asks to log in first
+        Welcome.prompt(home, "js://webview?{\"action\":\"training\",\"state\":\"\"}");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue("no login prompt", ask != null && ask.isShowing() && HomeStart.texts(ask.getWindow().getDecorView()).startsWith("请先登录"));
+        click(ask.findViewById(R.id.confirmTV));
+        EnterActivity enter = (EnterActivity) Welcome.follow(home);
+        Welcome.login(enter, Welcome.ID);
+        TestBackend.idleUntil(enter::isFinishing);
+        Welcome.back(home, enter);
         Activity form = training(home);
 
         OCR.answerNext(new IDCardResult("李春风", Welcome.ID, "男", "20010315"));
