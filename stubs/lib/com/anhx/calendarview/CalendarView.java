@@ -128,10 +128,6 @@ public class CalendarView extends LinearLayout {
         yearView.invalidate();
     }
 
-    public boolean isYearSelectLayoutVisible() {
-        return yearView.getVisibility() == VISIBLE;
-    }
-
     void setWeekMode(boolean weekMode) {
         this.weekMode = weekMode;
         monthView.requestLayout();

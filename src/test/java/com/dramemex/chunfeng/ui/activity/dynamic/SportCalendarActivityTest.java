@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -97,6 +98,7 @@ public class SportCalendarActivityTest {
     public void meOpensTheCalendarWithSportDaysMarkedAndADaysRecords() throws Exception {
         SportsStart.record(server.store, user, day(month, now.get(Calendar.DAY_OF_MONTH)), 3200, 1200);
         SportsStart.record(server.store, user, day(other, 15), 1000, 600);
+        server.store.steps.computeIfAbsent(user.id, k -> new LinkedHashMap<>()).put(day(other, 15), 6000);
         SportCalendarActivity activity = (SportCalendarActivity) SportsStart.fromMe(R.id.rlToSports);
         CalendarView calendar = activity.findViewById(R.id.calendarView);
         RecyclerView records = activity.findViewById(R.id.recyclerView);
@@ -107,10 +109,10 @@ public class SportCalendarActivityTest {
 
         // 年视图：全年的运动日都标记，点另一个月即可看到
         LoginSteps.click(activity.findViewById(R.id.tv_month_day));
-        assertTrue(calendar.isYearSelectLayoutVisible());
+        View year = ((ViewGroup) calendar).getChildAt(2);
+        assertEquals(View.VISIBLE, year.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.idleUntil(() -> !activity.isShowingLoadingView());
-        View year = ((ViewGroup) calendar).getChildAt(2);
         float cell = 64 * year.getResources().getDisplayMetrics().density;
         SportsStart.tap(year, ((other - 1) % 3 + 0.5f) * year.getWidth() / 3, ((other - 1) / 3 + 0.5f) * cell);
         assertEquals("[15]", marked(calendar).toString());
@@ -118,6 +120,13 @@ public class SportCalendarActivityTest {
         tapDay(calendar, other, 15);
         TestBackend.idleUntil(() -> distances(records).equals("1.00"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sport_achievement).getVisibility());
+
+        // 从日历打开的步数排行榜是选中那一天的
+        LoginSteps.click(activity.findViewById(R.id.tv_right));
+        SportsListActivity ranking = (SportsListActivity) SportsStart.follow(activity);
+        RecyclerView mine = ranking.findViewById(R.id.per_recyclerview);
+        TestBackend.idleUntil(() -> SportsStart.rows(mine) == 1);
+        assertEquals("6000", SportsStart.text(SportsStart.row(mine, 0), R.id.user_step));
     }
 
     @Test

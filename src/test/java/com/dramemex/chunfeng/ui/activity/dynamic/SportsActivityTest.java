@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
@@ -73,9 +74,9 @@ public class SportsActivityTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at);
     }
 
-    /** drags the ruler by whole steps (to the left: larger values) */
+    /** drags the ruler by whole steps (to the left: larger values, to the right for negative steps: smaller) */
     private static void drag(View ruler, int steps) {
-        float x = 300, by = steps * 8 * ruler.getResources().getDisplayMetrics().density + 1;
+        float x = 300, by = steps * 8 * ruler.getResources().getDisplayMetrics().density + Math.signum(steps);
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, x - by, 10, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x - by, 10, 0));
@@ -140,12 +141,15 @@ public class SportsActivityTest {
         StepPolygonalChartActivity chart = (StepPolygonalChartActivity) SportsStart.follow(ranking);
         LoginSteps.click(chart.findViewById(R.id.tv_right));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        drag(dialog.findViewById(R.id.ruler_weight), 30);
-        assertEquals("58.0", text(dialog, R.id.tv_register_info_weight_value));
+        drag(dialog.findViewById(R.id.ruler_weight), 505);
+        drag(dialog.findViewById(R.id.ruler_height), -70);
+        assertEquals("105.5 95.0", text(dialog, R.id.tv_register_info_weight_value) + " " + text(dialog, R.id.tv_register_info_height_value));
         LoginSteps.click(dialog.findViewById(R.id.ruler_btn));
         TestBackend.idleUntil(() -> ShadowToast.showedToast("成功"));
-        assertEquals(58, user.weight);
-        assertEquals(165, user.height);
+        assertEquals(106, user.weight); // 四舍五入
+        assertEquals(95, user.height);
+        assertEquals(106, SPUtils.getInstance().getInt("WEIGHT"));
+        assertEquals(95, SPUtils.getInstance().getInt("HEIGHT"));
     }
 
     @Test

@@ -70,32 +70,33 @@ public class SportsListActivityTest {
         Store.User friend = server.store.addUser("pal" + System.nanoTime(), "123456", "", "");
         server.store.addFriends(user.id, friend.id);
         steps(user, today, 12000);
-        steps(friend, today, 8000);
+        steps(friend, today, 13000); // 好友领先，我排第二
         steps(friend, today.minusDays(1), 3000);
         SportsStart.record(server.store, friend, today.toString(), 5000, 1800);
 
         SportCalendarActivity calendar = (SportCalendarActivity) SportsStart.fromMe(R.id.rlToSports);
         RecyclerView top = calendar.findViewById(R.id.friend_recyclerView);
         TestBackend.idleUntil(() -> rows(top) == 1);
-        assertEquals(friend.loginName + " 5000.00", text(row(top, 0), R.id.friendName) + " " + text(row(top, 0), R.id.distance));
+        assertEquals(friend.loginName + " 5.00", text(row(top, 0), R.id.friendName) + " " + text(row(top, 0), R.id.distance)); // 公里
 
         LoginSteps.click(calendar.findViewById(R.id.tv_right));
         SportsListActivity list = (SportsListActivity) SportsStart.follow(calendar);
         RecyclerView friends = list.findViewById(R.id.friend_recyclerview);
         RecyclerView mine = list.findViewById(R.id.per_recyclerview);
         TestBackend.idleUntil(() -> rows(friends) == 2 && rows(mine) == 1);
-        assertEquals(user.loginName + " 12000", text(row(friends, 0), R.id.username_rv) + " " + text(row(friends, 0), R.id.user_step));
-        assertEquals(friend.loginName + " 8000", text(row(friends, 1), R.id.username_rv) + " " + text(row(friends, 1), R.id.user_step));
-        assertEquals("第1名 12000", text(row(mine, 0), R.id.username_num) + " " + text(row(mine, 0), R.id.user_step));
+        assertEquals(friend.loginName + " 13000", text(row(friends, 0), R.id.username_rv) + " " + text(row(friends, 0), R.id.user_step));
+        assertEquals(user.loginName + " 12000", text(row(friends, 1), R.id.username_rv) + " " + text(row(friends, 1), R.id.user_step));
+        View me = row(mine, 0);
+        assertEquals(user.loginName + " 第2名 12000", text(me, R.id.username_rv) + " " + text(me, R.id.username_num) + " " + text(me, R.id.user_step));
         // 10000 到 14999 步两枚勋章
         assertEquals(View.VISIBLE, list.findViewById(R.id.ic_xx2).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.ic_xx3).getVisibility());
 
-        LoginSteps.click(SportsStart.shownRow(friends, 1));
+        LoginSteps.click(SportsStart.shownRow(friends, 0));
         StepPolygonalChartActivity chart = (StepPolygonalChartActivity) SportsStart.follow(list);
         View steps = chart.findViewById(R.id.step_chartview);
         TestBackend.idleUntil(() -> !values(steps).isEmpty());
-        assertEquals("[0, 0, 0, 0, 0, 3000, 8000]", values(steps).toString());
+        assertEquals("[0, 0, 0, 0, 0, 3000, 13000]", values(steps).toString());
         LocalDate first = LocalDate.now().minusDays(6); // 第一个点标月份，两位数的月份也整个显示
         assertEquals(first.getMonthValue() + "月" + String.format("%02d", first.getDayOfMonth()),
                 ((ChartView) steps).getxValue().get(0));

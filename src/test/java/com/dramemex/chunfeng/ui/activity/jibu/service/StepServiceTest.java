@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.socket.db.greendao.StepData;
 import com.dramemex.chunfeng.socket.db.greendao.step.StepDt;
+import com.dramemex.chunfeng.ui.HomeStart;
 import com.dramemex.chunfeng.ui.activity.dynamic.SportsStart;
 import com.dramemex.chunfeng.ui.activity.jibu.base.StepMode;
 
@@ -93,6 +95,11 @@ public class StepServiceTest {
         service.bind();
         assertEquals("今日步数：20 步", notified());
 
+        // 灭屏 500 ms 后再要计步：仍只有一个监听，每一步不会记两次
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, sensors.getListeners().size());
+
         // 每 5 分钟保存一次：存入 step.db 并上传今日步数
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -108,10 +115,13 @@ public class StepServiceTest {
         assertEquals(0, StepMode.CURRENT_SETP);
         assertEquals("今日步数：0 步", notified());
         assertEquals(0, jibu.getAll().size());
+
+        service.destroy();
+        assertEquals(0, sensors.getListeners().size());
     }
 
     @Test
-    public void aRestartTheSameDayGoesOnFromTodaysStoredCountButNotFromAnotherDays() throws Exception {
+    public void aRestartTheSameDayGoesOnFromTodaysStoredCountButNotFromAnotherDaysOrAnotherUsers() throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         StepDt steps = new StepDt();
         steps.addStep(new StepData(user.id, today, "150", user.id));
@@ -122,6 +132,15 @@ public class StepServiceTest {
         row.setToday("2019-07-09");
         steps.updateContact(row);
         Robolectric.buildService(StepService.class, new Intent()).create().startCommand(0, 1);
+        assertEquals(0, StepMode.CURRENT_SETP);
+
+        // 同一天另一位用户在这台手机上登录，聊天还没登上（没网）：从 0 步起，不接着上一位用户今天的 150 步
+        row.setToday(today);
+        steps.updateContact(row);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        HomeStart.login("second", false);
+        startedFromHome();
         assertEquals(0, StepMode.CURRENT_SETP);
     }
 
