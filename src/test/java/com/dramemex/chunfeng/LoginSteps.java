@@ -16,10 +16,12 @@ import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.ui.activity.LoginActivity;
 import com.dramemex.chunfeng.ui.activity.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Steps a user takes from the app's start: launch, type, tap, follow the screen opened, log in. */
@@ -45,11 +47,14 @@ public final class LoginSteps {
         return splash;
     }
 
-    /** As in a new process: no IM socket and its address not fetched yet (tests before may have left them). */
-    public static void newProcess() {
+    /** As in a new process: no IM socket, its address not fetched yet and no screen on the bus (tests before may have left them). */
+    public static void newProcess() throws Exception {
         NettyClient.getInstance().disconnect();
         Constant.BaseUrl = "";
         Constant.BasePort = -1;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Waits until the activity starts another screen, then starts that screen as the system would. */

@@ -61,6 +61,7 @@ public class SplashActivityTest {
     public void storedLoginLeadsHomeWithItsTabs() throws Exception {
         SPUtils.getInstance().put("isloign", true);
         SPUtils.getInstance().put("token", "t");
+        SPUtils.getInstance().put("userid", "1");
         Activity activity = LoginSteps.start();
         assertTrue(activity instanceof HomeActivity);
         assertEquals("首页 消息 联系人 动态 我的 ", texts(activity.findViewById(R.id.commonTabLayout)));

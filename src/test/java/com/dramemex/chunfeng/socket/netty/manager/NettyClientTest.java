@@ -71,6 +71,9 @@ public class NettyClientTest {
             http.store.addFriends(a.id, b.id);
         }
         TestBackend.server();
+        if (rb == null) {
+            LoginSteps.newProcess(); // a screen tested earlier in this JVM may have connected its user
+        }
         EventBus.getDefault().register(this);
         c_2.a().a("token", tokenA);
         NettyClient client = NettyClient.getInstance();
@@ -79,7 +82,6 @@ public class NettyClientTest {
         if (rb != null) {
             return;
         }
-        LoginSteps.newProcess(); // a screen tested earlier in this JVM may have connected its user
         client.init(RuntimeEnvironment.getApplication());
         client.setReconnectIntervalTime(1000);
         client.setReconnectNum(10); // whatever reconnects the screens tested earlier spent

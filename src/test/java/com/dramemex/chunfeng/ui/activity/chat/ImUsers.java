@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
-import com.dramemex.chunfeng.socket.Constant;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.socket.receivemsg.JiaUntil;
 import com.dramemex.chunfeng.socket.receivemsg.JieUntil;
@@ -26,13 +25,11 @@ import com.dramemex.chunfeng.socket.receivemsg.SecurityUtil;
 import com.dramemex.chunfeng.ui.activity.SplashActivity;
 import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -87,13 +84,8 @@ public final class ImUsers {
      */
     public static void stop() throws Exception {
         NettyClient.getInstance().setDoReconnect(false);
-        NettyClient.getInstance().disconnect();
         NettyClient.getInstance().setReconnectNum(10); // the retry budget, spent by earlier drops
-        Constant.BaseUrl = "";
-        Constant.BasePort = -1;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        LoginSteps.newProcess();
     }
 
     /** Taps the home screen's message tab and gives its conversation list. */
