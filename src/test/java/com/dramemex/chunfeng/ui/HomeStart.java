@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.TestBackend;
-import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.ui.activity.SplashActivity;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
@@ -53,12 +52,6 @@ public final class HomeStart {
             sp.put(key, true);
         }
         return u;
-    }
-
-    /** The app's end: the chat connection home opened closes without reconnecting into later tests. */
-    public static void leave() {
-        NettyClient.getInstance().setDoReconnect(false);
-        NettyClient.getInstance().disconnect();
     }
 
     /** Starts the launch intent's activity, lets the splash run and starts the screen it opens. */

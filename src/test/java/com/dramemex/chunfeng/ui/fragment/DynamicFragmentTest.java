@@ -21,7 +21,6 @@ import com.dramemex.chunfeng.ui.activity.dynamic.ServiceActivity;
 import com.dramemex.chunfeng.ui.activity.dynamic.SportCalendarActivity;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import stubserver.Store;
 /** The dynamic tab: circle, service, scan and sports calendar entries, each opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
-
-    @After
-    public void leave() {
-        HomeStart.leave();
-    }
 
     private static Activity open(HomeActivity home, RecyclerView entries, int position) {
         HomeStart.click(entries.getChildAt(position));

@@ -15,7 +15,6 @@ import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 import com.dramemex.chunfeng.ui.activity.home.NewsDetailsActivity;
 import com.dramemex.chunfeng.ui.activity.welcome.WelcomeHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The home tab: school and hot news from qryNewsList, a news item opening its details page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-
-    @After
-    public void leave() {
-        HomeStart.leave();
-    }
 
     @Test
     public void newsListsShowAndAnItemOpensItsPage() throws Exception {

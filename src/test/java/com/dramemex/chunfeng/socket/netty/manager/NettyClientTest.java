@@ -71,17 +71,14 @@ public class NettyClientTest {
             http.store.addFriends(a.id, b.id);
         }
         TestBackend.server();
-        if (rb == null) {
-            LoginSteps.newProcess(); // a screen tested earlier in this JVM may have connected its user
-        }
+        LoginSteps.newProcess(); // a screen tested earlier in this JVM may have connected its user
         EventBus.getDefault().register(this);
         c_2.a().a("token", tokenA);
         NettyClient client = NettyClient.getInstance();
         // left in the prefs by serviceInfo, which is not asked again once a screen tested earlier knows the address
         c_2.a().a("privatekey", im.key);
-        if (rb != null) {
-            return;
-        }
+        statuses.clear();
+        int logged = logins.get();
         client.init(RuntimeEnvironment.getApplication());
         client.setReconnectIntervalTime(1000);
         client.setReconnectNum(10); // whatever reconnects the screens tested earlier spent
@@ -101,9 +98,11 @@ public class NettyClientTest {
             }
         });
         client.Run();
-        idleUntil(() -> logins.get() > 0);
+        idleUntil(() -> logins.get() > logged);
         assertEquals(a.id, c_2.a().b("socket_userid"));
-        rb = new Raw(b);
+        if (rb == null) {
+            rb = new Raw(b);
+        }
     }
 
     @After

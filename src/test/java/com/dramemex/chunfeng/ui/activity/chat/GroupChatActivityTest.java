@@ -30,7 +30,6 @@ import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClientTest.Raw;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,12 +42,6 @@ import stubserver.Store;
 /** Group chat: messages reach every member; own messages are forwarded, withdrawn, others' deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
-
-    /** the app's chat client closes, so nothing it still receives lands in the next test */
-    @After
-    public void stop() throws Exception {
-        ImUsers.stop();
-    }
 
     @Test
     public void messagesReachEveryMemberAndAreForwardedWithdrawnAndDeleted() throws Exception {

@@ -30,7 +30,6 @@ import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.socket.netty.manager.NettyClientTest.Raw;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,12 +48,6 @@ import stubserver.Store;
 /** A group made from the contacts, renamed, grown, shrunk and left; the other members (plain sockets) see each change. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInfoActivityTest {
-
-    /** the app's chat client closes, so nothing it still receives lands in the next test */
-    @After
-    public void stop() throws Exception {
-        ImUsers.stop();
-    }
 
     @Test
     public void aGroupIsMadeFromContactsRenamedGrownShrunkAndLeft() throws Exception {

@@ -15,7 +15,6 @@ import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.ui.HomeStart;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import stubserver.Store;
 /** Stickers: the server's packages listed on EmoticonActivity, added and removed on their details page. */
 @RunWith(RobolectricTestRunner.class)
 public class EmoticonActivityTest {
-
-    @After
-    public void leave() {
-        HomeStart.leave();
-    }
 
     private static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {

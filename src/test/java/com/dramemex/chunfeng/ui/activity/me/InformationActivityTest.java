@@ -24,7 +24,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +35,6 @@ import stubserver.Store;
 /** Profile: name, gender and avatar edited on InformationActivity and shown again on the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationActivityTest {
-
-    @After
-    public void leave() {
-        HomeStart.leave();
-    }
 
     private static InformationActivity open(HomeActivity home) {
         return (InformationActivity) HomeStart.meRow(home, R.id.rl_userInfo);

@@ -17,7 +17,6 @@ import com.dramemex.chunfeng.ui.HomeStart;
 import com.dramemex.chunfeng.ui.activity.PreviewActivity;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import stubserver.Store;
 /** The me tab's audit, web pages, collection and avatar preview. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabPagesTest {
-
-    @After
-    public void leave() {
-        HomeStart.leave();
-    }
 
     private static String loaded(Activity page) {
         return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();

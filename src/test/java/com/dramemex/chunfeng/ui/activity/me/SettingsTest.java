@@ -21,7 +21,6 @@ import com.dramemex.chunfeng.ui.HomeStart;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 import com.suke.widget.SwitchButton;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import stubserver.Store;
 /** Privacy, notification and tab settings reached from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    @After
-    public void leave() {
-        HomeStart.leave();
-    }
 
     @Test
     public void privacySwitchesAndRows() throws Exception {

@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
-import com.dramemex.chunfeng.socket.netty.manager.NettyClient;
 import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The welcome page's campus pages: safety knowledge, the campus map, and the home screen's campus pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomePagesTest {
-
-    /** the home screen connected the student to the IM server; later tests start their own connection */
-    @After
-    public void closeSocket() {
-        NettyClient.getInstance().setDoReconnect(false);
-        NettyClient.getInstance().disconnect();
-    }
 
     private static String loaded(Activity page) {
         return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
