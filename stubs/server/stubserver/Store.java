@@ -307,7 +307,6 @@ public class Store {
         return first17 + check[sum % 11];
     }
 
-    /** The data the jobs need to begin with (named in the README). */
     /** A sticker package picture: one solid square, kept as a file the server serves; its path there. */
     private String picture(String name, int rgb) {
         BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
@@ -326,6 +325,7 @@ public class Store {
         return path;
     }
 
+    /** The data the jobs need to begin with (named in the README). */
     private void seed() {
         School school = new School();
         school.schoolid = "1001";
