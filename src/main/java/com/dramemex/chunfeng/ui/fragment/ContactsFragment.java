@@ -495,7 +495,7 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
                         temp.remove(contactBean);
                 }
                 if (adapter != null) {
-                    adapter.refresh(temp);
+                    adapter.refresh(s.length() == 0 ? list : temp);
                 }
             }
 

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import stubserver.Store;
 
-/** The contact list: friends from the IM server, kept in contacts.db, sorted by pinyin, searched (a found row opens and deletes that friend), deleted. */
+/** The contact list: friends from the IM server, kept in contacts.db, sorted by pinyin, searched (a found row opens and deletes that friend; a cleared search shows the server's list again), deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest {
     Store store;
@@ -85,6 +85,9 @@ public class ContactsFragmentTest {
         assertEquals("确定删除 张伟？", ((TextView) dialog.findViewById(R.id.tips)).getText().toString());
         LoginSteps.click(dialog.findViewById(R.id.cancelTV));
         search.setText("");
+        store.addFriends(me.id, store.addUser("amy", "pw", "", "").id); // once cleared, the list follows the server again
+        ((ContactsFragment) home.getSupportFragmentManager().findFragmentByTag("CONTACTS")).mRefreshLayout.autoRefresh();
+        waitFor(() -> AppUser.rows(list).contains("amy A"));
 
         SideBar bar = home.findViewById(R.id.sidrbar);
         float y = (Arrays.asList(SideBar.LETTERS).indexOf("C") + 0.5f) * bar.getHeight() / SideBar.LETTERS.length;
