@@ -37,8 +37,8 @@ public class HomeActivityTest {
     public void loginConnectsTheSocketAndLogoutEndsIt() throws Exception {
         Store.User u = TestBackend.server().store.addUser("yara", "secret1", "15800000801", "");
         Activity home = LoginSteps.logIn("yara", "secret1");
-        TestBackend.idleUntil(() -> SPUtils.getInstance().getInt("socket_userid", -1) == u.id);
-        assertTrue(NettyClient.getInstance().isConnect());
+        TestBackend.idleUntil(() -> NettyClient.getInstance().isConnect()); // home stores the user id before the socket connects
+        assertEquals(u.id, SPUtils.getInstance().getInt("socket_userid", -1));
         Intent step = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(StepService.class.getName(), step.getComponent().getClassName());
         assertEquals(SPUtils.getInstance().getString("token"), step.getStringExtra("token"));
