@@ -49,6 +49,8 @@ public final class SocketManager {
 
     private static ClientThread clientThread;
 
+    private static boolean connecting;
+
     /**
      * 获取实例
      */
@@ -76,8 +78,19 @@ public final class SocketManager {
             return;
         }
         synchronized (SocketManager.class) {
+            if (connecting) {
+                return;
+            }
+            connecting = true;
             new Thread(() -> {
                 try {
+                    Socket oldSocket = mSocket;
+                    if (oldSocket != null) {
+                        try {
+                            oldSocket.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     mSocket = new Socket();
                     mSocket.connect(new InetSocketAddress(Constant.BaseUrl,
                             Constant.BasePort), timeout);
@@ -102,6 +115,10 @@ public final class SocketManager {
                     Constant.BaseUrl = "";
                     Constant.BasePort = -1;
                     LogUtils.e(TAG, "socket连接失败", e);
+                } finally {
+                    synchronized (SocketManager.class) {
+                        connecting = false;
+                    }
                 }
             }).start();
         }
