@@ -45,7 +45,7 @@ public final class NettyClient {
     private Handler handler = new Handler(Looper.getMainLooper());
     private Context mContext;
     /**
-     * Milliseconds reconnect() blocks its calling thread before retrying.
+     * Milliseconds reconnect() waits before retrying.
      */
     private long mReconnectIntervalTime = 3000;
     /**
@@ -124,7 +124,7 @@ public final class NettyClient {
                             NettyClient.this.reconnect();
                         }
 
-                    }).sync();
+                    });
                 } catch (Exception e) {
                     LogUtils.d(TAG,"NettyClient-重连失败");
                     e.printStackTrace();
@@ -302,8 +302,8 @@ public final class NettyClient {
         }
     };
     /**
-     * Blocks the calling thread for mReconnectIntervalTime, which stops an event loop or the main
-     * thread when called from there. Each pass spends one unit of mReconnectNum.
+     * Retries on a new thread after mReconnectIntervalTime without blocking the calling thread.
+     * Each pass spends one unit of mReconnectNum.
      */
     public synchronized void reconnect() {
         if (!isDoReconnect) {
@@ -316,18 +316,24 @@ public final class NettyClient {
                 disconnect();
                 return;
             }
-            try {
-                Thread.sleep(mReconnectIntervalTime);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            this.disconnect();
-            this.connect();
-            // Set after connect() so that a nested reconnect() from a failing connect sees the
-            // flag as false.
+            // Set before the retry starts; a connect or disconnect meanwhile clears it, which
+            // cancels the retry.
             this.isReconnecting = true;
-            listener.onServiceStatusConnectChanged(NettyListener.STATUS_CONNECT_RECONNECT);
             mReconnectNum--;
+            listener.onServiceStatusConnectChanged(NettyListener.STATUS_CONNECT_RECONNECT);
+            new Thread(() -> {
+                try {
+                    Thread.sleep(mReconnectIntervalTime);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                synchronized (NettyClient.this) {
+                    if (isReconnecting) {
+                        NettyClient.this.disconnect();
+                        NettyClient.this.connect();
+                    }
+                }
+            }).start();
         }
     }
     private Channel getChannel() {
