@@ -50,6 +50,7 @@ public class ClientThread extends Thread {
                         em = new byte[0];
                     }
                 }
+                socket.close();
 
                 try {
                     Thread.sleep(2000);
@@ -58,6 +59,11 @@ public class ClientThread extends Thread {
                 }
             } catch (Exception ex) {
                 LogUtils.e("ClientThread-异常-线程终止-结束接收消息", ex);
+                try {
+                    socket.close();
+                } catch (Exception closeEx) {
+                    LogUtils.e(TAG, "关闭Socket失败", closeEx);
+                }
             }
         }
 
