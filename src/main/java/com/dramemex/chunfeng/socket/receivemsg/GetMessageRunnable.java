@@ -24,6 +24,7 @@ import org.json.JSONObject;
 public class GetMessageRunnable implements Runnable {
     private Handler handler;
     private Socket socket;
+    private volatile Socket readingSocket;
     private String TAG = GetMessageRunnable.class.getSimpleName();
 
     public GetMessageRunnable(Handler handler) {
@@ -37,12 +38,14 @@ public class GetMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (socket != null && socket.isConnected()) {
+        if (socket != null && socket.isConnected() && readingSocket != socket) {
+            final Socket s = socket;
+            readingSocket = s;
             DefaultExecutorSupplier.getInstance().forLightWeightBackgroundTasks().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        BufferedInputStream e = new BufferedInputStream(socket.getInputStream());
+                        BufferedInputStream e = new BufferedInputStream(s.getInputStream());
                         DataInputStream in = new DataInputStream(e);
                         byte[] e1 = new byte[1];
                         byte[] em = new byte[0];
@@ -56,6 +59,10 @@ public class GetMessageRunnable implements Runnable {
                         }
                     } catch (Exception ex) {
                         LogUtils.e(TAG, "GetMessageRunnable-异常-接收消息失败", ex);
+                    } finally {
+                        if (readingSocket == s) {
+                            readingSocket = null;
+                        }
                     }
                 }
             });
