@@ -43,6 +43,7 @@ public class ForgetPsdActivity extends BaseActivity {
 
     private Contract.PresenterInf presenterImp;
     private Dialog tipDialog=null;
+    private CountDownTimer countDownTimer=null;
 
     @Override
     protected void initImmersionBar() {
@@ -222,7 +223,7 @@ public class ForgetPsdActivity extends BaseActivity {
         TextView countDown=view.findViewById(R.id.countDown);
         // It runs 3000 ms with a tick every 1000 ms, so the countdown text shows whole seconds
         // left, for example 2, then 1, from millisUntilFinished / 1000.
-        CountDownTimer countDownTimer=new CountDownTimer(3000,1000) {
+        countDownTimer=new CountDownTimer(3000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countDown.setText(UIHelper.getString(R.string.count_down_dialog_tip, millisUntilFinished / 1000));
@@ -241,6 +242,14 @@ public class ForgetPsdActivity extends BaseActivity {
         tipDialog.setCancelable(false);
         tipDialog.setContentView(view);
         tipDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
