@@ -180,9 +180,10 @@ public class SplashActivity extends BaseActivity {
 
                             @Override
                             public void unSupport(String msg) {
-                                // The splash screen is not finished here, so an unsupported device
-                                // stays on this screen with only the toast.
+                                // An unsupported device shows the toast and falls back to login.
                                 showToast(msg);
+                                startActivity(new Intent(SplashActivity.this,LoginActivity.class));
+                                finish();
                             }
 
                             @Override
