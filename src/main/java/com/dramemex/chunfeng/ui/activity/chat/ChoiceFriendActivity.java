@@ -63,6 +63,7 @@ public class ChoiceFriendActivity extends BaseActivity {
     private List<VFMessage.Result.GroupMessage.GroupInfo.Users> users;
     private List<ContactBean> choiceList = new ArrayList<>();
     private List<ContactBean> list = new ArrayList<>();
+    private List<ContactBean> shownList = list;
     /**
      * Starts at 100 and is reduced in initData by the number of users already in the group.
      */
@@ -148,11 +149,11 @@ public class ChoiceFriendActivity extends BaseActivity {
     }
 
     private void getContacts() {
-        // The database read runs off the UI thread. The list is filled here but the adapter is
-        // only notified on the UI thread.
+        // The database read runs off the UI thread. The contacts are collected here and copied
+        // into the list on the UI thread before the adapter is notified.
         new Thread(() -> {
             try {
-                list.clear();
+                List<ContactBean> loaded = new ArrayList<>();
                 //从数据库加载数据
                 List<ContactsList> lists = ContactsUtils.getContactsLists();
                 for (ContactsList contacts : lists) {
@@ -179,9 +180,11 @@ public class ChoiceFriendActivity extends BaseActivity {
                     } else {
                         bean.setPinyin(HanziToPinyin.getPinYin(contacts.getUsername()));
                     }
-                    list.add(bean);
+                    loaded.add(bean);
                 }
                 runOnUiThread(() -> {
+                    list.clear();
+                    list.addAll(loaded);
                     // The footer shows the contact count, for example "12位联系人". It is hidden when
                     // there are no contacts.
                     mFooterView.setText(String.format("%1$s%2$s", list.size(), "位联系人"));
@@ -236,23 +239,24 @@ public class ChoiceFriendActivity extends BaseActivity {
             }
         });
         mListView.setOnItemClickListener((parent, view, position, id) -> {
+            ContactBean item = shownList.get(position);
             // Existing members are locked, so clicks on them are ignored.
-            if (list.get(position).isContain()) {
+            if (item.isContain()) {
                 return;
             }
-            if (list.get(position).isChoice()) {
-                choiceList.remove(list.get(position));
-                list.get(position).setChoice(false);
+            if (item.isChoice()) {
+                choiceList.remove(item);
+                item.setChoice(false);
             } else {
                 // The limit applies only when adding. Deselecting is always allowed.
                 if (choiceList.size() >= maxSelectNum) {
                     showToast("超过最大限制人数!");
                     return;
                 } else {
-                    if (!choiceList.contains(list.get(position))) {
-                        choiceList.add(list.get(position));
+                    if (!choiceList.contains(item)) {
+                        choiceList.add(item);
                     }
-                    list.get(position).setChoice(true);
+                    item.setChoice(true);
                 }
             }
             adapter.notifyDataSetChanged();
@@ -305,6 +309,7 @@ public class ChoiceFriendActivity extends BaseActivity {
                     }
                 }
                 if (adapter != null) {
+                    shownList = contactBeanArrayList;
                     adapter.refresh(contactBeanArrayList);
                 }
             }
@@ -326,7 +331,7 @@ public class ChoiceFriendActivity extends BaseActivity {
             case "newJoinMember":
                 f gson = new f();
                 NewJoinMemberBean bean = gson.a(socketDataEvent.getMessage(), NewJoinMemberBean.class);
-                if(bean.isXeach()){
+                if(bean.isXeach() && bean.getResult() != null && TextUtils.equals(roomId, String.valueOf(bean.getResult().getRoomId()))){
                     try {
                         GroupUserDt dt = new GroupUserDt();
                         GroupMsgDt msgDt = new GroupMsgDt();
