@@ -77,6 +77,7 @@ public class EstablishGroupActivity extends BaseActivity {
      */
     private List<ContactBean> choiceList = new ArrayList<>();
     private List<ContactBean> list = new ArrayList<>();
+    private List<ContactBean> shownList = list;
     private GroupMsgReviewDt groupMsgReviewDt = new GroupMsgReviewDt();
     private GroupInfoDt groupInfoDt = new GroupInfoDt();
     private GroupMsgDt groupMsgDt = new GroupMsgDt();
@@ -112,13 +113,12 @@ public class EstablishGroupActivity extends BaseActivity {
     }
 
     /**
-     * Fills list on a worker thread, then sorts and refreshes on the UI thread. list is cleared
-     * off the UI thread while the adapter may still be reading it.
+     * Loads contacts on a worker thread, then fills list, sorts and refreshes on the UI thread.
      */
     private void getContacts() {
         new Thread(() -> {
             try {
-                list.clear();
+                List<ContactBean> loaded = new ArrayList<>();
                 List<ContactsList> contactsLists = ContactsUtils.getContactsLists();
                 for (int i = 0; i < contactsLists.size(); i++) {
                     ContactBean bean = new ContactBean();
@@ -136,9 +136,11 @@ public class EstablishGroupActivity extends BaseActivity {
                     } else {
                         bean.setPinyin(HanziToPinyin.getPinYin(contactsLists.get(i).getUsername()));
                     }
-                    list.add(bean);
+                    loaded.add(bean);
                 }
                 runOnUiThread(() -> {
+                    list.clear();
+                    list.addAll(loaded);
                     // The footer shows the count, for example "12位联系人", and stays invisible when
                     // there are no contacts.
                     mFooterView.setText(list.size() + "位联系人");
@@ -181,21 +183,21 @@ public class EstablishGroupActivity extends BaseActivity {
 
         mListView.setOnItemClickListener(((parent, view, position, id) -> {
             // the footer row has no contact behind it
-            if (position >= list.size()) {
+            if (position >= shownList.size()) {
                 return;
             }
             // The contains checks keep choiceList free of duplicates when a row is tapped
             // repeatedly.
-            if (list.get(position).isChoice()) {
-                if (choiceList.contains(list.get(position))) {
-                    choiceList.remove(list.get(position));
+            if (shownList.get(position).isChoice()) {
+                if (choiceList.contains(shownList.get(position))) {
+                    choiceList.remove(shownList.get(position));
                 }
-                list.get(position).setChoice(false);
+                shownList.get(position).setChoice(false);
             } else {
-                if (!choiceList.contains(list.get(position))) {
-                    choiceList.add(list.get(position));
+                if (!choiceList.contains(shownList.get(position))) {
+                    choiceList.add(shownList.get(position));
                 }
-                list.get(position).setChoice(true);
+                shownList.get(position).setChoice(true);
             }
             adapter.notifyDataSetChanged();
             if (choiceList.isEmpty()) {
@@ -244,6 +246,7 @@ public class EstablishGroupActivity extends BaseActivity {
                     }
                     list1.remove(bean);
                 }
+                shownList = list1;
                 if (adapter != null)
                     adapter.refresh(list1);
 
