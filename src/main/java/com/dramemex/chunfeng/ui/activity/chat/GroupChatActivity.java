@@ -1872,8 +1872,11 @@ public class GroupChatActivity extends BaseActivity {
                     try {
                         UpdateGroupNameEnty nameEnty = new f().a(event.getMessage(), UpdateGroupNameEnty.class);
                         UpdateGroupNameEnty.ResultBean result = nameEnty.getResult();
-                        groupInfo.setGroupName(result.getGroupName());
-                        textTitle.setText(UIHelper.getString(R.string.groupchat_title, groupInfo.getGroupName(), groupInfo.getUsers().size()));
+                        boolean isOpenRoom = TextUtils.equals(rommId, result.getRoomId());
+                        if (isOpenRoom) {
+                            groupInfo.setGroupName(result.getGroupName());
+                            textTitle.setText(UIHelper.getString(R.string.groupchat_title, groupInfo.getGroupName(), groupInfo.getUsers().size()));
+                        }
                         GroupInfoDt infoDt = new GroupInfoDt();
                         GroupInfo info = infoDt.findGroupInfoByRoomId(SPUtils.getInstance().getInt("socket_userid"), result.getRoomId());
                         if (info != null) {
@@ -1924,9 +1927,11 @@ public class GroupChatActivity extends BaseActivity {
                         messagesMain.setSendtime(result.getTime());
                         messagesMain.setState(0);
                         messagesMain.setUserId(SPUtils.getInstance().getInt("socket_userid"));
-                        listData.add(messagesMain);
-                        mAdapter.notifyDataSetChangedWrapper();
-                        rvMoveToBottom();
+                        if (isOpenRoom) {
+                            listData.add(messagesMain);
+                            mAdapter.notifyDataSetChangedWrapper();
+                            rvMoveToBottom();
+                        }
                     } catch (Exception e) {
                         LogUtils.e("socket更新群名字解析失败", e);
                     }
