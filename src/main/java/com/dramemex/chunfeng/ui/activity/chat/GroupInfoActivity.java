@@ -414,9 +414,12 @@ public class GroupInfoActivity extends BaseActivity {
 
                     //更新群名字
                     String newName = resultBean.getGroupName();
-                    // The title view is updated as soon as the event arrives. The stored group row
-                    // is changed only if one exists for this user and room.
-                    tvName.setText(newName);
+                    boolean sameRoom = String.valueOf(resultBean.getRoomId()).equals(String.valueOf(this.groupInfo.getRoomId()));
+                    // The title view is updated as soon as the event arrives for this room. The stored
+                    // group row is changed only if one exists for this user and room.
+                    if (sameRoom) {
+                        tvName.setText(newName);
+                    }
                     //通知上一级:GroupName 群昵称
                     //同步修改数据库:groupinfo,groupmessage
                     GroupInfoDt groupInfoDt = new GroupInfoDt();
@@ -464,7 +467,9 @@ public class GroupInfoActivity extends BaseActivity {
 
                     // Returns the new name and the notice id to the caller. If a later event or
                     // result calls setResult again, it replaces this intent.
-                    setResult(RESULT_OK, intent);
+                    if (sameRoom) {
+                        setResult(RESULT_OK, intent);
+                    }
 
                 } catch (Exception e) {
                     LogUtils.e("socket更新群名字解析失败", e);
@@ -503,8 +508,9 @@ public class GroupInfoActivity extends BaseActivity {
             String userName = "";
 
             //移除用户
+            boolean sameRoom = String.valueOf(result.getRoomId()).equals(String.valueOf(groupInfo.getRoomId()));
             Iterator<VFMessage.Result.GroupMessage.GroupInfo.Users> it = gropuUserList.iterator();
-            while (it.hasNext()) {
+            while (sameRoom && it.hasNext()) {
                 VFMessage.Result.GroupMessage.GroupInfo.Users users = it.next();
                 // Only the first member with a matching id is removed. The loop must stop right
                 // after the removal: the list is changed directly, not through the iterator, so
@@ -563,7 +569,9 @@ public class GroupInfoActivity extends BaseActivity {
             intent.putExtra("ModifyJoinMemberBean", "ModifyJoinMemberBean");
             intent.putExtra("msgID", messageId);
 
-            setResult(RESULT_OK, intent);
+            if (sameRoom) {
+                setResult(RESULT_OK, intent);
+            }
 
         } catch (Exception e) {
             LogUtils.e(TAG, "数据库修改群信息失败!", e);
