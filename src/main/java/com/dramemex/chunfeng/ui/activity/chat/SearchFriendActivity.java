@@ -304,10 +304,10 @@ public class SearchFriendActivity extends BaseActivity {
                                     LogUtils.i("好友操作成功", val);
                                     runOnUiThread(() -> {
                                         showToast("好友申请已发送,等待对方同意!");
-                                        // The position was captured when the row was bound.
+                                        // The item was captured when the row was bound.
                                         // Marking it sent makes the rebind show the disabled "已发送"
                                         // state.
-                                        mData.get(position).setSend(true);
+                                        data.setSend(true);
                                         mAdapter.notifyDataSetChanged();
                                     });
                                 }
