@@ -763,8 +763,8 @@ public class CircleActivity extends BaseActivity {
             selectCircleItemH = selectCircleItem.getHeight();
         }
 
-        if (commentConfig.commentType == CommentConfig.Type.REPLY) {
-            // This runs even when selectCircleItem is null, in which case findViewById throws.
+        if (selectCircleItem != null && commentConfig.commentType == CommentConfig.Type.REPLY) {
+            // This runs only when selectCircleItem was found among the current child views.
             CommentListView commentLv = (CommentListView) selectCircleItem.findViewById(R.id.commentList);
             if (commentLv != null) {
                 View selectCommentItem = commentLv.getChildAt(commentConfig.commentPosition);
