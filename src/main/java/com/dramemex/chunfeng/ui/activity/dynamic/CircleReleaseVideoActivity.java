@@ -503,8 +503,9 @@ public class CircleReleaseVideoActivity extends BaseActivity {
                 for (LocalMedia media : selectList) {
                     f gson = new f();
                     LogUtils.i("视频-----》", gson.a(media));
-                    // The thumbnail path is not touched here, so a Pic_Path left from an earlier
-                    // camera shot would still be uploaded alongside this gallery video.
+                    // The thumbnail path is cleared here, so a Pic_Path left from an earlier
+                    // camera shot is not uploaded alongside this gallery video.
+                    Pic_Path = "";
                     Video_Path = media.getPath();
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(media.getPath());
