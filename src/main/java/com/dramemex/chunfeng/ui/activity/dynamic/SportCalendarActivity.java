@@ -353,7 +353,7 @@ public class SportCalendarActivity extends BaseActivity {
                     return;
                 }
                 //获取年运动数据
-                getYearSportsDataFromService("" + mCalendarView.getCurYear());
+                getYearSportsDataFromService("" + mYear);
                 mCalendarView.a(mYear);
                 mTextLunar.setVisibility(View.GONE);
                 mTextYear.setVisibility(View.GONE);
