@@ -213,13 +213,15 @@ public class StepService extends Service implements StepCallBack
 
     /**
      * Returning 1 is the value of START_STICKY, so the system recreates the service after killing
-     * it. The token and phone always come from this intent, so a start without those extras sets
-     * both to null and turns off uploads.
+     * it. The token and phone come from this intent when there is one, so a start without those
+     * extras sets both to null and turns off uploads.
      */
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        TOKEN_ID = intent.getStringExtra("token");
-        PHONE = intent.getStringExtra("phone");
+        if (intent != null) {
+            TOKEN_ID = intent.getStringExtra("token");
+            PHONE = intent.getStringExtra("phone");
+        }
         // The preferences and editor are created only here. Anything that calls save() or handles
         // a date change before the first start command has no editor.
         jibu = getSharedPreferences("JIBU", Context.MODE_PRIVATE);
@@ -279,7 +281,7 @@ public class StepService extends Service implements StepCallBack
         builder.setOngoing(true);
         builder.setContentText(content);
         Notification notification = builder.build();
-        startForeground(0, notification);
+        startForeground(R.string.app_name, notification);
         nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The id is always R.string.app_name, so each update replaces the previous notification
         // instead of adding a new one.
@@ -772,6 +774,7 @@ public class StepService extends Service implements StepCallBack
     public void onDestroy()
     {
         this.stopForeground(true);
+        time.cancel();
         unregisterReceiver(mBatInfoReceiver);
         StepInAcceleration.stop(this);
         Intent intent = new Intent(this, StepService.class);
