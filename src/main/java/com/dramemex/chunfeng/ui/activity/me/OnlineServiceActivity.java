@@ -174,12 +174,21 @@ public class OnlineServiceActivity extends BaseActivity implements BaseActivity.
      */
     private void toActivity(String message, AlertDialog.Builder localBuilder) {
         if (message.startsWith("cfyr")) {
+            if (message.length() < 7) {
+                return;
+            }
             String substring = message.substring(0, 7);
             String content = message.substring(7);
             HashMap<String, String> hashMap_encode = new HashMap<>();
-            Map action = new f().a(content, hashMap_encode.getClass());
-            String url = (String) action.get("action");
-            if (substring.equals("cfyr://")) {
+            Map action;
+            try {
+                action = new f().a(content, hashMap_encode.getClass());
+            } catch (RuntimeException e) {
+                return;
+            }
+            Object actionValue = action == null ? null : action.get("action");
+            String url = actionValue instanceof String ? (String) actionValue : null;
+            if (url != null && substring.equals("cfyr://")) {
                 switch (url) {
                     case "openUri":
                         break;
