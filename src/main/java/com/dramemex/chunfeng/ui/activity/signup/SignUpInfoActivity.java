@@ -443,7 +443,8 @@ public class SignUpInfoActivity extends BaseActivity implements BaseActivity.OnF
                         || !checkSaveUserInfo(true, mEtCourse, "请选择课程")
                         || !checkSaveUserInfo(true, mEtCourseLevel, "请选择课程级别")
                         || !checkSaveUserInfo(true, mEtCate, "请选择报名类型")
-                        || !checkSaveUserInfo(true, mEtTeacheringWay, "请选择授课方式")) {
+                        || (mEtTeacheringWay.getVisibility() == View.VISIBLE
+                        && !checkSaveUserInfo(true, mEtTeacheringWay, "请选择授课方式"))) {
                     mSignupBtn.setBackgroundResource(R.drawable.btn_bind_phone_bg);
                     return;
                 }
