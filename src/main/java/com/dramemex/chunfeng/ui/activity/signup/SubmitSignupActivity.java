@@ -121,9 +121,8 @@ public class SubmitSignupActivity extends BaseActivity {
                 }
             } else if (typeId.equals("2")) {      //前发班
                 mEtName.setText(trainingApplyBean.getCourse_name());
-                // Log.d rejects a null message, so a bean without a level throws here before the
-                // level is shown.
-                Log.d("LLLLLlllll=======", trainingApplyBean.getLevel());
+                // Log.d rejects a null message, so a missing level is logged as the text "null".
+                Log.d("LLLLLlllll=======", String.valueOf(trainingApplyBean.getLevel()));
                 mEtKind.setText(trainingApplyBean.getLevel());
                 mEtTeacher.setText(trainingApplyBean.getTeacher_name());
                 mEtTeacherCall.setText(trainingApplyBean.getTeacher_phone());
