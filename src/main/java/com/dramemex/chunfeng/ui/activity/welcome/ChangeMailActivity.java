@@ -193,6 +193,8 @@ public class ChangeMailActivity extends BaseActivity {
                 case CITY:
                     map.put("cityid", id);
                     map.put("city", name);
+                    map.remove("areaid");
+                    map.remove("area");
                     for (AreaList a : areaDt.getAllByCityId(id)) {
                         list.add(item(a.getAreaid(), a.getArea()));
                     }
