@@ -133,9 +133,9 @@ public class ChoiceIdCardActivity extends BaseActivity {
                     intent.putExtra(CARD_HANDS, hands);
                     if (idCard != null) {
                         intent.putExtra("RWS_IDCARD", idCard.getIdNumber().getWords());
-                        intent.putExtra("RWS_NAME", idCard.getName().getWords());
-                        intent.putExtra("RWS_GENDER", idCard.getGender().getWords());
-                        intent.putExtra("RWS_BIRTHDAY", idCard.getBirthday().getWords());
+                        intent.putExtra("RWS_NAME", idCard.getName() != null ? idCard.getName().getWords() : "");
+                        intent.putExtra("RWS_GENDER", idCard.getGender() != null ? idCard.getGender().getWords() : "");
+                        intent.putExtra("RWS_BIRTHDAY", idCard.getBirthday() != null ? idCard.getBirthday().getWords() : "");
                     }
                     setResult(RESULT_OK, intent);
                     finish();
