@@ -85,12 +85,13 @@ public class GreenChannelActivity extends BaseActivity {
     private void setTabSelection(int index) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        restoreFragments();
         hideFragments(fragmentTransaction);
         switch (index) {
             case TIP:
                 if (tipFragment == null) {
                     tipFragment = new GreenChannelTipFragment();
-                    fragmentTransaction.add(R.id.contenter, tipFragment);
+                    fragmentTransaction.add(R.id.contenter, tipFragment, "TIP");
                 } else {
                     fragmentTransaction.show(tipFragment);
                 }
@@ -98,7 +99,7 @@ public class GreenChannelActivity extends BaseActivity {
             case INFORMATION:
                 if (informationFragment == null) {
                     informationFragment = new GreenChannelInformationFragment();
-                    fragmentTransaction.add(R.id.contenter, informationFragment);
+                    fragmentTransaction.add(R.id.contenter, informationFragment, "INFORMATION");
                 } else {
                     fragmentTransaction.show(informationFragment);
                 }
@@ -106,7 +107,7 @@ public class GreenChannelActivity extends BaseActivity {
             case PARENT:
                 if (parentFragment == null) {
                     parentFragment = new GreenChannelParentFragment();
-                    fragmentTransaction.add(R.id.contenter, parentFragment);
+                    fragmentTransaction.add(R.id.contenter, parentFragment, "PARENT");
                 } else {
                     fragmentTransaction.show(parentFragment);
                 }
@@ -114,7 +115,7 @@ public class GreenChannelActivity extends BaseActivity {
             case DISPLAY:
                 if (displayFragment == null) {
                     displayFragment = new GreenChannelDisplayFragment();
-                    fragmentTransaction.add(R.id.contenter, displayFragment);
+                    fragmentTransaction.add(R.id.contenter, displayFragment, "DISPLAY");
                 } else {
                     fragmentTransaction.show(displayFragment);
                 }
@@ -125,6 +126,21 @@ public class GreenChannelActivity extends BaseActivity {
         fragmentTransaction.commit();
     }
 
+
+    private void restoreFragments() {
+        if (tipFragment == null) {
+            tipFragment = (GreenChannelTipFragment) getSupportFragmentManager().findFragmentByTag("TIP");
+        }
+        if (informationFragment == null) {
+            informationFragment = (GreenChannelInformationFragment) getSupportFragmentManager().findFragmentByTag("INFORMATION");
+        }
+        if (parentFragment == null) {
+            parentFragment = (GreenChannelParentFragment) getSupportFragmentManager().findFragmentByTag("PARENT");
+        }
+        if (displayFragment == null) {
+            displayFragment = (GreenChannelDisplayFragment) getSupportFragmentManager().findFragmentByTag("DISPLAY");
+        }
+    }
 
     /**
      * 将所有的Fragment都置为隐藏状态。
