@@ -186,7 +186,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Uri uri = Uri.parse(message);
-                if (TextUtils.equals(uri.getScheme(), "js")) {
+                if (TextUtils.equals(uri.getScheme(), "js") && isWelcomeHost(url)) {
                     if (TextUtils.equals(uri.getAuthority(), "login")) {// 登录方法
                         Set<String> collection = uri.getQueryParameterNames();
                         LogUtils.d("js调用了login的方法", new f().a(collection));
@@ -452,7 +452,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (c_2.a().b("welcome_login", false)) {
+                if (c_2.a().b("welcome_login", false) && isWelcomeHost(url)) {
                     HashMap<String, String> temp = new HashMap<>(0);
                     temp.put("schoolid", c_2.a().a("welcome_schoolid"));
                     temp.put("stuid", c_2.a().a("welcome_stuid"));
