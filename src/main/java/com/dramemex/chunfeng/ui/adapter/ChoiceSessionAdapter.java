@@ -71,13 +71,13 @@ public class ChoiceSessionAdapter extends BaseQuickAdapter<MessageFragmentBean, 
         MessageFragmentBean.GroupInfo groupInfo = bean.getGroupInfo();
         String friendName = Utils.isEmpry(groupInfo.getGroupName());
         LQRNineGridImageView imageView = holder.getView(R.id.ngiv);
-        // The tag stores the adapter position last drawn into this grid. The images are rebuilt
+        // The tag stores the member list last drawn into this grid. The images are rebuilt
         // only when it differs, which avoids reloading every member icon on each bind.
         if (imageView.getTag() == null ||
-                (imageView.getTag() != null && !imageView.getTag().equals(holder.getAdapterPosition()))) {
+                (imageView.getTag() != null && !imageView.getTag().equals(groupInfo.getUsers()))) {
             imageView.setAdapter(mNgivAdapter);
             imageView.setImagesData(groupInfo.getUsers());
-            imageView.setTag(holder.getAdapterPosition());
+            imageView.setTag(groupInfo.getUsers());
         }
         holder.setText(R.id.tv_name, friendName);
     }
