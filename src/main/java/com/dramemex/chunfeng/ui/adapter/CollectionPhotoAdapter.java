@@ -57,12 +57,14 @@ public class CollectionPhotoAdapter extends RecyclerView.Adapter<CollectionPhoto
                     mOnItemClickListener.onItemClick(holder.itemView,holder.getAdapterPosition());
                 }
             });
+        }
             if (getItemViewType(position) == TYPE_PHOTO) {
                 //照片
                 if ( photoPaths.get(position).getTxt_one().equals("0")) {
                     // 本地图片
                     Bitmap bitmap = BitmapFactory.decodeFile(photoPaths.get(position).getTxt_two());
                     holder.ivPhoto.setImageBitmap(bitmap);
+                    holder.ivPhoto.setTag(null);
 
                 } else if ( photoPaths.get(position).getTxt_one().equals("1")) {
                     //判断是否是图片url
@@ -123,7 +125,6 @@ public class CollectionPhotoAdapter extends RecyclerView.Adapter<CollectionPhoto
                 //extraView
                 holder.ivPhoto_del.setVisibility(View.GONE);
             }
-        }
     }
     public Bitmap getImageBitmap(String imgUrl) {
         // The input is Base64 image data, not a link. Base64.decode throws
