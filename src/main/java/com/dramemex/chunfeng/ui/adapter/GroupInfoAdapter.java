@@ -90,12 +90,12 @@ public class GroupInfoAdapter extends RecyclerView.Adapter<GroupInfoAdapter.View
     private boolean isShowAddItem(int position) {
         // The add cell sits right after the last member; at the limit this position is the delete
         // cell for the master, and it is past the end for others.
-        return position == groupUserList.size();
+        return position == groupUserList.size() && groupUserList.size() < selectMax;
     }
 
     private boolean isShowDelItem(int position) {
         if (isMaster){
-            return (position == groupUserList.size() + 1) ? true : false;
+            return (position == groupUserList.size() + (groupUserList.size() < selectMax ? 1 : 0)) ? true : false;
         }else {
             return false;
         }
