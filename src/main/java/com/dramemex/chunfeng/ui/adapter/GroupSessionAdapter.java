@@ -250,6 +250,10 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                         break;
                 }
                 break;
+            case 8:
+                ImageView ivStickerOther = helper.getView(R.id.ivSticker);
+                ivStickerOther.setImageResource(R.mipmap.emoji_er);
+                break;
             case 7://撤回
                 helper.setText(R.id.tvNotification, item.getContent());
                 break;
