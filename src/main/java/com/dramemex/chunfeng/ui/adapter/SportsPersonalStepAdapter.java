@@ -49,16 +49,15 @@ public class SportsPersonalStepAdapter extends RecyclerView.Adapter<SportsPerson
         int mine = mine();
         if (mine >= 0) {
             resultBean = result.get(mine);
-            // Writes go to this.holder, the holder from the latest onCreateViewHolder, not the
-            // one passed in.
-            this.holder.mUserName.setText(resultBean.getMasterName());
-            this.holder.mUserStep.setText(resultBean.getTotal());
+            // Writes go to the holder passed in for this bind.
+            holder.mUserName.setText(resultBean.getMasterName());
+            holder.mUserStep.setText(resultBean.getTotal());
             GlideApp.with(context).asDrawable().placeholder(R.mipmap.user_icon).
-                    load_5(resultBean.getIcon()).into(this.holder.mUserIcon);
+                    load_5(resultBean.getIcon()).into(holder.mUserIcon);
 
             // Rank text is my place in the ranking between "第" and "名", e.g. index 0 gives
             // "第1名".
-            this.holder.mUserNum.setText("第" + (mine + 1) + "名");
+            holder.mUserNum.setText("第" + (mine + 1) + "名");
 
 
             // The listener receives the matched total each time this row binds; it may be
