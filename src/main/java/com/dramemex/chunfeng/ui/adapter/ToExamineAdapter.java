@@ -89,12 +89,14 @@ public class ToExamineAdapter extends BaseQuickAdapter<ToExamineBean.UserAuditLi
         }
         try {
             BaseBean bean = (BaseBean) response;
-            // Only this status string counts as success; any other status shows nothing.
+            // Only this status string counts as success; any other status shows a failure message.
             if (bean.getStatus().equals("00000000")) {
                 switch (flag) {
                     case "0": e.a("审核通过！"); break;
                     case "1": e.a("拒绝成功！"); break;
                 }
+            } else {
+                e.a("操作失败,请刷新后重试!");
             }
         } catch (Exception e1) {
             e1.printStackTrace();
