@@ -202,7 +202,11 @@ public class AddFriendsFragment extends ForResultNestedCompatFragment {
                         LogUtils.i("好友操作成功", message);
                         // Socket callbacks can arrive off the main thread, so UI updates are
                         // posted to it.
-                        fragment.getActivity().runOnUiThread(() -> {
+                        Activity activity = fragment.getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
                             fragment.showToast("好友申请已发送,等待对方同意!");
                             // The send flag is set only after the server confirms, so the row
                             // shows as sent only on success.
@@ -215,7 +219,11 @@ public class AddFriendsFragment extends ForResultNestedCompatFragment {
                     @Override
                     public void onFail(int errorCode) {
                         LogUtils.d("好友操作失败", "errcode = " + errorCode);
-                        fragment.getActivity().runOnUiThread(() -> fragment.showToast("发送失败,请重新操作!"));
+                        Activity activity = fragment.getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> fragment.showToast("发送失败,请重新操作!"));
                     }
                 }));
             }
