@@ -182,8 +182,10 @@ public class MessageFragment extends BaseFragment {
     //加载数据库聊天记录数据
     private synchronized void loadDbData() {
         if (!NettyClient.getInstance().isConnect()) {
-            list.clear();
-            adapter.notifyDataSetChanged();
+            ((HomeActivity) context).runOnUiThread(() -> {
+                list.clear();
+                adapter.notifyDataSetChanged();
+            });
             return;
         }
         isFirstIn = false;
@@ -192,7 +194,7 @@ public class MessageFragment extends BaseFragment {
         new Thread(() -> {
             try {
                 synchronized (MessageFragment.class) {
-                    list.clear();
+                    List<MessageFragmentBean> list = new ArrayList<>();
 
                     //遍历群聊记录
                     for (GroupMsgReview groupMsgReview : groupMsgReviewDt.getAllByMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"))) {
@@ -302,6 +304,8 @@ public class MessageFragment extends BaseFragment {
                     Collections.sort(list);
                     LogUtils.d("数据库聊天",new f().a(list));
                     ((HomeActivity) context).runOnUiThread(() -> {
+                        MessageFragment.this.list.clear();
+                        MessageFragment.this.list.addAll(list);
                         adapter.notifyDataSetChanged();
                         SocketDataEvent socketDataEvent = new SocketDataEvent();
                         socketDataEvent.setTag("Refresh");
