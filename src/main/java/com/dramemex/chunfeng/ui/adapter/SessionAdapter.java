@@ -259,6 +259,10 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Result.M
                 ImageView ivLocation = helper.getView(R.id.ivLocation);
                 ImageLoader.getInstance().displayImage(bean3.getImageUri(), ivLocation);
                 break;
+            case 8:
+                ImageView ivStickerOther = helper.getView(R.id.ivSticker);
+                ivStickerOther.setImageResource(R.mipmap.emoji_er);
+                break;
             case 7:
                 //通知
                 helper.setText(R.id.tvNotification, item.getContent());
@@ -582,8 +586,8 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Result.M
             case 5:
                 //视频
                 return itemEnterity.getUserId() == SPUtils.getInstance().getInt("socket_userid") ? SEND_VIDEO : RECEIVE_VIDEO;
-            // Type 8 uses the sticker layouts, but setView and setOnLongClick have no case 8, so
-            // such rows get only name, avatar and time.
+            // Type 8 uses the sticker layouts; setView shows the error emoji in them, and
+            // setOnLongClick has no case 8.
             case 6:
                 //表情
             case 8:
