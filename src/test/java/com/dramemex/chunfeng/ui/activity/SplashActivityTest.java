@@ -77,6 +77,13 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.forgetGestureBtn).getVisibility());
     }
 
+    @Test
+    public void storedFingerprintOnADeviceWithoutOneFallsBackToLogin() throws Exception {
+        SPUtils.getInstance().put("isloign", true);
+        SPUtils.getInstance().put("has_fingerprint", true);
+        assertTrue(LoginSteps.start() instanceof LoginActivity);
+    }
+
     /** Launches without storage granted; the splash asks for it and the user taps "立即开启". */
     private static Activity launchAndAgreeToAsk() throws Exception {
         TestBackend.server();

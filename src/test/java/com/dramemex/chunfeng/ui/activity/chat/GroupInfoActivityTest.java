@@ -63,9 +63,12 @@ public class GroupInfoActivityTest {
         idleWithClockUntil(() -> ContactsUtils.getContactsLists().size() >= 3);
         Raw rb = new Raw(b), rc = new Raw(c); // framed with the key the app got
 
-        // 联系人 → 右上角菜单 → 发起群聊, choose gabe and gus
+        // 联系人 → 右上角菜单 → 发起群聊, choose gus from a search, then gabe
         Activity establish = AppUser.contactsMenu((HomeActivity) home, 0);
-        pick(establish, "gabe", "gus");
+        search(establish, "gus");
+        pick(establish, "gus");
+        LoginSteps.type(establish, R.id.search_input, "");
+        pick(establish, "gabe");
         click(establish, R.id.re_tv_right);
         Activity chat = follow(establish);
         assertTrue(chat instanceof GroupChatActivity);
@@ -87,6 +90,7 @@ public class GroupInfoActivityTest {
         RecyclerView members = info.findViewById(R.id.recyclerView);
         tap(cell(members, 3).findViewById(R.id.pic));
         Activity choice = follow(info);
+        search(choice, "gwen");
         pick(choice, "gwen");
         click(choice, R.id.re_tv_right);
         idleUntil(choice::isFinishing);
@@ -118,6 +122,7 @@ public class GroupInfoActivityTest {
         Store.User c = store.addUser("hugo", "secret1", "15800001013", "");
         Store.User d = store.addUser("hope", "secret1", "15800001014", "");
         Store.Group g = store.addGroup("读书会", b.id, Arrays.asList(a.id, c.id));
+        Store.Group other = store.addGroup("棋友", b.id, Arrays.asList(a.id));
         Raw rb = member(b);
         GroupChatActivity chat = openChat(logIn(a, g, rb), g);
         assertEquals("读书会(3)", text(chat, R.id.tv_title));
@@ -127,6 +132,7 @@ public class GroupInfoActivityTest {
 
         rb.send("action", "updateGroupName", "roomId", g.roomId, "groupName", "新书会");
         idleUntil(() -> text(chat, R.id.tv_title).equals("新书会(3)"));
+        rb.send("action", "updateGroupName", "roomId", other.roomId, "groupName", "棋友会"); // another group's: not this title
         rb.send("action", "joinGroup", "roomId", g.roomId, "userIds", new int[]{d.id});
         idleUntil(() -> text(chat, R.id.tv_title).equals("新书会(4)"));
         rb.send("action", "deleteGroupUser", "roomId", g.roomId, "userId", c.id);
@@ -203,6 +209,13 @@ public class GroupInfoActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.call();
         });
+    }
+
+    /** Types into the search box once the contacts are listed (the footer row is listed at once). */
+    static void search(Activity activity, String text) throws Exception {
+        ListView list = activity.findViewById(R.id.listView);
+        idleUntil(() -> list.getCount() > 1);
+        LoginSteps.type(activity, R.id.search_input, text);
     }
 
     static void pick(Activity activity, String... names) throws Exception {

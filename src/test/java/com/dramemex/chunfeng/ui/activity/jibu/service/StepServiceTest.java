@@ -127,6 +127,9 @@ public class StepServiceTest {
         steps.addStep(new StepData(user.id, today, "150", user.id));
         Robolectric.buildService(StepService.class, new Intent()).create().startCommand(0, 1);
         assertEquals(150, StepMode.CURRENT_SETP);
+        StepMode.CURRENT_SETP = 0;
+        Robolectric.buildService(StepService.class).create().get().onStartCommand(null, 0, 1); // the system's sticky restart: no intent
+        assertEquals(150, StepMode.CURRENT_SETP);
 
         StepData row = steps.findGroupByUserId$MasterId(user.id);
         row.setToday("2019-07-09");
