@@ -1,6 +1,6 @@
 package retrofit2.converter.gson;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -11,17 +11,17 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Stand-in for Retrofit's converter-gson GsonConverterFactory, taking the obfuscated Gson (com.b.a.f):
+ * Stand-in for Retrofit's converter-gson GsonConverterFactory, taking Gson:
  * reads response bodies with it, and gives b.ad (the obfuscated ResponseBody) as a buffered body.
  */
 public final class GsonConverterFactory extends Converter.Factory {
-    private final f gson;
+    private final Gson gson;
 
-    private GsonConverterFactory(f gson) {
+    private GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
-    public static GsonConverterFactory create(f gson) {
+    public static GsonConverterFactory create(Gson gson) {
         return new GsonConverterFactory(gson);
     }
 
@@ -39,7 +39,7 @@ public final class GsonConverterFactory extends Converter.Factory {
             @Override
             public Object convert(ResponseBody value) throws java.io.IOException {
                 try {
-                    return gson.getGson().fromJson(value.charStream(), type);
+                    return gson.fromJson(value.charStream(), type);
                 } finally {
                     value.close();
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import b.e;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.commmon.bean.GetSocketBean;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
@@ -210,7 +210,7 @@ public final class SocketManager {
                     content.put("action", "bye");
                     content.put("userId", c_2.a().b("socket_userid"));
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
                     mSocket.close();
@@ -246,7 +246,7 @@ public final class SocketManager {
                     content.put("action", "login");
                     content.put("token", token);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
                     isLogin = true;
@@ -280,10 +280,10 @@ public final class SocketManager {
                     content.put("userId", userId);
                     content.put("deviceToken", deviceToken);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
-                    LogUtils.d("绑定极光", new f().a(content));
+                    LogUtils.d("绑定极光", new Gson().toJson(content));
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (mSocket == null || !mSocket.isConnected()) {
@@ -303,7 +303,7 @@ public final class SocketManager {
                     content.put("userId", userId);
                     content.put("token", token);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
                 } catch (IOException e) {
@@ -332,7 +332,7 @@ public final class SocketManager {
                     content.put("userId", userId);
                     content.put("friendId", friendId);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
                     callBack.Success();
@@ -362,7 +362,7 @@ public final class SocketManager {
                     content.put("roomId", roomId);
                     content.put("userId", c_2.a().b("socket_userid"));
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content), 0));
+                    os.write(JiaUntil.jia(new Gson().toJson(content), 0));
                     os.flush();
                     callBack.Success();
                 } catch (IOException e) {
@@ -396,7 +396,7 @@ public final class SocketManager {
                     content.put("roomId", roomId);
                     content.put("sendtime ", sendtime);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content), 0));
+                    os.write(JiaUntil.jia(new Gson().toJson(content), 0));
                     os.flush();
 
                 } catch (IOException e) {
@@ -426,7 +426,7 @@ public final class SocketManager {
                     content.put("userId", userId);
                     content.put("roomId", roomId);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content), 0));
+                    os.write(JiaUntil.jia(new Gson().toJson(content), 0));
                     os.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -453,7 +453,7 @@ public final class SocketManager {
                     content.put("userId", userId);
                     content.put("roomId", roomId);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
                 } catch (IOException e) {
@@ -479,7 +479,7 @@ public final class SocketManager {
                     content.put("action", "readHistroyMessage");
                     content.put("userId", userId);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
                 } catch (IOException e) {
@@ -502,7 +502,7 @@ public final class SocketManager {
                     content.put("phonenums", phonenums);
                     content.put("userId", c_2.a().b("socket_userid")); // socket分配的用户id
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content), 0));
+                    os.write(JiaUntil.jia(new Gson().toJson(content), 0));
                     os.flush();
                     callBack.Success();
                 } catch (IOException e) {
@@ -530,7 +530,7 @@ public final class SocketManager {
                     content.put("phoneNum", phoneNumber);
                     content.put("userId", userId);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
                 } catch (IOException e) {
@@ -558,7 +558,7 @@ public final class SocketManager {
                     content.put("friendId", friendId);
                     content.put("userId", userId);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content), 0));
+                    os.write(JiaUntil.jia(new Gson().toJson(content), 0));
                     os.flush();
                     callBack.Success();
                 } catch (IOException e) {
@@ -600,7 +600,7 @@ public final class SocketManager {
                     contents.put("sendtime", sendTime);
                     contents.put("roomId", roomId);
                     contents.put("messageId", messageId);
-                    String json = new f().a(contents);
+                    String json = new Gson().toJson(contents);
                     OutputStream os = mSocket.getOutputStream();
                     os.write(JiaUntil.jia(json,
                             0));
@@ -647,7 +647,7 @@ public final class SocketManager {
                     contents.put("roomId", roomId);
                     contents.put("messageId", messageId);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(contents), 0));
+                    os.write(JiaUntil.jia(new Gson().toJson(contents), 0));
                     os.flush();
                     sendMsgCallBack.Success(sendTime, content, messageId);
                 } catch (IOException e) {
@@ -679,7 +679,7 @@ public final class SocketManager {
                     content.put("userId", c_2.a().b("socket_userid"));
                     content.put("roomId", roomId);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
                 } catch (IOException e) {
@@ -709,7 +709,7 @@ public final class SocketManager {
                     content.put("friendId", c_2.a().b("socket_userid"));
                     content.put("roomId", roomId);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
                 } catch (IOException e) {
@@ -738,7 +738,7 @@ public final class SocketManager {
                     content.put("sendtime", sendTime);
                     content.put("groupName", groupName);
                     OutputStream os = mSocket.getOutputStream();
-                    os.write(JiaUntil.jia(new f().a(content),
+                    os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
                     os.flush();
                 } catch (IOException e) {
@@ -764,7 +764,7 @@ public final class SocketManager {
 
             @Override
             public void onResponse(String response) {
-                GetSocketBean socketBean = new f().a(response, GetSocketBean.class);
+                GetSocketBean socketBean = new Gson().fromJson(response, GetSocketBean.class);
                 if (socketBean.isXeach()) {
                     GetSocketBean.Result result = socketBean.getResult();
                     c_2.a().a("privatekey", result.getPrivateKey());

@@ -3,7 +3,7 @@ package com.dramemex.chunfeng.di.model;
 import a.b.b.b_2;
 import a.b.s;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.dramemex.chunfeng.commmon.utils.Utils;
 import com.dramemex.chunfeng.httpconnect.okhttp.OkHttpUtils;
 import com.dramemex.chunfeng.httpconnect.okhttp.callback.StringCallback;
@@ -37,7 +37,7 @@ public class ModelImp implements ModelInf {
 
     @Override
     public void getDataFromServiceGet(String TAG, String MODULE, HashMap<String, String> params, CallBackListener listener) {
-        HttpManager.getRetrofitService().getDataFromServiceGet(MODULE, new f().a(params))
+        HttpManager.getRetrofitService().getDataFromServiceGet(MODULE, new Gson().toJson(params))
                 .subscribeOn(a.b.i.a_2.d())
                 .observeOn(a.b.a.b.a_2.a())
                 .subscribe(new BodyObserver(TAG, MODULE, listener));

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import b.x;
 
-import com.b.a.d_2;
-import com.b.a.f;
-import com.b.a.g;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.NetWorkTool;
 import com.dramemex.chunfeng.commmon.utils.Utils;
@@ -128,11 +128,11 @@ public class HttpManager {
      *
      * @return
      */
-    private static f buildGson() {
-        return new g()
-                .a()
-                .a(d_2.IDENTITY)
-                .b();
+    private static Gson buildGson() {
+        return new GsonBuilder()
+                .serializeNulls()
+                .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+                .create();
     }
 
 }

@@ -3,7 +3,7 @@ package com.dramemex.chunfeng.socket.receivemsg;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.commmon.eventbus.EventTypeString;
@@ -140,7 +140,7 @@ public class ClientThread extends Thread {
                         EventBus.getDefault().postSticky(event);
                         break;
                     case "chat": {
-                        ChatEntry msg1 = (new f()).a(jiemsg, ChatEntry.class);
+                        ChatEntry msg1 = new Gson().fromJson(jiemsg, ChatEntry.class);
                         event = new SocketDataEvent();
                         event.setTag("chat");
                         event.setMessage(jiemsg);

@@ -17,7 +17,7 @@ import b.e;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.LinkedInResult;
@@ -403,8 +403,8 @@ public class LoginActivity extends BaseActivity {
                 case QQ:
                     try {
                         showToast("授权成功!");
-                        String json = new f().a(data);
-                        QQLoginResult result = new f().a(json, QQLoginResult.class);
+                        String json = new Gson().toJson(data);
+                        QQLoginResult result = new Gson().fromJson(json, QQLoginResult.class);
                         uid = result.getUid();
                         HashMap<String, String> data2 = new HashMap<>();
                         data2.put("type", "2");
@@ -418,8 +418,8 @@ public class LoginActivity extends BaseActivity {
                 case LINKEDIN:
                     try {
                         showToast("授权成功!");
-                        String json = new f().a(data);
-                        LinkedInResult result = new f().a(json, LinkedInResult.class);
+                        String json = new Gson().toJson(data);
+                        LinkedInResult result = new Gson().fromJson(json, LinkedInResult.class);
                         uid = result.getUid();
                         HashMap<String, String> data2 = new HashMap<>();
                         data2.put("type", "3");

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.bumptech.glide.load.b.i;
 import com.c.a.b.a.e;
@@ -183,7 +183,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                     BubbleImageView bivPic = helper.getView(R.id.bivPic);
                     // The content field is JSON that is parsed per chat type; a parse or load
                     // failure for images is only logged, leaving the view as recycled.
-                    ChatPicBean chatPicBean = new f().a(item.getContent(), ChatPicBean.class);
+                    ChatPicBean chatPicBean = new Gson().fromJson(item.getContent(), ChatPicBean.class);
                     d_2.a().a(chatPicBean.getThumb().getUri(), bivPic, new e(chatPicBean.getPreview().getImageW(), chatPicBean.getPreview().getImageH()));
                 } catch (Exception e) {
                     LogUtils.e("图片加载失败!", e);
@@ -192,14 +192,14 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
             case 4://位置
                 // Location and video parsing are not guarded, so malformed content there throws
                 // out of binding.
-                LocationData locationData = new f().a(item.getContent(), LocationData.class);
+                LocationData locationData = new Gson().fromJson(item.getContent(), LocationData.class);
                 helper.setText(R.id.tvTitle, Utils.isEmpry(locationData.getGeolocation()));
                 ImageView ivLocation = helper.getView(R.id.ivLocation);
                 d_2.a().a(locationData.getImageUri(), ivLocation);
                 break;
             case 3://语音
                 try {
-                    ChatVoiceBean voiceBean = new f().a(item.getContent(), ChatVoiceBean.class);
+                    ChatVoiceBean voiceBean = new Gson().fromJson(item.getContent(), ChatVoiceBean.class);
                     //语音条宽度随时长增加
                     int maxLength = (MyApplication.Screen_W / 2) / 60;
                     int voiceWidth = (int) ((double) maxLength * voiceBean.getDuration());
@@ -215,7 +215,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                 break;
             case 5://视频
                 BubbleImageView bivPic = helper.getView(R.id.bivPic);
-                ChatVideoBean chatVideoBean = new f().a(item.getContent(), ChatVideoBean.class);
+                ChatVideoBean chatVideoBean = new Gson().fromJson(item.getContent(), ChatVideoBean.class);
                 d_2.a().a(chatVideoBean.getImageUri(), bivPic, new e(chatVideoBean.getImageW(), chatVideoBean.getImageH()));
                 String time = Utils.isEmpry(chatVideoBean.getTime());
                 // Strips leading zeros and colons while the string is longer than five characters,
@@ -228,7 +228,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                 break;
             case 6://表情
                 ImageView ivSticker = helper.getView(R.id.ivSticker);
-                ChatEmoijBean chatEmoijBean = new f().a(item.getContent(), ChatEmoijBean.class);
+                ChatEmoijBean chatEmoijBean = new Gson().fromJson(item.getContent(), ChatEmoijBean.class);
                 // Sticker type 0 is looked up in the local sticker set by name, type 2 is loaded
                 // from its URL at the sent size, and any other type shows the fallback emoji
                 // image.
@@ -323,7 +323,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                                 ItemImageUrlListOriginal itemImageUrlListOriginal = new ItemImageUrlListOriginal();
                                 switch (item.getChatType()) {
                                     case 2:
-                                        ChatPicBean chatPicBean = new f().a(item.getContent(), ChatPicBean.class);
+                                        ChatPicBean chatPicBean = new Gson().fromJson(item.getContent(), ChatPicBean.class);
                                         itemImageUrlListOriginal.setVideo(false);
                                         itemImageUrlListOriginal.setTxt_url(chatPicBean.getPreview().getUri());
                                         // Compares against the adapter position captured when the
@@ -337,7 +337,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                                         listPic.add(itemImageUrlListOriginal);
                                         break;
                                     case 5:
-                                        ChatVideoBean chatVideoBean = new f().a(item.getContent(), ChatVideoBean.class);
+                                        ChatVideoBean chatVideoBean = new Gson().fromJson(item.getContent(), ChatVideoBean.class);
                                         itemImageUrlListOriginal.setVideo(true);
                                         itemImageUrlListOriginal.setTxt_url(chatVideoBean.getVideoUri());
                                         itemImageUrlListOriginal.setTxt_other(chatVideoBean.getImageUri());
@@ -361,7 +361,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
             case 3:
                 helper.getView(R.id.rlAudio).setOnClickListener(v -> {
                     //播放音频
-                    ChatVoiceBean voiceBean = new f().a(item.getContent(), ChatVoiceBean.class);//音频内容
+                    ChatVoiceBean voiceBean = new Gson().fromJson(item.getContent(), ChatVoiceBean.class);//音频内容
                     ImageView ivAudio = helper.getView(R.id.ivAudio);
                     // The voice file is fetched (possibly from cache) before playback, and any
                     // clip already playing is stopped first, so only one plays at a time.
@@ -411,7 +411,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                 helper.getView(R.id.ivLocation).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LocationData locationData = new f().a(item.getContent(), LocationData.class);
+                        LocationData locationData = new Gson().fromJson(item.getContent(), LocationData.class);
                         LocationDetailsActivity.StartActivity(mContext, locationData);
                     }
                 });

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.bumptech.glide.load.b.i;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -173,7 +173,7 @@ public class MessageFragmentAdapter extends BaseQuickAdapter<MessageFragmentBean
                         // For type 6 the content is parsed as JSON; a parse failure keeps the
                         // "[动画表情]" label.
                         try {
-                            ChatEmoijBean emoijBean = new f().a(messages.getContent(), ChatEmoijBean.class);
+                            ChatEmoijBean emoijBean = new Gson().fromJson(messages.getContent(), ChatEmoijBean.class);
                             if (emoijBean.getType() != 0) {
                                 msg = "[动画表情]";
                             } else {
@@ -288,7 +288,7 @@ public class MessageFragmentAdapter extends BaseQuickAdapter<MessageFragmentBean
                     case 6: {
                         msg = "[动画表情]";
                         try {
-                            ChatEmoijBean emoijBean = new f().a(messages.getContent(), ChatEmoijBean.class);
+                            ChatEmoijBean emoijBean = new Gson().fromJson(messages.getContent(), ChatEmoijBean.class);
                             // Unlike group rows, the emoji's text is used regardless of its type.
                             msg = Utils.isEmpry(emoijBean.getText());
                         } catch (Exception e) {

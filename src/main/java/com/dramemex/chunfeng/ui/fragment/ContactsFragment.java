@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.anhx.smartrefreshlibrary.refreshlayout.SmartRefreshLayout;
 import com.anhx.smartrefreshlibrary.refreshlayout.api.RefreshLayout;
 import com.anhx.smartrefreshlibrary.refreshlayout.listener.OnRefreshLoadmoreListener;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
@@ -277,7 +277,7 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
         isFirstIn = false;
 
         try {
-            ContactsUser contactsUser = new f().a(json, ContactsUser.class);//json转Bean对象
+            ContactsUser contactsUser = new Gson().fromJson(json, ContactsUser.class);//json转Bean对象
             if (contactsUser.getResult() != null) {
                 List<ContactsList> contactsLists = contactsUser.getResult();//获取对象
                 if (contactsLists.contains(contactsDt.getAllByMaster(SPUtils.getInstance().b("socket_userid")))) {

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.anhx.smartrefreshlibrary.refreshlayout.SmartRefreshLayout;
 import com.anhx.smartrefreshlibrary.refreshlayout.api.RefreshLayout;
 import com.anhx.smartrefreshlibrary.refreshlayout.listener.OnRefreshLoadmoreListener;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.MessageFragmentBean;
 import com.dramemex.chunfeng.commmon.bean.QryuserinfoBean;
@@ -302,7 +302,7 @@ public class MessageFragment extends BaseFragment {
                         list.add(messageFragmentBean);
                     }
                     Collections.sort(list);
-                    LogUtils.d("数据库聊天",new f().a(list));
+                    LogUtils.d("数据库聊天",new Gson().toJson(list));
                     ((HomeActivity) context).runOnUiThread(() -> {
                         MessageFragment.this.list.clear();
                         MessageFragment.this.list.addAll(list);
@@ -347,7 +347,7 @@ public class MessageFragment extends BaseFragment {
     private void initList(String message) {
         isFirstIn = false;
         try {
-            VFMessage vfMessage = new f().a(message, VFMessage.class);
+            VFMessage vfMessage = new Gson().fromJson(message, VFMessage.class);
             if (!vfMessage.getResult().getRequestAdd().isEmpty()) {
                 ((HomeActivity) context).setRequestAdds(vfMessage.getResult().getRequestAdd());
             }

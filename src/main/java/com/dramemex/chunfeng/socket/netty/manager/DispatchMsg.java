@@ -3,7 +3,7 @@ package com.dramemex.chunfeng.socket.netty.manager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.commmon.eventbus.EventTypeString;
@@ -223,7 +223,7 @@ public final class DispatchMsg {
                     // The chat payload is parsed a second time into ChatEntry only to read its
                     // group flag; a null result would throw NullPointerException, which is not
                     // caught here.
-                    ChatEntry chatEntry = new f().a(data1, ChatEntry.class);
+                    ChatEntry chatEntry = new Gson().fromJson(data1, ChatEntry.class);
                     SocketDataEvent chatEvent = new SocketDataEvent();
                     chatEvent.setTag("chat");
                     chatEvent.setMessage(data1);
@@ -236,7 +236,7 @@ public final class DispatchMsg {
                 case "callBackMsg"://消息回调
                     // Parsed like "chat" for the same group flag, with the same null risk on
                     // getResult.
-                    CallBackMsgEnty callBackMsgEnty = new f().a(data1, CallBackMsgEnty.class);
+                    CallBackMsgEnty callBackMsgEnty = new Gson().fromJson(data1, CallBackMsgEnty.class);
                     SocketDataEvent callBackMsgEvent = new SocketDataEvent();
                     callBackMsgEvent.setTag("callBackMsg");
                     callBackMsgEvent.setMessage(data1);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.audio.AudioRecordManager;
@@ -1039,7 +1039,7 @@ public class ChatActivity extends BaseActivity {
      */
     public void sendMessage(int chattype, Object text) {
         try {
-            String content = chattype == 1 ? String.valueOf(text) : new f().a(text);   //消息内容转换为string类型
+            String content = chattype == 1 ? String.valueOf(text) : new Gson().toJson(text);   //消息内容转换为string类型
             if (TextUtils.isEmpty(content))
                 return;
             final long sendTime = System.currentTimeMillis();
@@ -1182,14 +1182,14 @@ public class ChatActivity extends BaseActivity {
         switch (event.getTag()) {
             case "chat":
                 if ("0".equals(event.getType())) {   //单聊消息
-                    ChatEntry entry = new f().a(event.getMessage(), ChatEntry.class);
+                    ChatEntry entry = new Gson().fromJson(event.getMessage(), ChatEntry.class);
                     LoggerUtil.json(event.getMessage());
                     receiveMsg(entry, TextUtils.equals(entry.getResult().getRoomId(), roomId));
                     EventBus.getDefault().removeStickyEvent(event);
                 }
                 break;
             case "callBackMsg"://收到消息撤回处理
-                CallBackMsgEnty enty = new f().a(event.getMessage(), CallBackMsgEnty.class);
+                CallBackMsgEnty enty = new Gson().fromJson(event.getMessage(), CallBackMsgEnty.class);
                 if (enty.getResult() != null && enty.getResult().getIsGroup() == 0) {
                     withDraw(enty);
                     EventBus.getDefault().removeStickyEvent(event);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
 import com.dramemex.chunfeng.commmon.bean.NewJoinMemberBean;
@@ -329,8 +329,8 @@ public class ChoiceFriendActivity extends BaseActivity {
     public void onEvevt(SocketDataEvent socketDataEvent) {
         switch (socketDataEvent.getTag()) {
             case "newJoinMember":
-                f gson = new f();
-                NewJoinMemberBean bean = gson.a(socketDataEvent.getMessage(), NewJoinMemberBean.class);
+                Gson gson = new Gson();
+                NewJoinMemberBean bean = gson.fromJson(socketDataEvent.getMessage(), NewJoinMemberBean.class);
                 if(bean.isXeach() && bean.getResult() != null && TextUtils.equals(roomId, String.valueOf(bean.getResult().getRoomId()))){
                     try {
                         GroupUserDt dt = new GroupUserDt();

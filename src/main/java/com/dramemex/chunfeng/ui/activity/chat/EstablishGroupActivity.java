@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
@@ -291,7 +291,7 @@ public class EstablishGroupActivity extends BaseActivity {
             VFMessage.Result.GroupMessage groupMessage = new VFMessage.Result.GroupMessage();
             VFMessage.Result.GroupMessage.GroupInfo groupInfo = new VFMessage.Result.GroupMessage.GroupInfo();
             List<VFMessage.Result.GroupMessage.Messages> messages = new ArrayList<>();
-            CreatGroupBean creatGroupBean = new f().a(event.getMessage(), CreatGroupBean.class);
+            CreatGroupBean creatGroupBean = new Gson().fromJson(event.getMessage(), CreatGroupBean.class);
             CreatGroupBean.Result result = creatGroupBean.getResult();
             groupMessage.setRoomId(result.getRoomId());
             // A new group starts with no messages, so the message loop below stores nothing and

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.audio.AudioRecordManager;
@@ -350,7 +350,7 @@ public class GroupChatActivity extends BaseActivity {
         EmotionNetDetailsDt emotionNetDetailsDt = new EmotionNetDetailsDt();
         try {
             List<EmotionNetList> emotionNetLists = emotionNetDt.getAllByMaster(SPUtils.getInstance().getInt("socket_userid"));
-            LogUtils.d("表情EmotionNetList", new f().a(emotionNetLists));
+            LogUtils.d("表情EmotionNetList", new Gson().toJson(emotionNetLists));
             if (emotionNetLists != null && !emotionNetLists.isEmpty()) {
                 int size = emotionNetLists.size();
                 EmojiNetBean.ResultBean resultBean;
@@ -364,7 +364,7 @@ public class GroupChatActivity extends BaseActivity {
                     resultBean.setState(emotionNetLists.get(i).getState());
 
                     List<EmotionNetDetails> emotionNetDetailsList = emotionNetDetailsDt.getAllByMaster$Categor(SPUtils.getInstance().getInt("socket_userid"), emotionNetLists.get(i).getCategory());
-                    LogUtils.d("表情EmotionNetDetails", new f().a(emotionNetDetailsList));
+                    LogUtils.d("表情EmotionNetDetails", new Gson().toJson(emotionNetDetailsList));
                     // A network category with no stored details is not added to the panel.
                     if (emotionNetDetailsList != null && !emotionNetDetailsList.isEmpty()) {
                         List<EmojiNetBean.ResultBean.EmoticonDetailsBean> listData = new ArrayList<>();
@@ -1357,7 +1357,7 @@ public class GroupChatActivity extends BaseActivity {
                 case 188:  //返回图片
                     selectList.clear();
                     selectList.addAll(PictureSelector.obtainMultipleResult(data));
-                    LogUtils.d("图片选择", new f().a(selectList));
+                    LogUtils.d("图片选择", new Gson().toJson(selectList));
                     // An empty selection shows a toast and sends nothing.
                     if (selectList.isEmpty()) {
                         showToast("图片选择失败,请重新操作!");
@@ -1548,7 +1548,7 @@ public class GroupChatActivity extends BaseActivity {
     public void sendMessage(int chattype, Object text) {
         try {
             // The content is serialized first. An empty result means nothing is sent.
-            String content = new f().a(text);   //消息内容转换为string类型
+            String content = new Gson().toJson(text);   //消息内容转换为string类型
             if (TextUtils.isEmpty(content))
                 return;
             Long sendTime = System.currentTimeMillis();                 //获取当前系统时间
@@ -1669,7 +1669,7 @@ public class GroupChatActivity extends BaseActivity {
                     previewJson.put("imageH", bean.getHeigth());
                     resultJson.put("thumb", thumbJson);
                     resultJson.put("preview", previewJson);
-                    LogUtils.d(new f().a(map));
+                    LogUtils.d(new Gson().toJson(map));
                     sendMessage(2, map);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1762,7 +1762,7 @@ public class GroupChatActivity extends BaseActivity {
                 // Only type "1" chat events are handled and consumed; other types pass through
                 // untouched.
                 if (event.getType().equals("1")) {
-                    ChatEntry entry = new f().a(event.getMessage(), ChatEntry.class);
+                    ChatEntry entry = new Gson().fromJson(event.getMessage(), ChatEntry.class);
                     LoggerUtil.json(event.getMessage());
                     // This flag is true only when the message belongs to the open room. Only then
                     // is it added to the visible list; messages from every room are still stored.
@@ -1771,7 +1771,7 @@ public class GroupChatActivity extends BaseActivity {
                 }
                 break;
             case "callBackMsg"://收到消息撤回处理
-                CallBackMsgEnty enty = new f().a(event.getMessage(), CallBackMsgEnty.class);
+                CallBackMsgEnty enty = new Gson().fromJson(event.getMessage(), CallBackMsgEnty.class);
                 if (enty.getResult().getIsGroup() == 1) {
 
                     withDraw(enty);
@@ -1780,7 +1780,7 @@ public class GroupChatActivity extends BaseActivity {
 
                 break;
             case "enterGroupRoom":
-                EnterGroupRoomBean bean = new f().a(event.getMessage(), EnterGroupRoomBean.class);
+                EnterGroupRoomBean bean = new Gson().fromJson(event.getMessage(), EnterGroupRoomBean.class);
                 if (bean.isXeach()) {
 
                     try {
@@ -1836,7 +1836,7 @@ public class GroupChatActivity extends BaseActivity {
 
                 break;
             case "memberQuitGroup":    //群成员退出群聊或群主踢人，修改群组信息
-                MemberQuitGroupBean memberQuitGroupBean = new f().a(event.getMessage(), MemberQuitGroupBean.class);
+                MemberQuitGroupBean memberQuitGroupBean = new Gson().fromJson(event.getMessage(), MemberQuitGroupBean.class);
                 if (memberQuitGroupBean.isXeach()) {
                     handleMemberQuitGroup(memberQuitGroupBean.getResult());
                 }
@@ -1847,7 +1847,7 @@ public class GroupChatActivity extends BaseActivity {
                 // The event is consumed only while this screen is in front. Otherwise it stays
                 // sticky and is delivered again on the next registration.
                 if (Constant.GroupChatIsActive) { //群聊页面显示在最前
-                    NewJoinMemberBean newJoinMemberBean = new f().a(event.getMessage(), NewJoinMemberBean.class);
+                    NewJoinMemberBean newJoinMemberBean = new Gson().fromJson(event.getMessage(), NewJoinMemberBean.class);
                     if (newJoinMemberBean.isXeach()) {
                         handleNewJoinMember(newJoinMemberBean.getResult());//新增群成员
                     }
@@ -1857,7 +1857,7 @@ public class GroupChatActivity extends BaseActivity {
             case "deleteGroupUser":   //群主踢人
                 if (Constant.GroupChatIsActive) { //群聊页面显示在最前
                     try {
-                        DeleteGroupUserEnty deleteGroupUserEnty = new f().a(event.getMessage(), DeleteGroupUserEnty.class);
+                        DeleteGroupUserEnty deleteGroupUserEnty = new Gson().fromJson(event.getMessage(), DeleteGroupUserEnty.class);
                         if (deleteGroupUserEnty.isXeach()) {
                             handlerDeleteGroupUserMsg(deleteGroupUserEnty.getResult());//群主踢人
                         }
@@ -1870,7 +1870,7 @@ public class GroupChatActivity extends BaseActivity {
             case "updateGroupName":   //群主修改群名称
                 if (Constant.GroupChatIsActive) { //群聊页面显示在最前
                     try {
-                        UpdateGroupNameEnty nameEnty = new f().a(event.getMessage(), UpdateGroupNameEnty.class);
+                        UpdateGroupNameEnty nameEnty = new Gson().fromJson(event.getMessage(), UpdateGroupNameEnty.class);
                         UpdateGroupNameEnty.ResultBean result = nameEnty.getResult();
                         boolean isOpenRoom = TextUtils.equals(rommId, result.getRoomId());
                         if (isOpenRoom) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
 import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
@@ -128,7 +128,7 @@ public class GroupInfoActivity extends BaseActivity {
             // The list is a separate copy of the bundle's users. Later edits go through this list
             // and are then written back with setUsers.
             gropuUserList.addAll(groupInfo.getUsers());
-            LogUtils.d("群信息", new f().a(groupInfo));
+            LogUtils.d("群信息", new Gson().toJson(groupInfo));
             textTitle.setText(String.format(UIHelper.getString(R.string.groupinfo_title), gropuUserList.size()));
             tvName.setText(Utils.isEmpry(groupInfo.getGroupName()));
 
@@ -407,8 +407,8 @@ public class GroupInfoActivity extends BaseActivity {
         switch (event.getTag()) {
             case "updateGroupName":
                 try {
-                    f gson = new f();
-                    UpdateGroupNameEnty updateGroupNameEnty = gson.a(event.getMessage(), UpdateGroupNameEnty.class);
+                    Gson gson = new Gson();
+                    UpdateGroupNameEnty updateGroupNameEnty = gson.fromJson(event.getMessage(), UpdateGroupNameEnty.class);
                     UpdateGroupNameEnty.ResultBean resultBean = updateGroupNameEnty.getResult();
 
 
@@ -480,8 +480,8 @@ public class GroupInfoActivity extends BaseActivity {
                 break;
             case "deleteGroupUser":
                 try {
-                    f gson = new f();
-                    DeleteGroupUserEnty deleteGroupUserEnty = gson.a(event.getMessage(), DeleteGroupUserEnty.class);
+                    Gson gson = new Gson();
+                    DeleteGroupUserEnty deleteGroupUserEnty = gson.fromJson(event.getMessage(), DeleteGroupUserEnty.class);
 
 
                     // The removal is applied only when isXeach() is true. Otherwise the event is

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.bumptech.glide.load.b.i;
 import com.dramemex.chunfeng.GlideApp;
@@ -50,7 +50,7 @@ public class ManageFriendActivity extends BaseActivity {
         Bundle extras = this.getIntent().getExtras();
         if (extras!=null){
             requestAdd = (VFMessage.Result.RequestAdd) extras.getSerializable(REQUEST_DATA);
-            LogUtils.d("Bundle中的数据",new f().a(requestAdd));
+            LogUtils.d("Bundle中的数据",new Gson().toJson(requestAdd));
             userName.setText(Utils.isEmpry(requestAdd.getUsername()));
             if (Utils.isString(requestAdd.getIcon())) {
                 GlideApp.with(this).load_4(requestAdd.getIcon()).error(R.mipmap.user_icon).diskCacheStrategy(i.d).placeholder(R.mipmap.user_icon).into(headPic);

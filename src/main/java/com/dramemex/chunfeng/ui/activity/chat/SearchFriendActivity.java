@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AddFriendsBean;
@@ -232,7 +232,7 @@ public class SearchFriendActivity extends BaseActivity {
     public void onEvevt(SocketDataEvent event) {
         //当服务器推送消息给我们，我们能够在这里监听到服务器推送过来的数据
         if (event.getTag().equals("matchPhoneNumber")) {
-            AddFriendsBean bean = new f().a(event.getMessage(), AddFriendsBean.class);
+            AddFriendsBean bean = new Gson().fromJson(event.getMessage(), AddFriendsBean.class);
             // An empty queue means this reply answers the last batch, so the accumulated matches
             // are shown. Otherwise the next batch is sent.
             if (phoneMaps.isEmpty()) {
@@ -245,7 +245,7 @@ public class SearchFriendActivity extends BaseActivity {
             LoggerUtil.json(event.getMessage());
             EventBus.getDefault().removeStickyEvent(event);
         }else if (event.getTag().equals("searchFriends")){
-            SearchFriendsBean bean = new f().a(event.getMessage(), SearchFriendsBean.class);
+            SearchFriendsBean bean = new Gson().fromJson(event.getMessage(), SearchFriendsBean.class);
             mData.clear();
             mData.addAll(bean.getResult());
             if (mAdapter!=null){

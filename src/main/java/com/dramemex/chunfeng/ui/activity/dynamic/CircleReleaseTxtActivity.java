@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BaseBean;
@@ -110,7 +110,7 @@ public class CircleReleaseTxtActivity extends BaseActivity {
                 for (int index = 0, max = choiceList.size(); index < max; index++) {
                     remindList[index] = (choiceList.get(index).getId());
                 }
-                param.put("remind_user_list", new f().a(remindList));
+                param.put("remind_user_list", new Gson().toJson(remindList));
             }
             // The reply comes back through httpOnResponse under the request code "circleMsg",
             // which must match the case label there.

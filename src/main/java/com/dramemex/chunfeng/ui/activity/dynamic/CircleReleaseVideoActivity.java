@@ -26,7 +26,7 @@ import b.e;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BaseBean;
@@ -348,13 +348,13 @@ public class CircleReleaseVideoActivity extends BaseActivity {
                                                     params.put("circle_id", 0 + "");
                                                     if (!choiceList.isEmpty()) {
                                                         // Mentioned contact ids are sent as a JSON array
-                                                        // string through f().a. With no mentions, the key is
+                                                        // string through Gson().toJson. With no mentions, the key is
                                                         // left out.
                                                         int[] ids = new int[choiceList.size()];
                                                         for (int i = 0, len = choiceList.size(); i < len; i++) {
                                                             ids[i] = choiceList.get(i).getId();
                                                         }
-                                                        params.put("remind_user_list", new f().a(ids));
+                                                        params.put("remind_user_list", new Gson().toJson(ids));
                                                     }
                                                     presenterImp.getDataFromServiceUrl(null, "circleMsg", params);
                                                 }
@@ -377,7 +377,7 @@ public class CircleReleaseVideoActivity extends BaseActivity {
                                                     for (int i = 0, len = choiceList.size(); i < len; i++) {
                                                         ids[i] = choiceList.get(i).getId();
                                                     }
-                                                    params.put("remind_user_list", new f().a(ids));
+                                                    params.put("remind_user_list", new Gson().toJson(ids));
                                                 }
                                                 presenterImp.getDataFromServiceUrl(null, "circleMsg", params);
                                                 break;
@@ -501,8 +501,8 @@ public class CircleReleaseVideoActivity extends BaseActivity {
                 // Because maxSelectNum is 1, this loop normally runs once. If it ran more often,
                 // the last item would win.
                 for (LocalMedia media : selectList) {
-                    f gson = new f();
-                    LogUtils.i("视频-----》", gson.a(media));
+                    Gson gson = new Gson();
+                    LogUtils.i("视频-----》", gson.toJson(media));
                     // The thumbnail path is cleared here, so a Pic_Path left from an earlier
                     // camera shot is not uploaded alongside this gallery video.
                     Pic_Path = "";

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
@@ -72,7 +72,7 @@ public class MyQrCodeActivity extends BaseActivity {
         HashMap<String, Object> hashMap_encodeContent = new HashMap<>();
         hashMap_encodeContent.put("userId", userid);// userid是用户ID
         hashMap_encode.put("content", hashMap_encodeContent);
-        String encode = new f().a(hashMap_encode);
+        String encode = new Gson().toJson(hashMap_encode);
         if (Utils.isString(encode)) {
             //1:将Java Map格式转换为Json格式
             // 2:将生成的Json转换为二维码,头像放在二维码中心

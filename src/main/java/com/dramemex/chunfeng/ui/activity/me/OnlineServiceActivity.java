@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.NetWorkTool;
@@ -182,7 +182,7 @@ public class OnlineServiceActivity extends BaseActivity implements BaseActivity.
             HashMap<String, String> hashMap_encode = new HashMap<>();
             Map action;
             try {
-                action = new f().a(content, hashMap_encode.getClass());
+                action = new Gson().fromJson(content, hashMap_encode.getClass());
             } catch (RuntimeException e) {
                 return;
             }

@@ -12,7 +12,7 @@ import b.ad;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
@@ -116,7 +116,7 @@ public class LoanActivity extends BaseActivity implements BaseActivity.OnFailRel
             case "loan":
                 removeFailedView();
                 try {
-                    GreenChannelBean bean = new f().a(((ad) result).string(), GreenChannelBean.class);
+                    GreenChannelBean bean = new Gson().fromJson(((ad) result).string(), GreenChannelBean.class);
                     if (bean.isXeach()) {
                         if (bean.getResult() != null && !bean.getResult().isEmpty()) {
                             GreenChannelBean.ResultBean receipt = bean.getResult().get(0);

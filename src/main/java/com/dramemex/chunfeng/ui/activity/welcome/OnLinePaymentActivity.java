@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dramemex.chunfeng.R;
@@ -120,7 +120,7 @@ public class OnLinePaymentActivity extends BaseActivity implements BaseActivity.
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 OnLinepaymentBean.ResultBean.OrderListBean dataBean = list.get(position);
-                LogUtils.d("点击位置：" + position, new f().a(dataBean));
+                LogUtils.d("点击位置：" + position, new Gson().toJson(dataBean));
 
                 // Rows 1 to 3 only show a fixed explanation dialog with the row amount; their
                 // amounts cannot be changed here. Row 0 does nothing on click.

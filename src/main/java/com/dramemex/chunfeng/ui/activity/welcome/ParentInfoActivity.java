@@ -17,7 +17,7 @@ import b.ad;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AllBean;
@@ -191,7 +191,7 @@ public class ParentInfoActivity extends BaseActivity implements BaseActivity.OnF
                 switch (infos[1]) {
                     case "1":
                         try {
-                            ParentInfoChangeBean info1 = new f().a(bodys.string(), ParentInfoChangeBean.class);
+                            ParentInfoChangeBean info1 = new Gson().fromJson(bodys.string(), ParentInfoChangeBean.class);
                             if (info1.isXeach()) {
                                 ParentInfoChangeBean.ResultBean result = info1.getResult();
                                 list.get(Integer.parseInt(infos[0])).setComplete(true);
@@ -219,7 +219,7 @@ public class ParentInfoActivity extends BaseActivity implements BaseActivity.OnF
                         break;
                     case "2":
                         try {
-                            WelcomeBaseBean info1 = new f().a(bodys.string(), WelcomeBaseBean.class);
+                            WelcomeBaseBean info1 = new Gson().fromJson(bodys.string(), WelcomeBaseBean.class);
                             if (info1.isXeach()) {
                                 showToast("修改成功!");
                             } else {
@@ -232,7 +232,7 @@ public class ParentInfoActivity extends BaseActivity implements BaseActivity.OnF
                         break;
                     case "3":
                         try {
-                            WelcomeBaseBean info1 = new f().a(bodys.string(), WelcomeBaseBean.class);
+                            WelcomeBaseBean info1 = new Gson().fromJson(bodys.string(), WelcomeBaseBean.class);
                             if (info1.isXeach()) {
                                 showToast("删除成功!");
                                 list.remove(Integer.parseInt(infos[0]));
@@ -247,7 +247,7 @@ public class ParentInfoActivity extends BaseActivity implements BaseActivity.OnF
                         break;
                     case "4":
                         try {
-                            ParentInfoBean info1 = new f().a(bodys.string(), ParentInfoBean.class);
+                            ParentInfoBean info1 = new Gson().fromJson(bodys.string(), ParentInfoBean.class);
                             if (info1.isXeach()) {
                                 List<ParentInfoBean.Result> list1 = new ArrayList<>(info1.getResult());
                                 for (ParentInfoBean.Result model : list1) {

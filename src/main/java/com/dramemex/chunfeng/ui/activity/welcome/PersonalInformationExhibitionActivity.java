@@ -11,7 +11,7 @@ import b.ad;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
@@ -205,9 +205,9 @@ public class PersonalInformationExhibitionActivity extends BaseActivity implemen
                     // shown unchanged.
                     List<ParentInfoBean.Result> list2=new ArrayList<>(0);
                     ad responseBody= (ad) data;
-                    f gson=new f();
+                    Gson gson=new Gson();
                     // responseBody.string() consumes the body, so it can be read only once.
-                    ParentInfoBean parentInfoBean= gson.a(responseBody.string(), ParentInfoBean.class);
+                    ParentInfoBean parentInfoBean= gson.fromJson(responseBody.string(), ParentInfoBean.class);
                     if (parentInfoBean.isXeach()){
                         list2.addAll(parentInfoBean.getResult());
                         for (ParentInfoBean.Result result : list2) {

@@ -19,7 +19,7 @@ import b.e;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.MyApplication;
@@ -80,7 +80,7 @@ public class ReceiptActivity extends BaseActivity {
         presenterImp = new PresenterImp(this);
         if (Utils.isString(c_2.a().a("welcome_receipt"))) {
             try {
-                setData(new f().a(c_2.a().a("welcome_receipt"), GreenChannelBean.ResultBean.class));
+                setData(new Gson().fromJson(c_2.a().a("welcome_receipt"), GreenChannelBean.ResultBean.class));
             } catch (Exception e) {
                 LogUtils.e("显示草稿数据失败", e);
             }
@@ -170,7 +170,7 @@ public class ReceiptActivity extends BaseActivity {
                 switch (id) {
                     case "1":
                         try {
-                            WelcomeBaseBean bean = new f().a(((ad) Object).string(), WelcomeBaseBean.class);
+                            WelcomeBaseBean bean = new Gson().fromJson(((ad) Object).string(), WelcomeBaseBean.class);
                             if (bean.isXeach()) {
                                 Utils.showToast(this, "提交成功!");
                                 c_2.a().a("welcome_receipt", "");
@@ -197,7 +197,7 @@ public class ReceiptActivity extends BaseActivity {
                         break;
                     case "2":
                         try {
-                            GreenChannelBean bean = new f().a(((ad) Object).string(), GreenChannelBean.class);
+                            GreenChannelBean bean = new Gson().fromJson(((ad) Object).string(), GreenChannelBean.class);
                             if (bean.isXeach()) {
                                 if (bean.getResult() != null && !bean.getResult().isEmpty()) {
                                     GreenChannelBean.ResultBean bb = bean.getResult().get(0);
@@ -328,7 +328,7 @@ public class ReceiptActivity extends BaseActivity {
         bb.setReceipt_num(tvNumbers.getText().toString().trim());
         bb.setRecept_content(etProve.getText().toString().trim());
         bb.setReceipt_uri(receipt);
-        c_2.a().a("welcome_receipt", new f().a(bb));
+        c_2.a().a("welcome_receipt", new Gson().toJson(bb));
     }
 
     private void toFinish() {

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AliPayResult;
@@ -130,7 +130,7 @@ public class WelPayActivity extends BaseActivity implements BaseActivity.OnFailR
                 // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
                 String aliPayStatus = payResult.getResultStatus();
                 if (TextUtils.equals(aliPayStatus, "9000")) {// 支付成功
-                    LogUtils.d("支付宝支付成功", new f().a(payResult));
+                    LogUtils.d("支付宝支付成功", new Gson().toJson(payResult));
                     HashMap<String, String> map = new HashMap<>();
                     map.put("user_id", c_2.a().a("userid"));
                     map.put("token", c_2.a().a("token"));
@@ -141,7 +141,7 @@ public class WelPayActivity extends BaseActivity implements BaseActivity.OnFailR
 
                 } else {
                     showToast("支付失败!");
-                    LogUtils.d("支付宝支付失败", new f().a(payResult));
+                    LogUtils.d("支付宝支付失败", new Gson().toJson(payResult));
                 }
             }
         }

@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BindPhoneBean;
@@ -189,7 +189,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                 if (TextUtils.equals(uri.getScheme(), "js") && isWelcomeHost(url)) {
                     if (TextUtils.equals(uri.getAuthority(), "login")) {// 登录方法
                         Set<String> collection = uri.getQueryParameterNames();
-                        LogUtils.d("js调用了login的方法", new f().a(collection));
+                        LogUtils.d("js调用了login的方法", new Gson().toJson(collection));
                         if (!collection.isEmpty()) {
                             try {
                                 JSONArray jsonArray = new JSONArray(collection.iterator().next());
@@ -221,10 +221,10 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                         }
                     } else if (TextUtils.equals(uri.getAuthority(), "webview")) {// 调用android的方法
                         Set<String> collection = uri.getQueryParameterNames();
-                        LogUtils.d("js调用了Android的方法", new f().a(collection).replaceAll("\\\\", ""));
+                        LogUtils.d("js调用了Android的方法", new Gson().toJson(collection).replaceAll("\\\\", ""));
                         if (!collection.isEmpty()) {
                             try {
-                                WelcomeHomeActionBean actionBean = new f().a(collection.iterator().next(), WelcomeHomeActionBean.class);
+                                WelcomeHomeActionBean actionBean = new Gson().fromJson(collection.iterator().next(), WelcomeHomeActionBean.class);
                                 switch (actionBean.getAction()) {
                                     case "0":// 登录
                                         EnterActivity.StartActivityForResult(WelcomeHomeActivity.this, LOGIN);
@@ -237,7 +237,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                             eventTypeString.setTag("WELCOMEHOMEACTIVITY_TOHOME");
                                             List<String> styleList = new ArrayList<>(0);
                                             try {
-                                                styleList.addAll(new f().a(c_2.a().a("home_style"), styleList.getClass()));
+                                                styleList.addAll(new Gson().fromJson(c_2.a().a("home_style"), styleList.getClass()));
                                             } catch (Exception e) {
                                                 styleList.addAll(HomeActivity.HOME_STYLE);// 默认样式
                                             }
@@ -456,7 +456,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                     HashMap<String, String> temp = new HashMap<>(0);
                     temp.put("schoolid", c_2.a().a("welcome_schoolid"));
                     temp.put("stuid", c_2.a().a("welcome_stuid"));
-                    webView.loadUrl("javascript:callJS(" + new f().a(temp) + ")");
+                    webView.loadUrl("javascript:callJS(" + new Gson().toJson(temp) + ")");
                 }
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                     webView.loadUrl("javascript:bg()");
@@ -470,7 +470,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
         if (url.substring(0, 4).equals("cfyr")) {
             String contentString = url.substring(0, 7);
             String paramString = url.substring(7);
-            HashMap<String, String> webHashMap = new f().a(paramString, new HashMap().getClass());
+            HashMap<String, String> webHashMap = new Gson().fromJson(paramString, new HashMap().getClass());
             String pageName = webHashMap.get("action");
             switch (contentString) {
                 case "cfyr://":

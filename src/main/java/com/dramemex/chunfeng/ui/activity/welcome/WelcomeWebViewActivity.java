@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.NetWorkTool;
@@ -195,7 +195,7 @@ public class WelcomeWebViewActivity extends BaseActivity implements
             String action;
             String schemeType = message.substring(0, 7);
             String dataType = message.substring(7);
-            HashMap<String, Object> maps = new f().a(dataType, (new HashMap<String, String>()).getClass());
+            HashMap<String, Object> maps = new Gson().fromJson(dataType, (new HashMap<String, String>()).getClass());
             action = (String) maps.get("action");
             switch (schemeType) {
                 case "cfyr://":

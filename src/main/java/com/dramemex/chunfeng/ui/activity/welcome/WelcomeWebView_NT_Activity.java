@@ -23,7 +23,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.c_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.WelcomeHomeActionBean;
@@ -90,13 +90,13 @@ public class WelcomeWebView_NT_Activity extends BaseActivity implements
                 if (TextUtils.equals(data.getScheme(), "js")) {
                     if (TextUtils.equals(data.getAuthority(), "webview")) {
                         Set<String> collection = data.getQueryParameterNames();
-                        LogUtils.d("js调用了Android的方法", new f().a(collection).replaceAll("\\\\", ""));
+                        LogUtils.d("js调用了Android的方法", new Gson().toJson(collection).replaceAll("\\\\", ""));
                         if (!collection.isEmpty()) {
                             try {
                                 //获取js传入的参数
                                 String enclosureGson = collection.iterator().next();
                                 //获取点击事件数据
-                                WelcomeHomeActionBean actionBean = new f().a(enclosureGson, WelcomeHomeActionBean.class);
+                                WelcomeHomeActionBean actionBean = new Gson().fromJson(enclosureGson, WelcomeHomeActionBean.class);
                                 switch (actionBean.getAction()) {
                                     case "toFinish":
                                         if (webView.canGoBack()) {
@@ -200,7 +200,7 @@ public class WelcomeWebView_NT_Activity extends BaseActivity implements
             String action;
             String schemeType = message.substring(0, 7);
             String dataType = message.substring(7);
-            HashMap<String, Object> maps = new f().a(dataType, (new HashMap<String, String>()).getClass());
+            HashMap<String, Object> maps = new Gson().fromJson(dataType, (new HashMap<String, String>()).getClass());
             action = (String) maps.get("action");
             switch (schemeType) {
                 case "cfyr://":
