@@ -78,7 +78,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,7 +135,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class MessageFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                         SocketDataEvent socketDataEvent = new SocketDataEvent();
                         socketDataEvent.setTag("Refresh");
-                        c_2.a().c(socketDataEvent);
+                        EventBus.getDefault().post(socketDataEvent);
                     });
                 }
             } catch (Exception e) {
@@ -695,7 +695,7 @@ public class MessageFragment extends BaseFragment {
         if (socketDataEvent.getTag().equals("readHistroyMessage")) {
             initList(socketDataEvent.getMessage());
             LoggerUtil.json(socketDataEvent.getMessage());
-            c_2.a().e(socketDataEvent);
+            EventBus.getDefault().removeStickyEvent(socketDataEvent);
         } else if (socketDataEvent.getTag().equals("RefreshMsg")) {
             loadDbData();
         }
@@ -714,7 +714,7 @@ public class MessageFragment extends BaseFragment {
                     UIHelper.postTaskDelay(() -> {
                         getDataFromService();
                     }, 1000);
-                    c_2.a().e(eventTypeString);
+                    EventBus.getDefault().removeStickyEvent(eventTypeString);
                     break;
             }
         }
@@ -722,7 +722,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -799,7 +799,7 @@ public class MessageFragment extends BaseFragment {
                     getDataFromService();
                     EventTypeString eventTypeString = new EventTypeString();
                     eventTypeString.setMessage("getContactList");
-                    c_2.a().d(eventTypeString);
+                    EventBus.getDefault().postSticky(eventTypeString);
 
                     break;
             }

@@ -17,6 +17,7 @@ import com.dramemex.chunfeng.socket.netty.netty_util.KeyManager;
 import com.dramemex.chunfeng.socket.receivemsg.JieUntil;
 import com.dramemex.chunfeng.socket.receivemsg.SecurityUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -109,7 +110,7 @@ public final class DispatchMsg {
                     logingevent.setMessage(Integer.valueOf(userId1));
                     // The login event goes out before the four settings below are stored, so a
                     // subscriber reacting at once may still read the old settings.
-                    org.greenrobot.eventbus.c_2.a().d(logingevent);
+                    EventBus.getDefault().postSticky(logingevent);
 
                     int open_code = result.getInt("open_code");
                     int message_notif = result.getInt("message_notif");
@@ -129,13 +130,13 @@ public final class DispatchMsg {
                     SocketDataEvent matchPhoneNumberEvent = new SocketDataEvent();
                     matchPhoneNumberEvent.setTag("matchPhoneNumber");
                     matchPhoneNumberEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(matchPhoneNumberEvent);
+                    EventBus.getDefault().postSticky(matchPhoneNumberEvent);
 
                     break;
                 case "changeFriendsNotes"://更改备注成功
                     EventTypeString changeFriendsNotesEvent = new EventTypeString();
                     changeFriendsNotesEvent.setMessage("changeFriendsNotes");
-                    org.greenrobot.eventbus.c_2.a().d(changeFriendsNotesEvent);
+                    EventBus.getDefault().postSticky(changeFriendsNotesEvent);
 
 
                     break;
@@ -144,14 +145,14 @@ public final class DispatchMsg {
                     SocketDataEvent manageFriendEvent = new SocketDataEvent();
                     manageFriendEvent.setTag("manageFriend");
                     manageFriendEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(manageFriendEvent);
+                    EventBus.getDefault().postSticky(manageFriendEvent);
                     break;
 
                 case "searchFriends"://搜索好友
                     SocketDataEvent searchFriendsEvent = new SocketDataEvent();
                     searchFriendsEvent.setTag("searchFriends");
                     searchFriendsEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(searchFriendsEvent);
+                    EventBus.getDefault().postSticky(searchFriendsEvent);
 
 
                     break;
@@ -160,7 +161,7 @@ public final class DispatchMsg {
                     SocketDataEvent getContactListEvent = new SocketDataEvent();
                     getContactListEvent.setTag("getContactList");
                     getContactListEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(getContactListEvent);
+                    EventBus.getDefault().postSticky(getContactListEvent);
 
                     break;
 
@@ -168,7 +169,7 @@ public final class DispatchMsg {
                     SocketDataEvent readHistroyMessageEvent = new SocketDataEvent();
                     readHistroyMessageEvent.setTag("readHistroyMessage");
                     readHistroyMessageEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(readHistroyMessageEvent);
+                    EventBus.getDefault().postSticky(readHistroyMessageEvent);
 
                     break;
 
@@ -176,7 +177,7 @@ public final class DispatchMsg {
                     SocketDataEvent enterGroupRoomEvent = new SocketDataEvent();
                     enterGroupRoomEvent.setTag("enterGroupRoom");
                     enterGroupRoomEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(enterGroupRoomEvent);
+                    EventBus.getDefault().postSticky(enterGroupRoomEvent);
 
 
                     break;
@@ -185,7 +186,7 @@ public final class DispatchMsg {
                     SocketDataEvent addFriendEvent = new SocketDataEvent();
                     addFriendEvent.setTag("addFriend");
                     addFriendEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(addFriendEvent);
+                    EventBus.getDefault().postSticky(addFriendEvent);
 
 
                     break;
@@ -193,21 +194,21 @@ public final class DispatchMsg {
                     SocketDataEvent memberQuitGroupEvent = new SocketDataEvent();
                     memberQuitGroupEvent.setTag("memberQuitGroup");
                     memberQuitGroupEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(memberQuitGroupEvent);
+                    EventBus.getDefault().postSticky(memberQuitGroupEvent);
                     break;
 
                 case "newJoinMember"://新成员加入群聊
                     SocketDataEvent newJoinMemberEvent = new SocketDataEvent();
                     newJoinMemberEvent.setTag("newJoinMember");
                     newJoinMemberEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(newJoinMemberEvent);
+                    EventBus.getDefault().postSticky(newJoinMemberEvent);
                     break;
 
                 case "requestAddFriend"://接收好友添加请求
                     SocketDataEvent requestAddFriendEvent = new SocketDataEvent();
                     requestAddFriendEvent.setTag("requestAddFriend");
                     requestAddFriendEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(requestAddFriendEvent);
+                    EventBus.getDefault().postSticky(requestAddFriendEvent);
 
 
                     break;
@@ -216,7 +217,7 @@ public final class DispatchMsg {
                     SocketDataEvent creatGroupEvent = new SocketDataEvent();
                     creatGroupEvent.setTag("creatGroup");
                     creatGroupEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(creatGroupEvent);
+                    EventBus.getDefault().postSticky(creatGroupEvent);
 
                     break;
                 case "chat"://接收聊天信息
@@ -230,7 +231,7 @@ public final class DispatchMsg {
                     // The type carries the group flag as text so subscribers can split group and
                     // private chat without parsing again.
                     chatEvent.setType(chatEntry.getResult().getIsGroup() + "");
-                    org.greenrobot.eventbus.c_2.a().d(chatEvent);
+                    EventBus.getDefault().postSticky(chatEvent);
 
                     break;
                 case "callBackMsg"://消息回调
@@ -241,27 +242,27 @@ public final class DispatchMsg {
                     callBackMsgEvent.setTag("callBackMsg");
                     callBackMsgEvent.setMessage(data1);
                     callBackMsgEvent.setType(callBackMsgEnty.getResult().getIsGroup() + "");
-                    org.greenrobot.eventbus.c_2.a().d(callBackMsgEvent);
+                    EventBus.getDefault().postSticky(callBackMsgEvent);
 
                     break;
                 case "logout":
                     SocketDataEvent logoutEvent = new SocketDataEvent();
                     logoutEvent.setTag("logout");
                     logoutEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(logoutEvent);
+                    EventBus.getDefault().postSticky(logoutEvent);
 
                     break;
                 case "updateGroupName":
                     SocketDataEvent updateGroupNameEvent = new SocketDataEvent();
                     updateGroupNameEvent.setTag("updateGroupName");
                     updateGroupNameEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(updateGroupNameEvent);
+                    EventBus.getDefault().postSticky(updateGroupNameEvent);
                     break;
                 case "deleteGroupUser":
                     SocketDataEvent deleteGroupUserEvent = new SocketDataEvent();
                     deleteGroupUserEvent.setTag("deleteGroupUser");
                     deleteGroupUserEvent.setMessage(data1);
-                    org.greenrobot.eventbus.c_2.a().d(deleteGroupUserEvent);
+                    EventBus.getDefault().postSticky(deleteGroupUserEvent);
                     break;
                 case "groupInfo":
                     break;

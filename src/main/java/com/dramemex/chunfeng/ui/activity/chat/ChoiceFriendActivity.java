@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -107,13 +107,13 @@ public class ChoiceFriendActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -404,7 +404,7 @@ public class ChoiceFriendActivity extends BaseActivity {
                 }
                 // The event is removed whether or not it was accepted, so a failed event is not
                 // delivered again.
-                c_2.a().e(socketDataEvent);
+                EventBus.getDefault().removeStickyEvent(socketDataEvent);
                 break;
             default:
                 break;

@@ -53,7 +53,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class GroupInfoActivity extends BaseActivity {
@@ -102,14 +102,14 @@ public class GroupInfoActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -476,7 +476,7 @@ public class GroupInfoActivity extends BaseActivity {
                 }
                 // This runs after both success and a parse failure, so a failed message is still
                 // handed on in the same way.
-                c_2.a().e(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 break;
             case "deleteGroupUser":
                 try {
@@ -493,7 +493,7 @@ public class GroupInfoActivity extends BaseActivity {
                 } catch (Exception e) {
                     LogUtils.e("socket群主踢人解析失败", e);
                 }
-                c_2.a().e(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 break;
         }
     }

@@ -26,7 +26,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NewFriendActivity extends BaseActivity {
     public final static String DATA = "DATA";
@@ -84,11 +84,11 @@ public class NewFriendActivity extends BaseActivity {
                 if (data.getBooleanExtra("STATE",false)){
                     EventTypeString eventTypeString = new EventTypeString();
                     eventTypeString.setMessage("readHistroyMessage");
-                    c_2.a().d(eventTypeString);
+                    EventBus.getDefault().postSticky(eventTypeString);
                     //刷新好友列表
                     EventTypeString eventTypeString1 = new EventTypeString();
                     eventTypeString1.setMessage("getContactList");
-                    c_2.a().d(eventTypeString1);
+                    EventBus.getDefault().postSticky(eventTypeString1);
                     for (VFMessage.Result.RequestAdd requestAdd:requestAdds){
                         if (requestAdd.getUserId()==data.getIntExtra("USERID",-1)){
                             requestAdd.setState("1");

@@ -55,6 +55,8 @@ import com.dramemex.chunfeng.ui.activity.home.HomeActivity;
 import com.dramemex.chunfeng.ui.activity.signup.SignUpInfoActivity;
 import com.dramemex.chunfeng.ui.activity.signup.SubmitSignupActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -249,7 +251,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                                 }
                                             }
                                             eventTypeString.setNum(index);
-                                            org.greenrobot.eventbus.c_2.a().d(eventTypeString);
+                                            EventBus.getDefault().postSticky(eventTypeString);
                                             setResult(RESULT_OK);
                                             finish();
                                         } else {
