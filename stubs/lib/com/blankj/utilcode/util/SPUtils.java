@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 /**
  * Stand-in for blankj's SPUtils (the artifact is not served): the default SharedPreferences file
- * "spUtils", under its real member names and the obfuscated ones the code also calls.
+ * "spUtils".
  */
 public final class SPUtils {
     private static SPUtils instance;
@@ -73,48 +73,12 @@ public final class SPUtils {
         return sp.getBoolean(key, defaultValue);
     }
 
-    /** getString */
-    public String a(String key) {
-        return getString(key);
-    }
 
-    /** put */
-    public void a(String key, String value) {
-        put(key, value);
-    }
 
-    /** put */
-    public void a(String key, boolean value) {
-        put(key, value);
-    }
 
-    /** getInt */
-    public int b(String key) {
-        return getInt(key);
-    }
 
-    /** getString with a default */
-    public String b(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
 
-    /** getBoolean with a default */
-    public boolean b(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
 
-    /** put */
-    public void b(String key, int value) {
-        put(key, value);
-    }
 
-    /** getBoolean */
-    public boolean c(String key) {
-        return getBoolean(key);
-    }
 
-    /** getInt with a default */
-    public int c(String key, int defaultValue) {
-        return getInt(key, defaultValue);
-    }
 }

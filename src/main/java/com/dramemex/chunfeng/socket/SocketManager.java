@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import b.e;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.commmon.bean.GetSocketBean;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
 import com.dramemex.chunfeng.commmon.utils.NetWorkTool;
@@ -108,7 +108,7 @@ public final class SocketManager {
                     if (clientThread.isInterrupted() || !clientThread.isAlive()) {
                         clientThread.start();
                     }
-                    socketdLogin(c_2.a().a("socket_token"));
+                    socketdLogin(SPUtils.getInstance().getString("socket_token"));
                     LogUtils.i(TAG, "socket连接成功");
                 } catch (Exception e) {
                     mSocket = null;
@@ -208,7 +208,7 @@ public final class SocketManager {
                 try {
                     HashMap<String, Object> content = new HashMap<>();
                     content.put("action", "bye");
-                    content.put("userId", c_2.a().b("socket_userid"));
+                    content.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                     OutputStream os = mSocket.getOutputStream();
                     os.write(JiaUntil.jia(new Gson().toJson(content),
                             0));
@@ -360,7 +360,7 @@ public final class SocketManager {
                     content.put("action", "updateGroupName");
                     content.put("groupName", groupName);
                     content.put("roomId", roomId);
-                    content.put("userId", c_2.a().b("socket_userid"));
+                    content.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                     OutputStream os = mSocket.getOutputStream();
                     os.write(JiaUntil.jia(new Gson().toJson(content), 0));
                     os.flush();
@@ -500,7 +500,7 @@ public final class SocketManager {
                     HashMap<String, Object> content = new HashMap<>();
                     content.put("action", "matchPhoneNumber"); // 匹配手机通讯录 列表
                     content.put("phonenums", phonenums);
-                    content.put("userId", c_2.a().b("socket_userid")); // socket分配的用户id
+                    content.put("userId", SPUtils.getInstance().getInt("socket_userid")); // socket分配的用户id
                     OutputStream os = mSocket.getOutputStream();
                     os.write(JiaUntil.jia(new Gson().toJson(content), 0));
                     os.flush();
@@ -588,7 +588,7 @@ public final class SocketManager {
             if (mSocket != null) {
                 try {
                     Long sendTime = System.currentTimeMillis();
-                    String messageId = roomId + "-" + c_2.a().b("socket_userid") + "-" + sendTime;
+                    String messageId = roomId + "-" + SPUtils.getInstance().getInt("socket_userid") + "-" + sendTime;
                     HashMap<String, Object> contents = new HashMap<String, Object>();
                     contents.put("action", "chat");
                     contents.put("chatType", chatType);
@@ -635,7 +635,7 @@ public final class SocketManager {
             if (mSocket != null) {
                 try {
                     Long sendTime = System.currentTimeMillis();
-                    String messageId = roomId + "-" + c_2.a().b("socket_userid") + "-" + sendTime;
+                    String messageId = roomId + "-" + SPUtils.getInstance().getInt("socket_userid") + "-" + sendTime;
                     HashMap<String, Object> contents = new HashMap<>();
                     contents.put("action", "chat");
                     contents.put("chatType", chatType);
@@ -676,7 +676,7 @@ public final class SocketManager {
                     HashMap<String, Object> content = new HashMap<String, Object>();
                     content.put("action", "iRead");
                     content.put("isGroup", isGroup);
-                    content.put("userId", c_2.a().b("socket_userid"));
+                    content.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                     content.put("roomId", roomId);
                     OutputStream os = mSocket.getOutputStream();
                     os.write(JiaUntil.jia(new Gson().toJson(content),
@@ -706,7 +706,7 @@ public final class SocketManager {
                     HashMap<String, Object> content = new HashMap<String, Object>();
                     content.put("action", "iRead");
                     content.put("isGroup", isGroup);
-                    content.put("friendId", c_2.a().b("socket_userid"));
+                    content.put("friendId", SPUtils.getInstance().getInt("socket_userid"));
                     content.put("roomId", roomId);
                     OutputStream os = mSocket.getOutputStream();
                     os.write(JiaUntil.jia(new Gson().toJson(content),
@@ -733,7 +733,7 @@ public final class SocketManager {
                     Long sendTime = System.currentTimeMillis();
                     HashMap<String, Object> content = new HashMap<String, Object>();
                     content.put("action", "creatGroup");
-                    content.put("userId", c_2.a().b("socket_userid"));
+                    content.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                     content.put("userIds", userIds);
                     content.put("sendtime", sendTime);
                     content.put("groupName", groupName);
@@ -753,7 +753,7 @@ public final class SocketManager {
 
     private static void getSocketUrl() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", c_2.a().a("token"));
+        params.put("token", SPUtils.getInstance().getString("token"));
         OkHttpUtils.post().params(params).url("https://chat.example/appservice/serviceInfo").build().execute(new StringCallback() {
 
             @Override
@@ -767,7 +767,7 @@ public final class SocketManager {
                 GetSocketBean socketBean = new Gson().fromJson(response, GetSocketBean.class);
                 if (socketBean.isXeach()) {
                     GetSocketBean.Result result = socketBean.getResult();
-                    c_2.a().a("privatekey", result.getPrivateKey());
+                    SPUtils.getInstance().put("privatekey", result.getPrivateKey());
                     Constant.BaseUrl = result.getServerip();
                     Constant.BasePort = result.getServerport();
                     SocketManager.connect();

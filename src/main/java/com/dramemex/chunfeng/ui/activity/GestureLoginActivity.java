@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.FingerprintManage;
@@ -63,7 +63,7 @@ public class GestureLoginActivity extends BaseActivity {
         if (isToHome) {
             forgetGestureBtn.setVisibility(View.VISIBLE);
             // The fingerprint option is shown only when the "has_fingerprint" flag is set.
-            if(c_2.a().c("has_fingerprint")) {
+            if(SPUtils.getInstance().getBoolean("has_fingerprint")) {
                 checkFingerprint.setVisibility(View.VISIBLE);
             }else{
                 checkFingerprint.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class GestureLoginActivity extends BaseActivity {
         }
         // Read once when the screen starts; a pattern drawn here is compared against this stored
         // string.
-        gesturePassword = c_2.a().a("gesture");
+        gesturePassword = SPUtils.getInstance().getString("gesture");
         updateStatus(Status.DEFAULT);
     }
 

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.LinkedInResult;
@@ -253,44 +254,44 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void loginSuccess(LoginBean.DataList loginData, String apiUrl) {
-        com.blankj.utilcode.util.c_2.a().a("isloign", true);
+        SPUtils.getInstance().put("isloign", true);
         Constant.auth_Token = loginData.getToken_id();
         Constant.Login_Name = loginData.getLogin_name();
-        com.blankj.utilcode.util.c_2.a().a("socket_token", Constant.auth_Token);
-        com.blankj.utilcode.util.c_2.a().a("token", loginData.getToken_id());
-        com.blankj.utilcode.util.c_2.a().a("userid", loginData.getId());
-        com.blankj.utilcode.util.c_2.a().a("username", Constant.Login_Name);
-        com.blankj.utilcode.util.c_2.a().a("cf_no", loginData.getCf_no());
-        com.blankj.utilcode.util.c_2.a().a("phone", loginData.getMobile());
-        com.blankj.utilcode.util.c_2.a().a("gender", loginData.getGender());
-        com.blankj.utilcode.util.c_2.a().a("user_adress", loginData.getAddress());
-        com.blankj.utilcode.util.c_2.a().a("user_photo", loginData.getPhoto());
-        com.blankj.utilcode.util.c_2.a().a("user_role", loginData.getUser_role());
-        com.blankj.utilcode.util.c_2.a().a("email", loginData.getEmail());
-        com.blankj.utilcode.util.c_2.a().a("reg_state", loginData.getReg_state());
-        com.blankj.utilcode.util.c_2.a().a("isAuditor", loginData.isAuditor());
-        com.blankj.utilcode.util.c_2.a().a("isnotice", true);
-        com.blankj.utilcode.util.c_2.a().a("noticedetails", true);
-        com.blankj.utilcode.util.c_2.a().a("noticevoice", true);
-        com.blankj.utilcode.util.c_2.a().a("noticeshock", true);
-        com.blankj.utilcode.util.c_2.a().a("addtype_phone", true);
-        com.blankj.utilcode.util.c_2.a().a("addtype_qrcode", true);
+        SPUtils.getInstance().put("socket_token", Constant.auth_Token);
+        SPUtils.getInstance().put("token", loginData.getToken_id());
+        SPUtils.getInstance().put("userid", loginData.getId());
+        SPUtils.getInstance().put("username", Constant.Login_Name);
+        SPUtils.getInstance().put("cf_no", loginData.getCf_no());
+        SPUtils.getInstance().put("phone", loginData.getMobile());
+        SPUtils.getInstance().put("gender", loginData.getGender());
+        SPUtils.getInstance().put("user_adress", loginData.getAddress());
+        SPUtils.getInstance().put("user_photo", loginData.getPhoto());
+        SPUtils.getInstance().put("user_role", loginData.getUser_role());
+        SPUtils.getInstance().put("email", loginData.getEmail());
+        SPUtils.getInstance().put("reg_state", loginData.getReg_state());
+        SPUtils.getInstance().put("isAuditor", loginData.isAuditor());
+        SPUtils.getInstance().put("isnotice", true);
+        SPUtils.getInstance().put("noticedetails", true);
+        SPUtils.getInstance().put("noticevoice", true);
+        SPUtils.getInstance().put("noticeshock", true);
+        SPUtils.getInstance().put("addtype_phone", true);
+        SPUtils.getInstance().put("addtype_qrcode", true);
         if (Utils.isString(loginData.getSchoolid(), loginData.getStuid())) {
-            com.blankj.utilcode.util.c_2.a().a("welcome_login", true);
-            com.blankj.utilcode.util.c_2.a().b("welcome_quality", loginData.getQuality());
-            com.blankj.utilcode.util.c_2.a().a("welcome_schoolid", loginData.getSchoolid());
-            com.blankj.utilcode.util.c_2.a().a("welcome_stuid", loginData.getStuid());
-            com.blankj.utilcode.util.c_2.a().a("welcome_idcard", loginData.getId_number());
+            SPUtils.getInstance().put("welcome_login", true);
+            SPUtils.getInstance().put("welcome_quality", loginData.getQuality());
+            SPUtils.getInstance().put("welcome_schoolid", loginData.getSchoolid());
+            SPUtils.getInstance().put("welcome_stuid", loginData.getStuid());
+            SPUtils.getInstance().put("welcome_idcard", loginData.getId_number());
         } else {
-            com.blankj.utilcode.util.c_2.a().a("welcome_login", false);
-            com.blankj.utilcode.util.c_2.a().b("welcome_quality", -1);
-            com.blankj.utilcode.util.c_2.a().a("welcome_schoolid", "");
-            com.blankj.utilcode.util.c_2.a().a("welcome_stuid", "");
-            com.blankj.utilcode.util.c_2.a().a("welcome_idcard", "");
+            SPUtils.getInstance().put("welcome_login", false);
+            SPUtils.getInstance().put("welcome_quality", -1);
+            SPUtils.getInstance().put("welcome_schoolid", "");
+            SPUtils.getInstance().put("welcome_stuid", "");
+            SPUtils.getInstance().put("welcome_idcard", "");
         }
         startActivity(new Intent(this, HomeActivity.class));
         Utils.showToast(this, "恭喜您,登录成功...");
-        MobclickAgent.onProfileSignIn(com.blankj.utilcode.util.c_2.a().a("userid"));
+        MobclickAgent.onProfileSignIn(SPUtils.getInstance().getString("userid"));
         finish();
     }
 

@@ -15,7 +15,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.FingerprintManage;
@@ -162,13 +162,13 @@ public class SplashActivity extends BaseActivity {
         // A stored login flag decides the next step. When logged in, gesture unlock wins over
         // fingerprint, and fingerprint wins over going straight home. When not logged in, the user
         // goes to login.
-        if (c_2.a().c("isloign")) {
+        if (SPUtils.getInstance().getBoolean("isloign")) {
             // Gesture unlock is offered only when it is enabled and a gesture value is actually
             // stored.
-            if (c_2.a().b("has_gesture", false) && Utils.isString(c_2.a().a("gesture"))){
+            if (SPUtils.getInstance().getBoolean("has_gesture", false) && Utils.isString(SPUtils.getInstance().getString("gesture"))){
                 //手势
                 GestureLoginActivity.StartActivityForResult(this, REQUESTCODE, true);
-            }else if (c_2.a().b("has_fingerprint", false)){
+            }else if (SPUtils.getInstance().getBoolean("has_fingerprint", false)){
                 //指纹
                 FingerprintManage.getInstance()
                         .CheckFingerprint(this, false, new FingerprintManage.FingerPrintCallBack() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.b.i;
 import com.c.a.b.a.b_2;
 import com.c.a.b.d_2;
@@ -190,7 +190,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter {
             //判断是否显示文字
             viewHolder.contentTv.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
 
-            viewHolder.deleteBtn.setVisibility(c_2.a().a("userid").equals(circleItem.getUser_id() + "") ? View.VISIBLE : View.GONE);
+            viewHolder.deleteBtn.setVisibility(SPUtils.getInstance().getString("userid").equals(circleItem.getUser_id() + "") ? View.VISIBLE : View.GONE);
             viewHolder.deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -240,7 +240,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter {
                         @Override
                         public void onItemClick(int commentPosition) {
                             CircleBean.DataListBean.ReplyListBean replyItem =  commentsDatas.get(commentPosition);
-                            if (c_2.a().a("userid").equals(replyItem.getFrom_user_id() + "")) {//判断是否是自己的评论
+                            if (SPUtils.getInstance().getString("userid").equals(replyItem.getFrom_user_id() + "")) {//判断是否是自己的评论
                                 CommentDialog dialog = new CommentDialog(context, presenter, replyItem, position);
                                 dialog.show();
                             } else {
@@ -287,7 +287,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter {
                 snsPopupWindow.getmActionItems().get(0).mTitle = "赞";
             }
             snsPopupWindow.update();
-            snsPopupWindow.setmItemClickListener(new PopupItemClickListener(position,currentCiecleItem, c_2.a().a("userid")));
+            snsPopupWindow.setmItemClickListener(new PopupItemClickListener(position,currentCiecleItem, SPUtils.getInstance().getString("userid")));
 
             viewHolder.snsBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

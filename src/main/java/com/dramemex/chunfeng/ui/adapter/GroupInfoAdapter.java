@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.f.g;
 import com.bumptech.glide.load.b.i;
 import com.dramemex.chunfeng.GlideApp;
@@ -131,7 +131,7 @@ public class GroupInfoAdapter extends RecyclerView.Adapter<GroupInfoAdapter.View
             });
         } else {
             // No delete badge is shown on the current user's own entry.
-            if (isShowDel && groupUserList.get(position).getUserId() != c_2.a().b("socket_userid")) {
+            if (isShowDel && groupUserList.get(position).getUserId() != SPUtils.getInstance().getInt("socket_userid")) {
                 holder.ivDel.setVisibility(View.VISIBLE);
             } else {
                 holder.ivDel.setVisibility(View.GONE);

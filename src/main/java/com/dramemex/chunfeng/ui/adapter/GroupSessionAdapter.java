@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.b.i;
 import com.c.a.b.a.e;
 import com.c.a.b.d_2;
@@ -131,9 +131,9 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
         if (getItemViewType(position) != UNDEFINE_MSG) {
             // Messages from the current user take name and photo from local storage instead of the
             // group member list.
-            if (item.getUserId() == c_2.a().b("socket_userid")) {
-                popName = c_2.a().a("username");
-                icon = c_2.a().a("user_photo");
+            if (item.getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
+                popName = SPUtils.getInstance().getString("username");
+                icon = SPUtils.getInstance().getString("user_photo");
             } else {
                 //寻找user列表
                 for (VFMessage.Result.GroupMessage.GroupInfo.Users users : users) {
@@ -291,7 +291,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                     ContactBean contactBean = new ContactBean();
                     contactBean.setRemarkstate(0);
                     contactBean.setRemarkname("");
-                    contactBean.setMasterId(c_2.a().b("socket_userid"));
+                    contactBean.setMasterId(SPUtils.getInstance().getInt("socket_userid"));
                     contactBean.setRoomId(item.getRoomId());
                     contactBean.setUrl(users.getIcon());
                     contactBean.setId(users.getUserId());
@@ -545,50 +545,50 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
         VFMessage.Result.GroupMessage.Messages contacts = mData.get(position);
         switch (contacts.getChatType()) {
             case 7://撤回
-                if (contacts.getUserId() == c_2.a().b("socket_userid")) {
+                if (contacts.getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
 
                 } else {
 
                 }
                 return RECEIVE_NOTIFICATION;
             case 1://文本
-                if (contacts.getUserId() == c_2.a().b("socket_userid")) {
+                if (contacts.getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
                     return SEND_TEXT;
                 } else {
                     return RECEIVE_TEXT;
                 }
             case 2://图片
-                if (contacts.getUserId() == c_2.a().b("socket_userid")) {
+                if (contacts.getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
                     return SEND_IMAGE;
                 } else {
                     return RECEIVE_IMAGE;
                 }
             case 3://语音
-                if (contacts.getUserId() == c_2.a().b("socket_userid")) {
+                if (contacts.getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
                     return SEND_VOICE;
                 } else {
                     return RECEIVE_VOICE;
                 }
             case 4://位置
-                if (contacts.getUserId() == c_2.a().b("socket_userid")) {
+                if (contacts.getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
                     return SEND_LOCATION;
                 } else {
                     return RECEIVE_LOCATION;
                 }
             case 5://视频
-                if (contacts.getUserId() == c_2.a().b("socket_userid")) {
+                if (contacts.getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
                     return SEND_VIDEO;
                 } else {
                     return RECEIVE_VIDEO;
                 }
             case 6://表情
-                if (contacts.getUserId() == c_2.a().b("socket_userid")) {
+                if (contacts.getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
                     return SEND_STICKER;
                 } else {
                     return RECEIVE_STICKER;
                 }
             case 8:
-                if (contacts.getUserId() == c_2.a().b("socket_userid")) {
+                if (contacts.getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
                     return SEND_STICKER;
                 } else {
                     return RECEIVE_STICKER;

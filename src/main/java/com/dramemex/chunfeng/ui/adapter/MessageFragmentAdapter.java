@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.b.i;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -133,7 +133,7 @@ public class MessageFragmentAdapter extends BaseQuickAdapter<MessageFragmentBean
             MessageFragmentBean.Messages messages = item.getMessages().get(item.getMessages().size() - 1);
             // Only messages from other users get a sender prefix; the name is the remark name when
             // remarkstate is 1, otherwise the username.
-            if (messages.getUserId() != c_2.a().b("socket_userid")) {
+            if (messages.getUserId() != SPUtils.getInstance().getInt("socket_userid")) {
                 for (ContactsList contactsList : contactsLists) {
                     if (contactsList.getUserId() == messages.getUserId()) {
                         if (contactsList.getRemarkstate() == 1) {
@@ -243,7 +243,7 @@ public class MessageFragmentAdapter extends BaseQuickAdapter<MessageFragmentBean
             int userId = 0;
             // For a message sent by the current user the peer is the friend id, otherwise the
             // sender.
-            if (messages.getUserId() == c_2.a().b("socket_userid")) {
+            if (messages.getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
                 userId = messages.getFriendId();
             } else {
                 userId = messages.getUserId();
@@ -298,7 +298,7 @@ public class MessageFragmentAdapter extends BaseQuickAdapter<MessageFragmentBean
                     case 7: {
                         // Type 7 content gets the peer's name as prefix, or "对方" when that name is
                         // empty; own messages get no prefix.
-                        msg = (messages.getUserId() == c_2.a().b("socket_userid") ? "" : (TextUtils.isEmpty(name) ? "对方" : name)) + messages.getContent();
+                        msg = (messages.getUserId() == SPUtils.getInstance().getInt("socket_userid") ? "" : (TextUtils.isEmpty(name) ? "对方" : name)) + messages.getContent();
                     }
                     break;
                 }

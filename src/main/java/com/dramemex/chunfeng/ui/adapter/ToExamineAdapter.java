@@ -3,8 +3,8 @@ package com.dramemex.chunfeng.ui.adapter;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dramemex.chunfeng.R;
@@ -46,7 +46,7 @@ public class ToExamineAdapter extends BaseQuickAdapter<ToExamineBean.UserAuditLi
 
         helper.getView(R.id.tv_examnie_ok).setOnClickListener(v -> {
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("userId", c_2.a().a("userid"));
+            params.put("userId", SPUtils.getInstance().getString("userid"));
             params.put("auditedUserId", list.getUserId());
             params.put("auditStatus", "pass");
 
@@ -63,7 +63,7 @@ public class ToExamineAdapter extends BaseQuickAdapter<ToExamineBean.UserAuditLi
 
         helper.getView(R.id.tv_examnie_cancel).setOnClickListener(v -> {
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("userId", c_2.a().a("userid"));
+            params.put("userId", SPUtils.getInstance().getString("userid"));
             params.put("auditedUserId", list.getUserId());
             params.put("auditStatus", "fail");
             // Flag "1" marks a rejection for httpOnResponse.
@@ -92,15 +92,15 @@ public class ToExamineAdapter extends BaseQuickAdapter<ToExamineBean.UserAuditLi
             // Only this status string counts as success; any other status shows a failure message.
             if (bean.getStatus().equals("00000000")) {
                 switch (flag) {
-                    case "0": e.a("审核通过！"); break;
-                    case "1": e.a("拒绝成功！"); break;
+                    case "0": ToastUtils.showShort("审核通过！"); break;
+                    case "1": ToastUtils.showShort("拒绝成功！"); break;
                 }
             } else {
-                e.a("操作失败,请刷新后重试!");
+                ToastUtils.showShort("操作失败,请刷新后重试!");
             }
         } catch (Exception e1) {
             e1.printStackTrace();
-            e.a("网络连接失败,请重试!");
+            ToastUtils.showShort("网络连接失败,请重试!");
         }
     }
 
@@ -118,7 +118,7 @@ public class ToExamineAdapter extends BaseQuickAdapter<ToExamineBean.UserAuditLi
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        e.a("网络连接失败,请重试!");
+        ToastUtils.showShort("网络连接失败,请重试!");
     }
 
     @Override

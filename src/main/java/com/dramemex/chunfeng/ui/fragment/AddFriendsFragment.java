@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AddFriendsBean;
 import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
@@ -187,7 +188,7 @@ public class AddFriendsFragment extends ForResultNestedCompatFragment {
             public void add(int position) {
                 // Compared with the logged-in user's id before sending, so a user cannot send a
                 // request to themselves.
-                if (((AddFriendsBean.Result) adapter.getItem(position)).getUserId() == com.blankj.utilcode.util.c_2.a().b("socket_userid")) {
+                if (((AddFriendsBean.Result) adapter.getItem(position)).getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
                     fragment.showToast("不可以添加自己为好友!");
                     return;
                 }
@@ -195,7 +196,7 @@ public class AddFriendsFragment extends ForResultNestedCompatFragment {
                 data.put("action", "manageFriend");
                 data.put("type", 1);
                 data.put("friendId", ((AddFriendsBean.Result) adapter.getItem(position)).getUserId());
-                data.put("userId", com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+                data.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                 NettyClient.getInstance().sendMessage(new Request("manageFriend", data, new ResponseListener() {
                     @Override
                     public void onSuccess(String message) {

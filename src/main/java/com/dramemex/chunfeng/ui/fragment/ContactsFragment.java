@@ -240,8 +240,8 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
     private void getContact() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("action", "getContactList");
-        map.put("userId", SPUtils.getInstance().b("socket_userid"));
-        map.put("token", SPUtils.getInstance().a("socket_token"));
+        map.put("userId", SPUtils.getInstance().getInt("socket_userid"));
+        map.put("token", SPUtils.getInstance().getString("socket_token"));
         Request request = new Request("getContactList", map, new ResponseListener() {
             @Override
             public void onSuccess(String response) {
@@ -280,12 +280,12 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
             ContactsUser contactsUser = new Gson().fromJson(json, ContactsUser.class);//json转Bean对象
             if (contactsUser.getResult() != null) {
                 List<ContactsList> contactsLists = contactsUser.getResult();//获取对象
-                if (contactsLists.contains(contactsDt.getAllByMaster(SPUtils.getInstance().b("socket_userid")))) {
+                if (contactsLists.contains(contactsDt.getAllByMaster(SPUtils.getInstance().getInt("socket_userid")))) {
                     return;
                 }
                 try {
                     for (ContactsList items : contactsLists) {
-                        items.setMasterId(SPUtils.getInstance().b("socket_userid"));
+                        items.setMasterId(SPUtils.getInstance().getInt("socket_userid"));
                         ContactsList stored = contactsDt.findGroupByUserId$MasterId(items.getUserId(), items.getMasterId());
                         if (stored == null) {
                             contactsDt.addContacts(items);//将联系人记录存入数据库
@@ -314,7 +314,7 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
                     contactBean.setRoomId(items.getRoomId());
                     contactBean.setRemarkname(items.getRemarkname());
                     contactBean.setRemarkstate(items.getRemarkstate());
-                    contactBean.setMasterId(SPUtils.getInstance().b("socket_userid"));
+                    contactBean.setMasterId(SPUtils.getInstance().getInt("socket_userid"));
                     if (items.getRemarkstate() == 1) {
                         String CJKpinyin = HanziToPinyin.getPinYin(items.getRemarkname());//备注名中文转拼音
                         contactBean.setPinyin(CJKpinyin);
@@ -401,7 +401,7 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
                 albumMap.put("action", "manageFriend");
                 albumMap.put("type", 4);//4 删除好友
                 albumMap.put("friendId", row.getId());
-                albumMap.put("userId", SPUtils.getInstance().b("socket_userid"));
+                albumMap.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                 Request request = new Request("manageFriend", albumMap, new ResponseListener() {
                     @Override
                     public void onSuccess(String response) {
@@ -409,11 +409,11 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
                         LogUtils.i("好友操作成功", response);
 
                         try {
-                            if (messageRecordDt.findMessageRecorByRoomId$MasterId(row.getRoomId(), SPUtils.getInstance().b("socket_userid")) != null) {
-                                messageRecordDt.deleteMessageRecordByRomId(SPUtils.getInstance().b("socket_userid"), row.getRoomId());
-                                inerMessageDt.deleteInerMessageByRomId(SPUtils.getInstance().b("socket_userid"), row.getRoomId());
+                            if (messageRecordDt.findMessageRecorByRoomId$MasterId(row.getRoomId(), SPUtils.getInstance().getInt("socket_userid")) != null) {
+                                messageRecordDt.deleteMessageRecordByRomId(SPUtils.getInstance().getInt("socket_userid"), row.getRoomId());
+                                inerMessageDt.deleteInerMessageByRomId(SPUtils.getInstance().getInt("socket_userid"), row.getRoomId());
                             }
-                            contactsDt.deleteContactRecord(SPUtils.getInstance().b("socket_userid"), contactsDt.findGroupByUserId$MasterId(row.getId(), row.getMasterId()));
+                            contactsDt.deleteContactRecord(SPUtils.getInstance().getInt("socket_userid"), contactsDt.findGroupByUserId$MasterId(row.getId(), row.getMasterId()));
 
                             UIHelper.postTaskDelay(() -> {
                                 ((HomeActivity) context).runOnUiThread(() -> {
@@ -688,7 +688,7 @@ public class ContactsFragment extends BaseFragment implements BaseFragment.OnFai
                                 String value = params2.optString(mkey);
                                 stringBuilder.append(mkey).append("=").append(value).append("&");
                             }
-                            stringBuilder = new StringBuilder(stringBuilder.toString().endsWith("&") ? (stringBuilder + "user_id=" + SPUtils.getInstance().a("userid")) : (stringBuilder + "&user_id=" + SPUtils.getInstance().a("userid")));
+                            stringBuilder = new StringBuilder(stringBuilder.toString().endsWith("&") ? (stringBuilder + "user_id=" + SPUtils.getInstance().getString("userid")) : (stringBuilder + "&user_id=" + SPUtils.getInstance().getString("userid")));
                             LogUtils.d("扫描信息结果", "url = " + stringBuilder.toString());
                             WelcomeWebViewActivity.StartActivityForResult(getActivity(), "签到", stringBuilder.toString(), 0);
                         } else {

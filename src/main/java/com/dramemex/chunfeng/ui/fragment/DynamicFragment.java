@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.anhx.smartrefreshlibrary.refreshlayout.SmartRefreshLayout;
 import com.anhx.smartrefreshlibrary.refreshlayout.api.RefreshLayout;
 import com.anhx.smartrefreshlibrary.refreshlayout.listener.OnRefreshLoadmoreListener;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ItemBean;
 import com.dramemex.chunfeng.commmon.bean.QryuserinfoBean;
@@ -294,9 +294,9 @@ public class DynamicFragment extends BaseFragment implements BaseFragment.OnFail
                             }
                             String url = builder.toString();
                             if(url.endsWith("&")){
-                                url+="user_id="+c_2.a().a("userid");
+                                url+="user_id="+SPUtils.getInstance().getString("userid");
                             }else{
-                                url+="&user_id="+c_2.a().a("userid");
+                                url+="&user_id="+SPUtils.getInstance().getString("userid");
                             }
                             LogUtils.d("扫描信息结果","url = "+url);
                             WelcomeWebViewActivity.StartActivityForResult(getActivity(), "签到", url, 0);

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.LoginSmsBean;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
@@ -50,8 +50,8 @@ public class FastLoginFragment extends BaseFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         presenterImp = new PresenterImp(this);
-        String phone = c_2.a().a("phone");
-        c_2.a().a("password");
+        String phone = SPUtils.getInstance().getString("phone");
+        SPUtils.getInstance().getString("password");
         if (!TextUtils.isEmpty(phone)) {
             btClear.setVisibility(View.VISIBLE);
             etPhone.setText(phone);

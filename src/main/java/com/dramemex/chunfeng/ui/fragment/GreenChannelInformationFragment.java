@@ -16,7 +16,7 @@ import b.e;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AllBean;
@@ -213,8 +213,8 @@ public class GreenChannelInformationFragment extends BaseFragment {
      */
     private void cimmit(){
         HashMap<String,String> map=new HashMap<>();
-        map.put("stuid", c_2.a().a("welcome_stuid"));//欢迎-圆梦者表ID
-        map.put("schoolid",c_2.a().a("welcome_schoolid"));//欢迎-学校表ID
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));//欢迎-圆梦者表ID
+        map.put("schoolid",SPUtils.getInstance().getString("welcome_schoolid"));//欢迎-学校表ID
         // These ids are the picker's "id" extras stored in txt_one, not the display text shown in
         // the TextViews.
         map.put("household_registration_type_id",txtRegisterType.getTxt_one());//户籍类型id

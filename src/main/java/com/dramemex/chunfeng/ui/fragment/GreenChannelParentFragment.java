@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AllBean;
 import com.dramemex.chunfeng.commmon.bean.GreenChannelChoiceBean;
@@ -144,8 +144,8 @@ public class GreenChannelParentFragment extends BaseFragment {
     private void cimmit() {
         // Posted as "greenchannelmember"; the response is matched on that name in httpOnResponse.
         HashMap<String, String> map = new HashMap<>();
-        map.put("stuid", c_2.a().a("welcome_stuid"));
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         map.put("type", "1");
         // Sends the picked id (txt_one), not the shown label (txt_two).
         map.put("political_outlook_type", txtPolitical.getTxt_one());

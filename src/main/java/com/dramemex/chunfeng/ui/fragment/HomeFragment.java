@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.EnterTokenBean;
 import com.dramemex.chunfeng.commmon.bean.HomeNewsBean;
@@ -150,8 +150,8 @@ public class HomeFragment extends ForResultNestedCompatFragment implements BaseF
         //控制逻辑
         {
             HashMap<String,String> params = new HashMap<>();
-            params.put("user_id", c_2.a().a("userid"));
-            params.put("token", c_2.a().a("token"));
+            params.put("user_id", SPUtils.getInstance().getString("userid"));
+            params.put("token", SPUtils.getInstance().getString("token"));
             params.put("op_code", "0000");
             params.put("type", "1");
             presenterImp.getDataFromServiceUrl(null, "qryControl", params);
@@ -190,7 +190,7 @@ public class HomeFragment extends ForResultNestedCompatFragment implements BaseF
         extendHeadAdapterNew.setOnItemClickListener((adapter, view, position) -> {
             if (TextUtils.equals(extendDatas.get(position).getControl_name(), "掌上迎新")) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("token", c_2.a().a("token"));
+                params.put("token", SPUtils.getInstance().getString("token"));
                 presenterImp.getDataFromServiceUrl(null, "http://welcome.example/welcome/", "userLoginByToken", params);
             }
         });
@@ -273,20 +273,20 @@ public class HomeFragment extends ForResultNestedCompatFragment implements BaseF
                     if (enterTokenBean.isXeach()) {
                         EnterTokenBean.Result result1 = enterTokenBean.getResult();
 
-                        c_2.a().a("welcome_login", true);
-                        c_2.a().b("welcome_quality", result1.getQuality());
-                        c_2.a().a("welcome_schoolid", result1.getSchoolid());
-                        c_2.a().a("welcome_stuid", result1.getStuid());
+                        SPUtils.getInstance().put("welcome_login", true);
+                        SPUtils.getInstance().put("welcome_quality", result1.getQuality());
+                        SPUtils.getInstance().put("welcome_schoolid", result1.getSchoolid());
+                        SPUtils.getInstance().put("welcome_stuid", result1.getStuid());
 
                         startActivity(new Intent(getActivity(), WelcomeHomeActivity.class));
                     } else {
 
-                        c_2.a().a("welcome_login", false);
+                        SPUtils.getInstance().put("welcome_login", false);
                         startActivity(new Intent(getActivity(), WelcomeHomeActivity.class));
                     }
                 } catch (Exception e) {
                     LogUtils.e(TAG, "掌上迎新登陆失败", e);
-                    c_2.a().a("welcome_login", false);
+                    SPUtils.getInstance().put("welcome_login", false);
                     startActivity(new Intent(getActivity(), WelcomeHomeActivity.class));
                 }
                 break;
@@ -338,8 +338,8 @@ public class HomeFragment extends ForResultNestedCompatFragment implements BaseF
                 case REFRESH_SERVICE:
                     //刷新控制信息
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("user_id", c_2.a().a("userid"));
-                    params.put("token", c_2.a().a("token"));
+                    params.put("user_id", SPUtils.getInstance().getString("userid"));
+                    params.put("token", SPUtils.getInstance().getString("token"));
                     params.put("op_code", "0000");
                     params.put("type", "1");
                     presenterImp.getDataFromServiceUrl(null, "qryControl", params);

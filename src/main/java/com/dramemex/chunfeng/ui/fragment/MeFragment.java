@@ -117,8 +117,8 @@ public class MeFragment extends BaseFragment implements BaseFragment.OnFailReloa
     int height = 0;
 
     private void getDataFromService() {
-        rlToExamine.setVisibility(SPUtils.getInstance().c("isAuditor") ? View.VISIBLE : View.GONE);
-        rlToExamineLine.setVisibility(SPUtils.getInstance().c("isAuditor") ? View.VISIBLE : View.GONE);
+        rlToExamine.setVisibility(SPUtils.getInstance().getBoolean("isAuditor") ? View.VISIBLE : View.GONE);
+        rlToExamineLine.setVisibility(SPUtils.getInstance().getBoolean("isAuditor") ? View.VISIBLE : View.GONE);
         userName.setText(Utils.isEmpry(SPUtils.getInstance().getString("username")));
         userNum.setText(Utils.isString(SPUtils.getInstance().getString("cf_no")) ? "春风号 : " + SPUtils.getInstance().getString("cf_no") : "");
         if (Utils.isString(SPUtils.getInstance().getString("user_photo"))) {
@@ -240,7 +240,7 @@ public class MeFragment extends BaseFragment implements BaseFragment.OnFailReloa
                     BaseBean temdata = (BaseBean) bean;
                     if (temdata.getStatus().equals("00000000")) {
                         showToast("修改成功!");
-                        SPUtils.getInstance().a("user_photo", headerPic);
+                        SPUtils.getInstance().put("user_photo", headerPic);
                         getDataFromService();
                     } else {
                         showToast(temdata.getStatus_name());

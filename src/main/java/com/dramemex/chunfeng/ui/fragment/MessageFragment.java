@@ -24,6 +24,7 @@ import com.anhx.smartrefreshlibrary.refreshlayout.SmartRefreshLayout;
 import com.anhx.smartrefreshlibrary.refreshlayout.api.RefreshLayout;
 import com.anhx.smartrefreshlibrary.refreshlayout.listener.OnRefreshLoadmoreListener;
 import com.google.gson.Gson;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.MessageFragmentBean;
 import com.dramemex.chunfeng.commmon.bean.QryuserinfoBean;
@@ -197,7 +198,7 @@ public class MessageFragment extends BaseFragment {
                     List<MessageFragmentBean> list = new ArrayList<>();
 
                     //遍历群聊记录
-                    for (GroupMsgReview groupMsgReview : groupMsgReviewDt.getAllByMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"))) {
+                    for (GroupMsgReview groupMsgReview : groupMsgReviewDt.getAllByMaster(SPUtils.getInstance().getInt("socket_userid"))) {
 
                         //获取每一个MessageFragmentBean
                         MessageFragmentBean messageFragmentBean = new MessageFragmentBean();
@@ -213,13 +214,13 @@ public class MessageFragment extends BaseFragment {
 
                         //设置群信息列表
                         MessageFragmentBean.GroupInfo groupInfo = new MessageFragmentBean.GroupInfo();
-                        GroupInfo groupInfo1 = groupInfoDt.findGroupInfoByRoomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupMsgReview.getRoomId());
+                        GroupInfo groupInfo1 = groupInfoDt.findGroupInfoByRoomId(SPUtils.getInstance().getInt("socket_userid"), groupMsgReview.getRoomId());
                         groupInfo.setGroupName(groupInfo1.getGroupName());
                         groupInfo.setMasterId(groupInfo1.getMasterId());
                         groupInfo.setRoomId(groupInfo1.getRoomId());
                         messageFragmentBean.setDraft(groupInfo1.getDraft());
                         List<MessageFragmentBean.GroupInfo.Users> users = new ArrayList<>();
-                        for (GroupUser groupUser : groupUserDt.getAllByRoomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupMsgReview.getRoomId())) {
+                        for (GroupUser groupUser : groupUserDt.getAllByRoomId(SPUtils.getInstance().getInt("socket_userid"), groupMsgReview.getRoomId())) {
                             MessageFragmentBean.GroupInfo.Users users1 = new MessageFragmentBean.GroupInfo.Users();
                             users1.setUsername(groupUser.getUsername());
                             users1.setUserId(groupUser.getUserId());
@@ -231,7 +232,7 @@ public class MessageFragment extends BaseFragment {
                         //设置群聊天消息列表
                         messageFragmentBean.setGroupInfo(groupInfo);
                         List<MessageFragmentBean.Messages> messages = new ArrayList<>();
-                        List<GroupMessages> groupMessages = groupMsgDt.getAllByMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupMsgReview.getRoomId());
+                        List<GroupMessages> groupMessages = groupMsgDt.getAllByMaster(SPUtils.getInstance().getInt("socket_userid"), groupMsgReview.getRoomId());
                         int messagescount = groupMessages.size();
                         for (int j = 0; j < messagescount; j++) {
                             MessageFragmentBean.Messages messages1 = new MessageFragmentBean.Messages();
@@ -261,7 +262,7 @@ public class MessageFragment extends BaseFragment {
                     }
 
                     //遍历单聊记录
-                    for (MessageRecord messageRecord : messageRecordDt.getAllByMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"))) {
+                    for (MessageRecord messageRecord : messageRecordDt.getAllByMaster(SPUtils.getInstance().getInt("socket_userid"))) {
                         //获取每一个MessageFragmentBean
                         MessageFragmentBean messageFragmentBean = new MessageFragmentBean();
 
@@ -281,7 +282,7 @@ public class MessageFragment extends BaseFragment {
 
                         //设置单聊天消息列表
                         List<MessageFragmentBean.InerMessages> messages = new ArrayList<>();
-                        List<InerMessages> inerMessages = inerMessageDt.getAllByMaster$RoomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), messageRecord.getRoomId(), 1);
+                        List<InerMessages> inerMessages = inerMessageDt.getAllByMaster$RoomId(SPUtils.getInstance().getInt("socket_userid"), messageRecord.getRoomId(), 1);
                         int inerMessagesCount = inerMessages.size();
                         for (int k = 0; k < inerMessagesCount; k++) {
                             MessageFragmentBean.InerMessages messages1 = new MessageFragmentBean.InerMessages();
@@ -329,7 +330,7 @@ public class MessageFragment extends BaseFragment {
         }
         HashMap<String, Object> httpParams = new HashMap<>();
         httpParams.put("action", "readHistroyMessage");
-        httpParams.put("userId", com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+        httpParams.put("userId", SPUtils.getInstance().getInt("socket_userid"));
         NettyClient.getInstance().sendMessage(new Request("readHistroyMessage", httpParams, new ResponseListener() {
             @Override
             public void onSuccess(String message) {
@@ -368,22 +369,22 @@ public class MessageFragment extends BaseFragment {
 
             try {
                 for (VFMessage.Result.GroupMessage groupMessage1 : vfMessage.getResult().getGroupMessage()) {
-                    GroupMsgReview groupMsgReview = groupMsgReviewDt.findGroupByRoomId$Master(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupMessage1.getRoomId());
+                    GroupMsgReview groupMsgReview = groupMsgReviewDt.findGroupByRoomId$Master(SPUtils.getInstance().getInt("socket_userid"), groupMessage1.getRoomId());
                     GroupInfo groupInfo;
                     if (groupMsgReview == null) {
                         groupMsgReview = new GroupMsgReview();
                         groupMsgReview.setRoomId(groupMessage1.getRoomId());
                         groupMsgReview.setMessagesCount(groupMessage1.getMessagesCount());
-                        groupMsgReview.setMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
-                        groupMsgReviewDt.addGroupRecord(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupMsgReview);
+                        groupMsgReview.setMaster(SPUtils.getInstance().getInt("socket_userid"));
+                        groupMsgReviewDt.addGroupRecord(SPUtils.getInstance().getInt("socket_userid"), groupMsgReview);
                         groupInfo = new GroupInfo();
 
                         VFMessage.Result.GroupMessage.GroupInfo groupInfo1 = groupMessage1.getGroupInfo();
                         groupInfo.setGroupName(groupInfo1.getGroupName());
                         groupInfo.setMasterId(groupInfo1.getMasterId());
                         groupInfo.setRoomId(groupInfo1.getRoomId());
-                        groupInfo.setMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
-                        groupInfoDt.addGroupInfoRecord(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupInfo);
+                        groupInfo.setMaster(SPUtils.getInstance().getInt("socket_userid"));
+                        groupInfoDt.addGroupInfoRecord(SPUtils.getInstance().getInt("socket_userid"), groupInfo);
 
                         for (VFMessage.Result.GroupMessage.GroupInfo.Users users : groupInfo1.getUsers()) {
                             GroupUser groupUser = new GroupUser();
@@ -391,8 +392,8 @@ public class MessageFragment extends BaseFragment {
                             groupUser.setUserId(users.getUserId());
                             groupUser.setUsername(users.getUsername());
                             groupUser.setRoomId(groupInfo1.getRoomId());
-                            groupUser.setMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
-                            groupUserDt.addGroupUserRecord(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupUser);
+                            groupUser.setMaster(SPUtils.getInstance().getInt("socket_userid"));
+                            groupUserDt.addGroupUserRecord(SPUtils.getInstance().getInt("socket_userid"), groupUser);
                         }
 
                     } else {
@@ -418,21 +419,21 @@ public class MessageFragment extends BaseFragment {
                         groupMessages.setSendtime(messages.getSendtime());
                         groupMessages.setState(messages.getState());
                         groupMessages.setUserId(messages.getUserId());
-                        groupMessages.setMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
-                        groupMsgDt.addGroupMsgRecord(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupMessages);
+                        groupMessages.setMaster(SPUtils.getInstance().getInt("socket_userid"));
+                        groupMsgDt.addGroupMsgRecord(SPUtils.getInstance().getInt("socket_userid"), groupMessages);
                     }
                 }
                 for (VFMessage.Result.Message message : vfMessage.getResult().getMessages()) {
-                    MessageRecord messageRecord = messageRecordDt.findMessageRecorByRoomId$MasterId(message.getRoomId(), com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+                    MessageRecord messageRecord = messageRecordDt.findMessageRecorByRoomId$MasterId(message.getRoomId(), SPUtils.getInstance().getInt("socket_userid"));
                     List<VFMessage.Result.Message.InerMessages> inerMessages = message.getInerMessages();
                     if (messageRecord == null) {
                         messageRecord = new MessageRecord();
                         messageRecord.setRoomId(message.getRoomId());
                         messageRecord.setMessagesCount(message.getMessagesCount());
-                        messageRecord.setMasterId(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+                        messageRecord.setMasterId(SPUtils.getInstance().getInt("socket_userid"));
                         if (!inerMessages.isEmpty()) {
                             //首次拉取消息记录的逻辑
-                            if(inerMessages.get(0).getUserId() == com.blankj.utilcode.util.c_2.a().b("socket_userid")) {
+                            if(inerMessages.get(0).getUserId() == SPUtils.getInstance().getInt("socket_userid")) {
                                 messageRecord.setFriendId(inerMessages.get(0).getFriendId());
                             } else {
                                 messageRecord.setFriendId(inerMessages.get(0).getUserId());
@@ -459,7 +460,7 @@ public class MessageFragment extends BaseFragment {
                         inerMessages2.setContent(inerMessages1.getContent());
                         inerMessages2.setRoomId(inerMessages1.getRoomId());
                         inerMessages2.setMesseageId(inerMessages1.getMesseageId());
-                        inerMessages2.setMasterId(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+                        inerMessages2.setMasterId(SPUtils.getInstance().getInt("socket_userid"));
                         inerMessageDt.addInerMessage(inerMessages2);
                     }
                 }
@@ -574,10 +575,10 @@ public class MessageFragment extends BaseFragment {
     private void delGroupMsg(int i) {
         try {
             MessageFragmentBean dataBean = list.get(i);
-            groupMsgReviewDt.deleteGroupRecordByRomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), dataBean.getRoomId());
-            groupInfoDt.deleteGroupInfoRecordByRomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), dataBean.getRoomId());
-            groupMsgDt.deleteGroupMsgRecordByRomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), dataBean.getRoomId());
-            groupUserDt.deleteGroupUserRecordByRomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), dataBean.getRoomId());
+            groupMsgReviewDt.deleteGroupRecordByRomId(SPUtils.getInstance().getInt("socket_userid"), dataBean.getRoomId());
+            groupInfoDt.deleteGroupInfoRecordByRomId(SPUtils.getInstance().getInt("socket_userid"), dataBean.getRoomId());
+            groupMsgDt.deleteGroupMsgRecordByRomId(SPUtils.getInstance().getInt("socket_userid"), dataBean.getRoomId());
+            groupUserDt.deleteGroupUserRecordByRomId(SPUtils.getInstance().getInt("socket_userid"), dataBean.getRoomId());
             list.remove(i);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -590,8 +591,8 @@ public class MessageFragment extends BaseFragment {
     private void delMsg(int i) {
         try {
             MessageFragmentBean dataBean = list.get(i);
-            messageRecordDt.deleteMessageRecordByRomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), dataBean.getRoomId());
-            inerMessageDt.deleteInerMessageByRomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), dataBean.getRoomId());
+            messageRecordDt.deleteMessageRecordByRomId(SPUtils.getInstance().getInt("socket_userid"), dataBean.getRoomId());
+            inerMessageDt.deleteInerMessageByRomId(SPUtils.getInstance().getInt("socket_userid"), dataBean.getRoomId());
             list.remove(i);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -681,10 +682,10 @@ public class MessageFragment extends BaseFragment {
                 ((HomeActivity) context).hideSoftKeyBoard();
                 break;
             case R.id.ll_cfs:
-                WelcomeWebView_NT_Activity.StartActivity((HomeActivity) context,"http://portal.example/welcome/cfs.html?stuid="+ com.blankj.utilcode.util.c_2.a().b("welcome_stuid",""));
+                WelcomeWebView_NT_Activity.StartActivity((HomeActivity) context,"http://portal.example/welcome/cfs.html?stuid="+ SPUtils.getInstance().getString("welcome_stuid",""));
                 break;
             case R.id.ll_sc:
-                WelcomeWebView_NT_Activity.StartActivity((HomeActivity) context,"http://portal.example/welcome/xuexiaotz.html?stuid=" + com.blankj.utilcode.util.c_2.a().b("welcome_stuid",""));
+                WelcomeWebView_NT_Activity.StartActivity((HomeActivity) context,"http://portal.example/welcome/xuexiaotz.html?stuid=" + SPUtils.getInstance().getString("welcome_stuid",""));
                 break;
         }
     }
@@ -777,9 +778,9 @@ public class MessageFragment extends BaseFragment {
                                     url.append(key).append("=").append(value).append("&");
                                 }
                                 if (url.toString().endsWith("&")) {
-                                    url.append("user_id").append("=").append(com.blankj.utilcode.util.c_2.a().a("userid"));
+                                    url.append("user_id").append("=").append(SPUtils.getInstance().getString("userid"));
                                 } else {
-                                    url.append("&").append("user_id").append("=").append(com.blankj.utilcode.util.c_2.a().a("userid"));
+                                    url.append("&").append("user_id").append("=").append(SPUtils.getInstance().getString("userid"));
                                 }
                                 LogUtils.d("扫描信息结果", "url = " + url.toString());
                                 WelcomeWebViewActivity.StartActivityForResult(getActivity(), "签到", url.toString(), 0);

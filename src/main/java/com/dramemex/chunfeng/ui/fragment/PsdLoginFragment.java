@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.di.contract.Contract;
 import com.dramemex.chunfeng.ui.BaseFragment;
@@ -37,7 +37,7 @@ public class PsdLoginFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        String phone = c_2.a().a("phone");
+        String phone = SPUtils.getInstance().getString("phone");
         if (!TextUtils.isEmpty(phone)) {
             btClear.setVisibility(View.VISIBLE);
             etAccount.setText(phone);

@@ -18,7 +18,7 @@ import b.ad;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.SelectNumberChoiceBean;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
@@ -85,7 +85,7 @@ public class SelectNumberChoiceFragment extends BaseFragment {
      */
     private void getDataFromService() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl(null, "http://school-api.example/welcome/", "phoneList", map);
     }
 
@@ -154,7 +154,7 @@ public class SelectNumberChoiceFragment extends BaseFragment {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(etKey.getWindowToken(), 0);
             HashMap<String, String> map = new HashMap<>();
-            map.put("schoolid", c_2.a().a("welcome_schoolid"));
+            map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
             map.put("key", etKey.getText().toString());
             presenterImp.getDataFromServiceUrl(null, "http://school-api.example/welcome/", "searchPhone", map);
         }

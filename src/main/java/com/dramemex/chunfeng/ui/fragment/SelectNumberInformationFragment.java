@@ -19,7 +19,7 @@ import okhttp3.Request;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.PersonalInformationBean;
@@ -127,8 +127,8 @@ public class SelectNumberInformationFragment extends BaseFragment implements Bas
         data.put("type", "1");
         // stuid and schoolid come from stored values under these keys and are sent unchanged with
         // both requests.
-        data.put("stuid", c_2.a().a("welcome_stuid"));
-        data.put("schoolid", c_2.a().a("welcome_schoolid"));
+        data.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        data.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl("1", "https://welcome.example/welcome/", "stuInfo", data);
     }
 
@@ -196,8 +196,8 @@ public class SelectNumberInformationFragment extends BaseFragment implements Bas
                     showToast("您还未同意入网协议!");
                 } else {
                     HashMap<String, String> data = new HashMap<>();
-                    data.put("stuid", c_2.a().a("welcome_stuid"));
-                    data.put("schoolid", c_2.a().a("welcome_schoolid"));
+                    data.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+                    data.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
                     data.put("phone", tvPhone.getText().toString());
                     // The front and back ID image URIs are the ones loaded by stuInfo; they stay
                     // empty strings if that response had none.

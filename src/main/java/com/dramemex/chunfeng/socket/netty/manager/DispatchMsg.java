@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.commmon.eventbus.EventTypeString;
 import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
@@ -105,7 +105,7 @@ public final class DispatchMsg {
                     String userId1 = result.optString("userId");
                     // Integer.valueOf throws NumberFormatException for an empty or non-numeric
                     // userId; only JSONException is caught below, so that escapes to the handler.
-                    c_2.a().b("socket_userid", Integer.valueOf(userId1));
+                    SPUtils.getInstance().put("socket_userid", Integer.valueOf(userId1));
                     SocketLoginEvent logingevent = new SocketLoginEvent();
                     logingevent.setMessage(Integer.valueOf(userId1));
                     // The login event goes out before the four settings below are stored, so a
@@ -117,13 +117,13 @@ public final class DispatchMsg {
                     int open_phone = result.getInt("open_phone");
                     int show_msgDetail = result.getInt("show_msgDetail");
                     //消息通知
-                    c_2.a().a("isnotice", message_notif == 1);
+                    SPUtils.getInstance().put("isnotice", message_notif == 1);
                     //消息详情显示
-                    c_2.a().a("noticedetails", show_msgDetail == 1);
+                    SPUtils.getInstance().put("noticedetails", show_msgDetail == 1);
                     //通过手机号
-                    c_2.a().a("addtype_phone", open_phone == 1);
+                    SPUtils.getInstance().put("addtype_phone", open_phone == 1);
                     //通过二维码
-                    c_2.a().a("addtype_qrcode", open_code == 1);
+                    SPUtils.getInstance().put("addtype_qrcode", open_code == 1);
 
                     break;
                 case "matchPhoneNumber"://匹配通讯录

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import b.e;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.commmon.bean.GetSocketBean;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
 import com.dramemex.chunfeng.commmon.utils.NetWorkTool;
@@ -97,7 +97,7 @@ public final class NettyClient {
         if (!TextUtils.isEmpty(Constant.BaseUrl)&& Constant.BasePort!=-1){
             if (!isConnect) {
                 isConnecting = true;
-                KeyManager.aesKey = c_2.a().a("privatekey");
+                KeyManager.aesKey = SPUtils.getInstance().getString("privatekey");
                 String host = Constant.BaseUrl;
                 int port = Constant.BasePort;
                 // A fresh event loop group per attempt; disconnect() shuts down the previous one
@@ -176,7 +176,7 @@ public final class NettyClient {
             }
             HashMap<String,Object> bodyMap = new HashMap<>();
             bodyMap.put("action","bye");
-            bodyMap.put("userId", c_2.a().b("socket_userid"));
+            bodyMap.put("userId", SPUtils.getInstance().getInt("socket_userid"));
             Request request = new Request("bye", bodyMap, new ResponseListener() {
                 @Override
                 public void onSuccess(String result) {
@@ -420,7 +420,7 @@ public final class NettyClient {
      */
     private void getSocketUrl() {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("token", c_2.a().a("token"));
+        paramsMap.put("token", SPUtils.getInstance().getString("token"));
         OkHttpUtils.post().params(paramsMap).url("https://messaging.example/appservice/serviceInfo").build().execute(new StringCallback() {
             @Override
             public void onError(e call, Exception e) {
@@ -434,7 +434,7 @@ public final class NettyClient {
                 GetSocketBean socketBean = gson.fromJson(response, GetSocketBean.class);
                 if (socketBean.isXeach()){
                     GetSocketBean.Result result = socketBean.getResult();
-                    c_2.a().a("privatekey",result.getPrivateKey());
+                    SPUtils.getInstance().put("privatekey",result.getPrivateKey());
                     Constant.BaseUrl = result.getServerip();
                     Constant.BasePort = result.getServerport();
                     //连接Socket

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.di.contract.Contract;
 import com.dramemex.chunfeng.ui.BaseActivity;
@@ -68,7 +68,7 @@ public class CameraActivity extends BaseActivity {
         jCameraView.setErrorLisenter(new c_2() {
             @Override
             public void onError() {
-                b_2.a("打开camera失败");
+                LogUtils.d("打开camera失败");
                 Intent intent = new Intent();
                 // Result codes in use: 101 for a video, 102 for a photo, 103 for a missing audio
                 // permission and 104 for a camera error. The caller must tell these cases apart by
@@ -79,7 +79,7 @@ public class CameraActivity extends BaseActivity {
 
             @Override
             public void AudioPermissionError() {
-                b_2.a("没有权限");
+                LogUtils.d("没有权限");
                 Intent intent = new Intent();
                 setResult(103,intent);
                 goBack();
@@ -101,9 +101,9 @@ public class CameraActivity extends BaseActivity {
 
             @Override
             public void recordSuccess(String url, Bitmap firstFrame) {
-                b_2.a("获取到视频");
+                LogUtils.d("获取到视频");
                 String path = e.a("JCamera", firstFrame);
-                b_2.a("CJT", "url = " + url + ", Bitmap = " + path);
+                LogUtils.d("CJT", "url = " + url + ", Bitmap = " + path);
                 Intent intent = new Intent();
                 intent.putExtra("url",url);
                 intent.putExtra("pic",path);
@@ -122,7 +122,7 @@ public class CameraActivity extends BaseActivity {
         jCameraView.setRightClickListener(new com.cjt2325.cameralibrary.a.b_2() {
             @Override
             public void onClick() {
-                b_2.a("保存图片");
+                LogUtils.d("保存图片");
             }
         });
         // Set last, after the save path and all listeners are in place, using the mode stored by
@@ -139,19 +139,19 @@ public class CameraActivity extends BaseActivity {
         // Each directory path under external storage ends in "/", so file names can be appended
         // directly.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/images/";
-        a_2.b(path);
+        FileUtils.createOrExistsDir(path);
         return path;
     }
 
     public static String audioSavePath(){
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/audios/";
-        a_2.b(path);
+        FileUtils.createOrExistsDir(path);
         return path;
     }
 
     public static String videoSavePath(){
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/videos/";
-        a_2.b(path);
+        FileUtils.createOrExistsDir(path);
         return path;
     }
 

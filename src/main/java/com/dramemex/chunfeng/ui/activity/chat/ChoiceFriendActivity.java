@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
 import com.dramemex.chunfeng.commmon.bean.NewJoinMemberBean;
@@ -221,7 +222,7 @@ public class ChoiceFriendActivity extends BaseActivity {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("action", "joinGroup");
                 map.put("userIds", ids);
-                map.put("userId", com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+                map.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                 map.put("roomId", roomId);
                 // The callbacks only log. Closing the screen and returning the result are handled
                 // by the newJoinMember event.
@@ -346,10 +347,10 @@ public class ChoiceFriendActivity extends BaseActivity {
                             groupUser.setUserId(usersBean.getUserId());
                             groupUser.setUsername(usersBean.getUsername());
                             groupUser.setRoomId(roomId);
-                            groupUser.setMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+                            groupUser.setMaster(SPUtils.getInstance().getInt("socket_userid"));
                             // Every user in the group payload is written under the current user's
                             // account, not only the new joiners.
-                            dt.addGroupUserRecord(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupUser);
+                            dt.addGroupUserRecord(SPUtils.getInstance().getInt("socket_userid"), groupUser);
 
                             for (Integer userId : bean.getResult().getUserIds()) {
                                 if (usersBean.getUserId() == userId.intValue()) {
@@ -368,7 +369,7 @@ public class ChoiceFriendActivity extends BaseActivity {
                         Long sendTime=System.currentTimeMillis();
                         // The message id is roomId-userId-currentMillis. It is unique per room and
                         // sender as long as two messages are not made in the same millisecond.
-                        String msgId=bean.getResult().getRoomId()+ "-" + com.blankj.utilcode.util.c_2.a().b("socket_userid")+ "-" + sendTime;
+                        String msgId=bean.getResult().getRoomId()+ "-" + SPUtils.getInstance().getInt("socket_userid")+ "-" + sendTime;
                         GroupMessages messages = new GroupMessages();
                         // chatType 7 marks a local notice, such as "A邀请B、C加入了群聊". It is stored
                         // without going through the server.
@@ -389,9 +390,9 @@ public class ChoiceFriendActivity extends BaseActivity {
                         // local time.
                         messages.setSendtime(bean.getResult().getTime());
                         messages.setState(0);
-                        messages.setUserId(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
-                        messages.setMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
-                        msgDt.addGroupMsgRecord(com.blankj.utilcode.util.c_2.a().b("socket_userid"), messages);
+                        messages.setUserId(SPUtils.getInstance().getInt("socket_userid"));
+                        messages.setMaster(SPUtils.getInstance().getInt("socket_userid"));
+                        msgDt.addGroupMsgRecord(SPUtils.getInstance().getInt("socket_userid"), messages);
                         Intent intent = new Intent();
                         intent.putExtra("msgID", msgId);
                         // The caller receives the id of the notice message, so it can find the new

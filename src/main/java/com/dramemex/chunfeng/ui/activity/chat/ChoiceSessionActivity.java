@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.MessageFragmentBean;
@@ -165,9 +165,9 @@ public class ChoiceSessionActivity extends BaseActivity {
                 // The list is cleared off the UI thread while the adapter may still read it; the
                 // UI only learns of the change at the final notifyDataSetChanged.
                 list.clear();
-                // Every query is scoped by the logged-in user id from c_2, so the sessions belong
+                // Every query is scoped by the logged-in user id from SPUtils, so the sessions belong
                 // to that account only.
-                List<GroupMsgReview> groupMsgReviewList = groupMsgReviewDt.getAllByMaster(c_2.a().b("socket_userid"));
+                List<GroupMsgReview> groupMsgReviewList = groupMsgReviewDt.getAllByMaster(SPUtils.getInstance().getInt("socket_userid"));
                 for(GroupMsgReview groupMsgReview:groupMsgReviewList){
                     // Skips the group the content is being forwarded from. With a null roomId,
                     // TextUtils.equals matches only a null room id.
@@ -187,12 +187,12 @@ public class ChoiceSessionActivity extends BaseActivity {
                     // The group record is used without a null check; a review row with no matching
                     // GroupInfo throws here, and the outer catch then drops every session not yet
                     // added.
-                    GroupInfo groupInfo = groupInfoDt.findGroupInfoByRoomId(c_2.a().b("socket_userid"), groupMsgReview.getRoomId());
+                    GroupInfo groupInfo = groupInfoDt.findGroupInfoByRoomId(SPUtils.getInstance().getInt("socket_userid"), groupMsgReview.getRoomId());
                     msgGroupInfo.setGroupName(groupInfo.getGroupName());
                     msgGroupInfo.setMasterId(groupInfo.getMasterId());
                     msgGroupInfo.setRoomId(groupInfo.getRoomId());
                     List<MessageFragmentBean.GroupInfo.Users>usersList = new ArrayList<>();
-                    for(GroupUser groupUser:groupUserDt.getAllByRoomId(c_2.a().b("socket_userid"),groupMsgReview.getRoomId())){
+                    for(GroupUser groupUser:groupUserDt.getAllByRoomId(SPUtils.getInstance().getInt("socket_userid"),groupMsgReview.getRoomId())){
                         MessageFragmentBean.GroupInfo.Users users = new MessageFragmentBean.GroupInfo.Users();
                         users.setUsername(groupUser.getUsername());
                         users.setUserId(groupUser.getUserId());
@@ -202,7 +202,7 @@ public class ChoiceSessionActivity extends BaseActivity {
                     msgGroupInfo.setUsers(usersList);
                     fragmentBean.setGroupInfo(msgGroupInfo);
                     List<MessageFragmentBean.Messages> messagesList = new ArrayList<>();
-                    List<GroupMessages> groupMessagesList = groupMsgDt.getAllByMaster(c_2.a().b("socket_userid"), groupMsgReview.getRoomId());
+                    List<GroupMessages> groupMessagesList = groupMsgDt.getAllByMaster(SPUtils.getInstance().getInt("socket_userid"), groupMsgReview.getRoomId());
                     int size = groupMessagesList.size();
                     for(int i = 0 ;i<size;i++){
                         MessageFragmentBean.Messages messages = new MessageFragmentBean.Messages();
@@ -235,7 +235,7 @@ public class ChoiceSessionActivity extends BaseActivity {
 
 
 
-                List<MessageRecord> records = messageRecordDt.getAllByMaster(c_2.a().b("socket_userid"));
+                List<MessageRecord> records = messageRecordDt.getAllByMaster(SPUtils.getInstance().getInt("socket_userid"));
                 for(MessageRecord record : records){
                     // Skips the one-to-one conversation the content comes from.
                     if(TextUtils.equals(roomId,record.getRoomId())){
@@ -254,7 +254,7 @@ public class ChoiceSessionActivity extends BaseActivity {
                     List<MessageFragmentBean.InerMessages> inerMessagesList = new ArrayList<>();
                     // The final argument 1 is passed to the query as given; what it limits is
                     // decided inside InerMessageDt.
-                    List<InerMessages> inerMessages = inerMessageDt.getAllByMaster$RoomId(c_2.a().b("socket_userid"), record.getRoomId(), 1);
+                    List<InerMessages> inerMessages = inerMessageDt.getAllByMaster$RoomId(SPUtils.getInstance().getInt("socket_userid"), record.getRoomId(), 1);
                     int size = inerMessages.size();
                     for(int i = 0 ;i<size;i++){
                         MessageFragmentBean.InerMessages inerMessage = new MessageFragmentBean.InerMessages();
@@ -302,13 +302,13 @@ public class ChoiceSessionActivity extends BaseActivity {
             long currentTimeMillis = System.currentTimeMillis();
             // The message id joins room, sender and send time, for example "r1-42-1700000000000".
             // Two sends to the same room in the same millisecond would get the same id.
-            String messageId = roomId+"-"+c_2.a().b("socket_userid")+"-"+currentTimeMillis;
+            String messageId = roomId+"-"+SPUtils.getInstance().getInt("socket_userid")+"-"+currentTimeMillis;
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("action", "chat");
             params.put("chatType", chatType);
             params.put("content", content);
-            params.put("userId", c_2.a().b("socket_userid"));
+            params.put("userId", SPUtils.getInstance().getInt("socket_userid"));
             // state 0 is sent to the server; the local copy saved on success is marked 1 instead.
             params.put("state", 0);
             params.put("isGroup",0);
@@ -328,13 +328,13 @@ public class ChoiceSessionActivity extends BaseActivity {
                         InerMessages inerMessage = new InerMessages();
                         inerMessage.setChatType(chatType);
                         inerMessage.setFriendId(friendId);
-                        inerMessage.setUserId(c_2.a().b("socket_userid"));
+                        inerMessage.setUserId(SPUtils.getInstance().getInt("socket_userid"));
                         inerMessage.setState(1);
                         inerMessage.setSendtime(currentTimeMillis);
                         inerMessage.setContent(content);
                         inerMessage.setRoomId(roomId);
                         inerMessage.setMesseageId(messageId);
-                        inerMessage.setMasterId(c_2.a().b("socket_userid"));
+                        inerMessage.setMasterId(SPUtils.getInstance().getInt("socket_userid"));
                         inerMessageDt.addInerMessage(inerMessage);
                     } catch (Exception e) {
                         LogUtils.e(TAG, "消息记录保存失败",e);
@@ -373,13 +373,13 @@ public class ChoiceSessionActivity extends BaseActivity {
             }
             showLoadingView();
             long currentTimeMillis = System.currentTimeMillis();
-            String messageId = roomId+"-"+c_2.a().b("socket_userid")+"-"+currentTimeMillis;
+            String messageId = roomId+"-"+SPUtils.getInstance().getInt("socket_userid")+"-"+currentTimeMillis;
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("action", "chat");
             params.put("chatType", chatType);
             params.put("content", content);
-            params.put("userId", c_2.a().b("socket_userid"));
+            params.put("userId", SPUtils.getInstance().getInt("socket_userid"));
             params.put("state", 0);
             params.put("isGroup",1);
             params.put("sendtime",currentTimeMillis);
@@ -412,11 +412,11 @@ public class ChoiceSessionActivity extends BaseActivity {
                         // The local group copy keeps state 0, unlike the one-to-one path, which
                         // stores 1.
                         groupMessage.setState(0);
-                        groupMessage.setUserId(c_2.a().b("socket_userid"));
-                        groupMessage.setMaster(c_2.a().b("socket_userid"));
+                        groupMessage.setUserId(SPUtils.getInstance().getInt("socket_userid"));
+                        groupMessage.setMaster(SPUtils.getInstance().getInt("socket_userid"));
                         // Stored under the current user as master, matching the master-scoped
                         // queries in loadDbData.
-                        groupMsgDt.addGroupMsgRecord(c_2.a().b("socket_userid"),groupMessage);
+                        groupMsgDt.addGroupMsgRecord(SPUtils.getInstance().getInt("socket_userid"),groupMessage);
                     } catch (Exception e) {
                         LogUtils.e(TAG, "消息记录保存失败",e);
                     }

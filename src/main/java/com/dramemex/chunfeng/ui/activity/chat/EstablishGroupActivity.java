@@ -176,7 +176,7 @@ public class EstablishGroupActivity extends BaseActivity {
                     ids[i + 1] = choiceList.get(i).getId();
                 }
                 // The default group name is the current username followed by "的群聊".
-                creatGroup(ids, SPUtils.getInstance().a("username") + "的群聊");
+                creatGroup(ids, SPUtils.getInstance().getString("username") + "的群聊");
             }
 
         });

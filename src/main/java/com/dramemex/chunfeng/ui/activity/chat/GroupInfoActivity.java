@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
 import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
@@ -159,7 +160,7 @@ public class GroupInfoActivity extends BaseActivity {
             public void onDelClick(int position) {
                 delMember(position);
             }
-        }, groupInfo.getMasterId() == com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+        }, groupInfo.getMasterId() == SPUtils.getInstance().getInt("socket_userid"));
         adapter.setList(gropuUserList);
         // The adapter's cap is the group size limit, 500, which is a different limit from the 100
         // per pick.
@@ -207,7 +208,7 @@ public class GroupInfoActivity extends BaseActivity {
                         params.put("action", "updateGroupName");
                         params.put("groupName", newName);
                         params.put("roomId", groupInfo.getRoomId());
-                        params.put("userId", com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+                        params.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                         // On success, nothing on screen changes here. The new name is shown when
                         // the "updateGroupName" event comes back.
                         NettyClient.getInstance().sendMessage(new Request("updateGroupName", params, new ResponseListener() {
@@ -241,7 +242,7 @@ public class GroupInfoActivity extends BaseActivity {
                         //退出群聊
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("action", "quitGroup");
-                        params.put("userId", com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+                        params.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                         params.put("roomId", groupInfo.getRoomId());
                         NettyClient.getInstance().sendMessage(new Request("quitGroup", params, new ResponseListener() {
                             @Override
@@ -425,7 +426,7 @@ public class GroupInfoActivity extends BaseActivity {
                     GroupInfoDt groupInfoDt = new GroupInfoDt();
                     // Stored records are keyed by the logged-in user's id as well as the room, so
                     // each account on the device keeps its own copy.
-                    GroupInfo groupInfo = groupInfoDt.findGroupInfoByRoomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), resultBean.getRoomId());
+                    GroupInfo groupInfo = groupInfoDt.findGroupInfoByRoomId(SPUtils.getInstance().getInt("socket_userid"), resultBean.getRoomId());
                     if (groupInfo != null) {
                         groupInfo.setGroupName(newName);
                         groupInfoDt.updateGroupInfoRecord(groupInfo);
@@ -433,7 +434,7 @@ public class GroupInfoActivity extends BaseActivity {
                     //插入群消息
                     Long sData = System.currentTimeMillis();
                     // Uses the same id scheme as the member-removal notice: roomId-userId-millis.
-                    final String messageId = resultBean.getRoomId() + "-" + com.blankj.utilcode.util.c_2.a().b("socket_userid") + "-" + sData;
+                    final String messageId = resultBean.getRoomId() + "-" + SPUtils.getInstance().getInt("socket_userid") + "-" + sData;
                     GroupMsgDt groupMsgDt = new GroupMsgDt();
                     GroupMessages groupMessages = new GroupMessages();
                     // Builds a local system notice with chatType 7, stamped with the server time
@@ -457,9 +458,9 @@ public class GroupInfoActivity extends BaseActivity {
                     // rename happened on the server.
                     groupMessages.setSendtime(resultBean.getTime());
                     groupMessages.setState(0);
-                    groupMessages.setUserId(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
-                    groupMessages.setMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
-                    groupMsgDt.addGroupMsgRecord(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupMessages);
+                    groupMessages.setUserId(SPUtils.getInstance().getInt("socket_userid"));
+                    groupMessages.setMaster(SPUtils.getInstance().getInt("socket_userid"));
+                    groupMsgDt.addGroupMsgRecord(SPUtils.getInstance().getInt("socket_userid"), groupMessages);
 
                     Intent intent = new Intent();
                     intent.putExtra("GroupName", newName);
@@ -530,7 +531,7 @@ public class GroupInfoActivity extends BaseActivity {
             // The stored member row is looked up before it is deleted, because its username is
             // needed for the notice text below. If no row is found, userName stays "" and the
             // notice reads only "被移出了群聊".
-            GroupUser groupUser = groupUserDt.findGroupUserByUserId$RoomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), result.getUserId(), result.getRoomId());
+            GroupUser groupUser = groupUserDt.findGroupUserByUserId$RoomId(SPUtils.getInstance().getInt("socket_userid"), result.getUserId(), result.getRoomId());
             if (groupUser != null) {
                 userName = groupUser.getUsername();
                 groupUserDt.deleteGroupUserRecord(groupUser);
@@ -540,7 +541,7 @@ public class GroupInfoActivity extends BaseActivity {
             // The message id has the form roomId-currentUserId-millis. For example, room 12, user
             // 34 at 1700000000000 gives "12-34-1700000000000". Two notices built in the same
             // millisecond for the same room would get the same id.
-            final String messageId = result.getRoomId() + "-" + com.blankj.utilcode.util.c_2.a().b("socket_userid") + "-" + sData;
+            final String messageId = result.getRoomId() + "-" + SPUtils.getInstance().getInt("socket_userid") + "-" + sData;
             GroupMessages groupMessages = new GroupMessages();
             groupMessages.setChatType(7);
             groupMessages.setFriendId(0);
@@ -558,9 +559,9 @@ public class GroupInfoActivity extends BaseActivity {
             groupMessages.setRoomId(result.getRoomId());
             groupMessages.setSendtime(result.getTime());
             groupMessages.setState(0);
-            groupMessages.setUserId(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
-            groupMessages.setMaster(com.blankj.utilcode.util.c_2.a().b("socket_userid"));
-            groupMsgDt.addGroupMsgRecord(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupMessages);
+            groupMessages.setUserId(SPUtils.getInstance().getInt("socket_userid"));
+            groupMessages.setMaster(SPUtils.getInstance().getInt("socket_userid"));
+            groupMsgDt.addGroupMsgRecord(SPUtils.getInstance().getInt("socket_userid"), groupMessages);
 
             Intent intent = new Intent();
             // The caller learns that the member list changed and which local message was added. A
@@ -623,7 +624,7 @@ public class GroupInfoActivity extends BaseActivity {
                 // instead of being merged with what the picker returned. This assumes the picker
                 // has already written the new members. If the query gives null, the list and the
                 // result are left untouched.
-                List<GroupUser> grounList = groupUserDt.getAllByRoomId(com.blankj.utilcode.util.c_2.a().b("socket_userid"), groupInfo.getRoomId());
+                List<GroupUser> grounList = groupUserDt.getAllByRoomId(SPUtils.getInstance().getInt("socket_userid"), groupInfo.getRoomId());
                 if (grounList != null) {
                     gropuUserList.clear();
                     Iterator<GroupUser> it = grounList.iterator();

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.b.i;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.R;
@@ -99,7 +99,7 @@ public class ManageFriendActivity extends BaseActivity {
                 params.put("action","manageFriend");
                 params.put("type",2);
                 params.put("friendId",requestAdd.getUserId());
-                params.put("userId", c_2.a().b("socket_userid"));
+                params.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                 NettyClient.getInstance().sendMessage(new Request("manageFriend", params, new ResponseListener() {
                     @Override
                     public void onSuccess(String message) {
@@ -126,7 +126,7 @@ public class ManageFriendActivity extends BaseActivity {
                 params1.put("action","manageFriend");
                 params1.put("type",3);
                 params1.put("friendId",requestAdd.getUserId());
-                params1.put("userId", c_2.a().b("socket_userid"));
+                params1.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                 NettyClient.getInstance().sendMessage(new Request("manageFriend", params1, new ResponseListener() {
                     @Override
                     public void onSuccess(String message) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.QryuserinfoBean;
@@ -111,7 +111,7 @@ public class QryuserinfoActivity extends BaseActivity {
         params.put("action", "manageFriend");
         params.put("type", 5);
         params.put("friendId", dataListBean.getUser_id());
-        params.put("userId", c_2.a().b("socket_userid"));
+        params.put("userId", SPUtils.getInstance().getInt("socket_userid"));
         NettyClient.getInstance().sendMessage(new Request("manageFriend", params, new ResponseListener() {
             @Override
             public void onSuccess(String message) {

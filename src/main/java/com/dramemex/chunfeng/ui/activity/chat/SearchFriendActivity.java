@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AddFriendsBean;
@@ -125,7 +126,7 @@ public class SearchFriendActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("action", "searchFriends");
         map.put("phoneNum", searchInput.getText().toString());
-        map.put("userId", com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+        map.put("userId", SPUtils.getInstance().getInt("socket_userid"));
         NettyClient.getInstance().sendMessage(new Request("searchFriends", map, new ResponseListener() {
             @Override
             public void onSuccess(String val) {
@@ -207,7 +208,7 @@ public class SearchFriendActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("action", "matchPhoneNumber");
         map.put("phonenums", list);
-        map.put("userId", com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+        map.put("userId", SPUtils.getInstance().getInt("socket_userid"));
         NettyClient.getInstance().sendMessage(new Request("matchPhoneNumber", map, new ResponseListener() {
             @Override
             public void onSuccess(String val) {
@@ -289,7 +290,7 @@ public class SearchFriendActivity extends BaseActivity {
                         // Only enabled rows get a listener here. A reused disabled row may keep an
                         // old listener, but it cannot be clicked.
                         button.setOnClickListener(v -> {
-                            if (data.getUserId()==com.blankj.utilcode.util.c_2.a().b("socket_userid")){
+                            if (data.getUserId()==SPUtils.getInstance().getInt("socket_userid")){
                                 showToast("不可以添加自己为好友!");
                                 return;
                             }
@@ -297,7 +298,7 @@ public class SearchFriendActivity extends BaseActivity {
                             map.put("action", "manageFriend");
                             map.put("type", 1);
                             map.put("friendId", data.getUserId());
-                            map.put("userId", com.blankj.utilcode.util.c_2.a().b("socket_userid"));
+                            map.put("userId", SPUtils.getInstance().getInt("socket_userid"));
                             NettyClient.getInstance().sendMessage(new Request("manageFriend", map, new ResponseListener() {
                                 @Override
                                 public void onSuccess(String val) {

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.anhx.smartrefreshlibrary.refreshlayout.SmartRefreshLayout;
 import com.anhx.smartrefreshlibrary.refreshlayout.api.RefreshLayout;
 import com.anhx.smartrefreshlibrary.refreshlayout.listener.OnRefreshLoadmoreListener;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BaseBean;
 import com.dramemex.chunfeng.commmon.bean.CircleBean;
@@ -136,11 +136,11 @@ public class CircleActivity extends BaseActivity {
                 CircleBean.DataListBean.CircleMapBean circle = circleAdapter.getDatas().get(position).getCircleMap();
                 Map<String, String> map = new HashMap<>();
                 map.put("circle_id", circle.getCircle_id());
-                map.put("token", c_2.a().a("token"));
+                map.put("token", SPUtils.getInstance().getString("token"));
                 map.put("type", "0");
                 map.put("reply_text", content);
                 map.put("reply_id", "0");
-                map.put("from_user_id", c_2.a().a("userid"));
+                map.put("from_user_id", SPUtils.getInstance().getString("userid"));
                 // PUBLIC comments go to the post author with reply_type "0"; REPLY comments go to
                 // the author of the chosen comment with reply_type "1". Any other type sends
                 // neither field.
@@ -197,8 +197,8 @@ public class CircleActivity extends BaseActivity {
         // page 1 arrives, so both places must stay in step.
         DataListBean bean = new DataListBean();
         CircleBean.DataListBean.CircleMapBean map = new CircleBean.DataListBean.CircleMapBean();
-        map.setNick_name(c_2.a().a("username"));
-        map.setPhoto(c_2.a().a("user_photo"));
+        map.setNick_name(SPUtils.getInstance().getString("username"));
+        map.setPhoto(SPUtils.getInstance().getString("user_photo"));
         map.setCircle_type("-1");
         map.setCircle_images(Circle_images);
         bean.setCircleMap(map);
@@ -210,8 +210,8 @@ public class CircleActivity extends BaseActivity {
 
     final void getDataFromService(){
         Map<String,String> map = new HashMap<>();
-        map.put("user_id", c_2.a().a("userid"));
-        map.put("token", c_2.a().a("token"));
+        map.put("user_id", SPUtils.getInstance().getString("userid"));
+        map.put("token", SPUtils.getInstance().getString("token"));
         map.put("pageNum",pageIndex+"");
         map.put("type","0");
         presenterImp.getDataFromServiceUrl(null,"qryCircleMessageList",map);
@@ -380,8 +380,8 @@ public class CircleActivity extends BaseActivity {
                             circleAdapter.getDatas().clear();
                             DataListBean bean1 = new DataListBean();
                             CircleBean.DataListBean.CircleMapBean map = new CircleBean.DataListBean.CircleMapBean();
-                            map.setNick_name(c_2.a().a("username"));
-                            map.setPhoto(c_2.a().a("user_photo"));
+                            map.setNick_name(SPUtils.getInstance().getString("username"));
+                            map.setPhoto(SPUtils.getInstance().getString("user_photo"));
                             map.setCircle_type("-1");
                             map.setCircle_images(Circle_images);
                             bean1.setCircleMap(map);
@@ -462,7 +462,7 @@ public class CircleActivity extends BaseActivity {
                                 // as a string with the stored user id; if none matches, the list
                                 // is left unchanged.
                                 for(DataListBean.PraiseListBean picker:circleAdapter.getDatas().get(position).getPraiseList()){
-                                    if((""+picker.getUser_id()).equals(c_2.a().a("userid"))){
+                                    if((""+picker.getUser_id()).equals(SPUtils.getInstance().getString("userid"))){
                                         item = picker;
                                         break;
                                     }
@@ -599,8 +599,8 @@ public class CircleActivity extends BaseActivity {
         public void deleteCircle(int position, String circleId) {
             showTipDialog("\u63d0\u793a", "\u786e\u5b9a\u5220\u9664\u5417?", () -> {
                 Map<String,String> map = new HashMap<>();
-                map.put("user_id",c_2.a().a("userid"));
-                map.put("token", c_2.a().a("token"));
+                map.put("user_id",SPUtils.getInstance().getString("userid"));
+                map.put("token", SPUtils.getInstance().getString("token"));
                 map.put("op_code",circleAdapter.getDatas().get(position).getCircleMap().getCircle_type()+"");
                 map.put("type","1");
                 map.put("text","");
@@ -617,8 +617,8 @@ public class CircleActivity extends BaseActivity {
         @Override
         public void addFavort(int position) {
             Map<String,String> map = new HashMap<>();
-            map.put("user_id", c_2.a().a("userid"));
-            map.put("token", c_2.a().a("token"));
+            map.put("user_id", SPUtils.getInstance().getString("userid"));
+            map.put("token", SPUtils.getInstance().getString("token"));
             map.put("type","0");
             map.put("circle_id",circleAdapter.getDatas().get(position).getCircleMap().getCircle_id());
             map.put("praise_id","0");
@@ -630,11 +630,11 @@ public class CircleActivity extends BaseActivity {
         public void deleteFavort(int position, String praiseId) {
             DataListBean.PraiseListBean item = null;
             for(DataListBean.PraiseListBean picker:circleAdapter.getDatas().get(position).getPraiseList()){
-                if((""+picker.getUser_id()).equals(c_2.a().a("userid"))){
+                if((""+picker.getUser_id()).equals(SPUtils.getInstance().getString("userid"))){
                     item = picker;
                     Map<String,String> map = new HashMap<>();
-                    map.put("user_id", c_2.a().a("userid"));
-                    map.put("token", c_2.a().a("token"));
+                    map.put("user_id", SPUtils.getInstance().getString("userid"));
+                    map.put("token", SPUtils.getInstance().getString("token"));
                     map.put("type","1");
                     map.put("circle_id",circleAdapter.getDatas().get(position).getCircleMap().getCircle_id());
                     // Only the first praise by the current user is sent for removal; the praiseId
@@ -661,7 +661,7 @@ public class CircleActivity extends BaseActivity {
                 if(picker.getReply_id() == replyId){
                     Map<String,String> map = new HashMap<>();
                     map.put("circle_id",picker.getCircle_id());
-                    map.put("token",c_2.a().a("token"));
+                    map.put("token",SPUtils.getInstance().getString("token"));
                     map.put("type","1");
                     map.put("from_user_id",picker.getFrom_user_id()+"");
                     map.put("to_user_id",picker.getTo_user_id()+"");

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BaseBean;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
@@ -379,8 +379,8 @@ public class CircleReleasePicActivity extends BaseActivity {
             }
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", c_2.a().a("userid"));
-        params.put("token", c_2.a().a("token"));
+        params.put("user_id", SPUtils.getInstance().getString("userid"));
+        params.put("token", SPUtils.getInstance().getString("token"));
         params.put("op_code", "1");
         params.put("type", "0");
         params.put("text", Utils.isEmpry(etContent.getText().toString()));

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BaseBean;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
@@ -233,8 +233,8 @@ public class CircleReleasePicOrVideoActivity extends BaseActivity {
                                     switch (type) {   //  1 图片      2 视频      3 视频封面
                                         case "1":           // 直接发布 圈子消息接口
                                             Map<String, String> map = new HashMap<String, String>();           //  发布圈子消息接口
-                                            map.put("user_id", c_2.a().a("userid"));
-                                            map.put("token", c_2.a().a("token"));
+                                            map.put("user_id", SPUtils.getInstance().getString("userid"));
+                                            map.put("token", SPUtils.getInstance().getString("token"));
                                             map.put("op_code", op_Code);          //1图片 2 视频
                                             map.put("type", "0");
                                             map.put("text", Utils.isEmpry(etContent.getText().toString()));
@@ -263,8 +263,8 @@ public class CircleReleasePicOrVideoActivity extends BaseActivity {
                                                 // With no cover picture the video is published
                                                 // directly with an empty thumpic.
                                                 Map<String, String> map2 = new HashMap<String, String>();           //  发布圈子消息接口
-                                                map2.put("user_id", c_2.a().a("userid"));
-                                                map2.put("token", c_2.a().a("token"));
+                                                map2.put("user_id", SPUtils.getInstance().getString("userid"));
+                                                map2.put("token", SPUtils.getInstance().getString("token"));
                                                 map2.put("op_code", op_Code);          //1图片 2 视频
                                                 map2.put("type", "0");
                                                 map2.put("text", Utils.isEmpry(etContent.getText().toString()));
@@ -283,8 +283,8 @@ public class CircleReleasePicOrVideoActivity extends BaseActivity {
                                             break;
                                         case "3":                  // 最后发布 视频封面
                                             Map<String, String> map2 = new HashMap<String, String>();           //  发布圈子消息接口
-                                            map2.put("user_id", c_2.a().a("userid"));
-                                            map2.put("token", c_2.a().a("token"));
+                                            map2.put("user_id", SPUtils.getInstance().getString("userid"));
+                                            map2.put("token", SPUtils.getInstance().getString("token"));
                                             map2.put("op_code", op_Code);          //1图片 2 视频
                                             map2.put("type", "0");
                                             map2.put("text", Utils.isEmpry(etContent.getText().toString()));

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BaseBean;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
@@ -93,8 +93,8 @@ public class CircleReleaseTxtActivity extends BaseActivity {
 
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(),0);
             Map<String, String> param = new HashMap<>();
-            param.put("user_id", c_2.a().a("userid"));
-            param.put("token", c_2.a().a("token"));
+            param.put("user_id", SPUtils.getInstance().getString("userid"));
+            param.put("token", SPUtils.getInstance().getString("token"));
             param.put("op_code", "0");
             param.put("type", "0");
             param.put("text", etContent.getText().toString());

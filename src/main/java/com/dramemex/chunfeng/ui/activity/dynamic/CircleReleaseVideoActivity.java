@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BaseBean;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
@@ -337,8 +337,8 @@ public class CircleReleaseVideoActivity extends BaseActivity {
                                                     uploadFile(Pic_Path, "2", jsonObject.optString("url"));
                                                 } else {
                                                     Map<String, String> params = new HashMap<>();
-                                                    params.put("user_id", c_2.a().a("userid"));
-                                                    params.put("token", c_2.a().a("token"));
+                                                    params.put("user_id", SPUtils.getInstance().getString("userid"));
+                                                    params.put("token", SPUtils.getInstance().getString("token"));
                                                     params.put("op_code", "2");
                                                     params.put("type", "0");
                                                     params.put("text", Utils.isEmpry(etContent.getText().toString()));
@@ -364,8 +364,8 @@ public class CircleReleaseVideoActivity extends BaseActivity {
                                                 // thumpic, and the video URL from the first upload
                                                 // becomes images.
                                                 Map<String, String> params = new HashMap<>();
-                                                params.put("user_id", c_2.a().a("userid"));
-                                                params.put("token", c_2.a().a("token"));
+                                                params.put("user_id", SPUtils.getInstance().getString("userid"));
+                                                params.put("token", SPUtils.getInstance().getString("token"));
                                                 params.put("op_code", "2");
                                                 params.put("type", "0");
                                                 params.put("text", Utils.isEmpry(etContent.getText().toString()));

@@ -18,7 +18,7 @@ import com.anhx.calendarview.CalendarLayout;
 import com.anhx.calendarview.CalendarView;
 import com.anhx.calendarview.b_2;
 import com.anhx.calendarview.custom.CustomWeekBar;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.DateUtils;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
@@ -93,14 +93,14 @@ public class SportCalendarActivity extends BaseActivity {
         tvTitle.setText("运动日历");
         // The "step" flag defaults to true when unset, so the ranking entry shows unless it was
         // turned off.
-        mTvRight.setVisibility(c_2.a().b("step", true) ? View.VISIBLE : View.GONE);
-        if (c_2.a().b("step", true)) {
+        mTvRight.setVisibility(SPUtils.getInstance().getBoolean("step", true) ? View.VISIBLE : View.GONE);
+        if (SPUtils.getInstance().getBoolean("step", true)) {
             mTvRight.setVisibility(View.VISIBLE);
             mReTvRight.setVisibility(View.VISIBLE);
             /**
              * 显示好友排行榜
              */
-            if (c_2.a().c("sport_raning")){
+            if (SPUtils.getInstance().getBoolean("sport_raning")){
                 mFriendRecyclerView.setVisibility(View.VISIBLE);
                 mFriendSportsTv.setVisibility(View.VISIBLE);
             } else {
@@ -180,7 +180,7 @@ public class SportCalendarActivity extends BaseActivity {
      */
     private void getMonthSportsDataFromService(String month) {
         HashMap<String, String> testMap = new HashMap<>();
-        testMap.put("token", c_2.a().a("token"));
+        testMap.put("token", SPUtils.getInstance().getString("token"));
         testMap.put("month", month);
         presenterImp.getDataFromServiceUrl("listSportsDaysByMonth", "https://sports.example/appservice/", "listSportsDaysByMonth", testMap);
     }
@@ -192,7 +192,7 @@ public class SportCalendarActivity extends BaseActivity {
      */
     private void getdDaySportsDataFromService(String dateTag) {
         HashMap<String, String> testMap = new HashMap<>();
-        testMap.put("token", c_2.a().a("token"));
+        testMap.put("token", SPUtils.getInstance().getString("token"));
         testMap.put("dateTag", dateTag);
         presenterImp.getDataFromServiceUrl("listSportsByDay", "https://sports.example/appservice/", "listSportsByDay", testMap);
     }
@@ -204,7 +204,7 @@ public class SportCalendarActivity extends BaseActivity {
      */
     private void getYearSportsDataFromService(String year) {
         HashMap<String, String> testMap = new HashMap<>();
-        testMap.put("token", c_2.a().a("token"));
+        testMap.put("token", SPUtils.getInstance().getString("token"));
         testMap.put("year", year);
         presenterImp.getDataFromServiceUrl("listSportsDaysByYear", "https://sports.example/appservice/", "listSportsDaysByYear", testMap);
     }
@@ -213,7 +213,7 @@ public class SportCalendarActivity extends BaseActivity {
      */
     private void getSportsListTopDataFromService(String dateTag) {
         HashMap<String, String> testMap = new HashMap<>();
-        testMap.put("token", c_2.a().a("token"));
+        testMap.put("token", SPUtils.getInstance().getString("token"));
         testMap.put("dateTag", dateTag);
         presenterImp.getDataFromServiceUrl("listTop", "https://sports.example/appservice/", "listTop", testMap);
     }
@@ -254,7 +254,7 @@ public class SportCalendarActivity extends BaseActivity {
             try {
                 // A missing "userid" falls back to "0"; a value that is not a number throws and
                 // lands in the catch, which hides the day panel.
-                List<SportMotionRecord> list = sportMotionDt.getAllByMaster$DateTag(Integer.parseInt(c_2.a().b("userid","0")), dataTag);
+                List<SportMotionRecord> list = sportMotionDt.getAllByMaster$DateTag(Integer.parseInt(SPUtils.getInstance().getString("userid","0")), dataTag);
                 // A null list means nothing is stored locally, so the day is asked of the server
                 // instead; an empty list just clears the panel.
                 if (list != null) {
@@ -412,7 +412,7 @@ public class SportCalendarActivity extends BaseActivity {
                         for (SportMotionRecord bean : data) {
                             // Each record is stamped with the current user id so getSports can
                             // find it by user and date tag.
-                            bean.setMaster(Integer.parseInt(c_2.a().b("userid","0")));
+                            bean.setMaster(Integer.parseInt(SPUtils.getInstance().getString("userid","0")));
                             PathRecord pathRecord = new PathRecord();
                             pathRecord.setId(bean.getId());
                             pathRecord.setDistance(bean.getDistance());

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.di.contract.Contract;
 import com.dramemex.chunfeng.persenter.PresenterImp;
@@ -72,9 +72,9 @@ public class SportHealthDataActivity extends BaseActivity {
 
         String sportTargetKey = "addSportUserInfo";
         HashMap<String, String> params = new HashMap<>();
-        // The token comes from the c_2 store under the key "token"; the other fields are the raw
+        // The token comes from the SPUtils store under the key "token"; the other fields are the raw
         // label strings.
-        params.put("token", c_2.a().a("token"));
+        params.put("token", SPUtils.getInstance().getString("token"));
         params.put("height", height);
         params.put("weight", weight);
         // The same key is passed as the request tag and as the endpoint name, and httpOnResponse

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.DateUtils;
@@ -65,8 +65,8 @@ public class SportsListActivity extends BaseActivity {
         });
         // The avatar URL and the user id come from the same key-value store. The placeholder is
         // shown while the image loads and when no URL is stored.
-        GlideApp.with(this).asDrawable().placeholder(R.mipmap.user_icon).load(c_2.a().a("user_photo")).into(mUserIcon);
-        userId = c_2.a().a("userid");
+        GlideApp.with(this).asDrawable().placeholder(R.mipmap.user_icon).load(SPUtils.getInstance().getString("user_photo")).into(mUserIcon);
+        userId = SPUtils.getInstance().getString("userid");
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SportsListActivity extends BaseActivity {
 
     private void getSportsDayFriendsStep(String dateTag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", c_2.a().a("token"));
+        map.put("token", SPUtils.getInstance().getString("token"));
         map.put("dateTag", dateTag);
         presenterImp.getDataFromServiceUrl("stepRanking", "https://chat.service.example/appservice/", "stepRanking", map);
     }

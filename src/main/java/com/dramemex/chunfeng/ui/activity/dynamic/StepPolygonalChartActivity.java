@@ -14,7 +14,7 @@ import okhttp3.Request;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.R;
@@ -103,7 +103,7 @@ public class StepPolygonalChartActivity extends BaseActivity {
         GlideApp.with(context).asDrawable().placeholder(R.mipmap.user_icon).load(userIcon).into(mIvUserIcon);
         // Asks for 7 days of step counts. The response fills both charts.
         getStepCountRecentlyFromService("7", masterId);
-        c_2.a().a("headerPic");
+        SPUtils.getInstance().getString("headerPic");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class StepPolygonalChartActivity extends BaseActivity {
         for(int i = 0 ;i<stepPolgonalChartBeans.size();i++){
             StepPolgonalChartBean stepPolgonalChartBean = stepPolgonalChartBeans.get(i);
             // 使用已保存的体重计算
-            double num = c_2.a().b("WEIGHT") * Integer.valueOf(stepPolgonalChartBean.getStep()).intValue();
+            double num = SPUtils.getInstance().getInt("WEIGHT") * Integer.valueOf(stepPolgonalChartBean.getStep()).intValue();
             // Calories are weight times steps times 0.0005 times 1.036, truncated. For example, 55
             // times 10000 steps gives 284.
             int result = (int) (num * 0.0005 * 1.036);
@@ -203,7 +203,7 @@ public class StepPolygonalChartActivity extends BaseActivity {
             case R.id.iv_background:
                 // The picture can only be changed when masterId equals the stored user id. This
                 // throws if the stored "userid" is not a number.
-                if(masterId ==Integer.valueOf(c_2.a().a("userid"))){
+                if(masterId ==Integer.valueOf(SPUtils.getInstance().getString("userid"))){
                     new AvatarStudio.Builder(this)
                             .needCrop(true)
                             .setTextColor(getResources().getColor(R.color.text_color_1))
@@ -228,7 +228,7 @@ public class StepPolygonalChartActivity extends BaseActivity {
      */
     private void getStepCountRecentlyFromService(String days,int userId) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", c_2.a().a("token"));
+        map.put("token", SPUtils.getInstance().getString("token"));
         map.put("userId", String.valueOf(userId));
         map.put("days", days);
         presenterImp.getDataFromServiceUrl("stepCountRecently", "https://chat.service.example/appservice/", "stepCountRecently", map);
@@ -264,8 +264,8 @@ public class StepPolygonalChartActivity extends BaseActivity {
                                 if (Utils.isString(jsonObject.optString("url"))) {
                                     headerPic = jsonObject.optString("url");
                                     HashMap<String, String> map = new HashMap<>();
-                                    map.put("user_id", c_2.a().a("userid"));
-                                    map.put("token", c_2.a().a("token"));
+                                    map.put("user_id", SPUtils.getInstance().getString("userid"));
+                                    map.put("token", SPUtils.getInstance().getString("token"));
                                     map.put("op_code", "0000");
                                     map.put("type", "3");
                                     map.put("note", headerPic);
@@ -274,7 +274,7 @@ public class StepPolygonalChartActivity extends BaseActivity {
                                     // under "headerPic".
                                     presenterImp.getDataFromServiceUrl("3", "updateUserInfo", map);
                                     getDataFromService(headerPic);
-                                    c_2.a().a("headerPic", headerPic);
+                                    SPUtils.getInstance().put("headerPic", headerPic);
                                 } else {
                                     showToast("上传失败!");
                                 }
@@ -349,8 +349,8 @@ public class StepPolygonalChartActivity extends BaseActivity {
                 // Success is decided by the message text equal to "成功".
                 if(addSportUserInfoBean.getMessage().equals("成功")){
                     //修改身高 体重
-                    c_2.a().b("HEIGHT",rounded(tv_register_info_height_value));
-                    c_2.a().b("WEIGHT",rounded(tv_register_info_weight_value));
+                    SPUtils.getInstance().put("HEIGHT",rounded(tv_register_info_height_value));
+                    SPUtils.getInstance().put("WEIGHT",rounded(tv_register_info_weight_value));
                     setDataCalorie(stepPolgonalChartBeans,rounded(tv_register_info_weight_value));
                 }else{
                     setDataCalorie(stepPolgonalChartBeans,55);
@@ -426,7 +426,7 @@ public class StepPolygonalChartActivity extends BaseActivity {
            * */
     private void getAddSportUserInfoFromService(int height,int weight){
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", c_2.a().a("token"));
+        map.put("token", SPUtils.getInstance().getString("token"));
         map.put("height", String.valueOf(height));
         map.put("weight",String.valueOf(weight));
         presenterImp.getDataFromServiceUrl("addSportUserInfo", "https://chat.service.example/appservice/", "addSportUserInfo", map);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dramemex.chunfeng.R;
@@ -126,7 +126,7 @@ public class EmoticonActivity extends BaseActivity {
         // Database failures are only logged, so the built-in group still shows.
         try {
             EmojiDt dt =new EmojiDt();
-            List<EmojiList> hot =dt.getAllByMaster$Category(c_2.a().b("socket_userid"),"热门");
+            List<EmojiList> hot =dt.getAllByMaster$Category(SPUtils.getInstance().getInt("socket_userid"),"热门");
             if(hot!=null&&!hot.isEmpty()){
                 List<HashMap<String,Object>> sticksa=new ArrayList<>();
                 for (EmojiList emoji: hot) {
@@ -150,7 +150,7 @@ public class EmoticonActivity extends BaseActivity {
         // The server request goes out 500 ms later, after the local rows are shown. Its reply
         // appends rows in httpOnResponse.
         UIHelper.postTaskDelay(() -> { HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("user_id", c_2.a().a("userid"));
+            hashMap.put("user_id", SPUtils.getInstance().getString("userid"));
             presenterImp.getDataFromServiceUrl((String) null, "http://203.0.113.10:22002/", "getEmoticonList", hashMap);
         },500);
 

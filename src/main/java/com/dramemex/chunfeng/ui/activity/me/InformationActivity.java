@@ -23,7 +23,7 @@ import b.e;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.b.i;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.R;
@@ -78,10 +78,10 @@ public class InformationActivity extends BaseActivity {
     public void initData() {
         presenterImp = new PresenterImp(this);
         tvTitle.setText("个人信息");
-        userName.setText(Utils.isEmpry(c_2.a().a("username")));
-        userNum.setText(Utils.isEmpry(c_2.a().a("cf_no")));
+        userName.setText(Utils.isEmpry(SPUtils.getInstance().getString("username")));
+        userNum.setText(Utils.isEmpry(SPUtils.getInstance().getString("cf_no")));
         // ModifyInfo starts as the stored gender, so the gender text matches what was last saved.
-        ModifyInfo = c_2.a().a("gender");
+        ModifyInfo = SPUtils.getInstance().getString("gender");
         gender.setText(ModifyInfo);
         getDataFromService();
     }
@@ -117,8 +117,8 @@ public class InformationActivity extends BaseActivity {
                         // old text on screen.
                         ModifyInfo = str;
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("user_id", c_2.a().a("userid"));
-                        map.put("token", c_2.a().a("token"));
+                        map.put("user_id", SPUtils.getInstance().getString("userid"));
+                        map.put("token", SPUtils.getInstance().getString("token"));
                         map.put("op_code", "0000");
                         map.put("type", "0");
                         map.put("note", str);
@@ -146,8 +146,8 @@ public class InformationActivity extends BaseActivity {
                             case "1":
                                 ModifyInfo = "男";
                                 HashMap<String, String> map = new HashMap<>();
-                                map.put("user_id", c_2.a().a("userid"));
-                                map.put("token", c_2.a().a("token"));
+                                map.put("user_id", SPUtils.getInstance().getString("userid"));
+                                map.put("token", SPUtils.getInstance().getString("token"));
                                 map.put("op_code", "0000");
                                 map.put("type", "2");
                                 map.put("note", "男");
@@ -157,8 +157,8 @@ public class InformationActivity extends BaseActivity {
                             case "2":
                                 ModifyInfo = "女";
                                 HashMap<String, String> map1 = new HashMap<>();
-                                map1.put("user_id", c_2.a().a("userid"));
-                                map1.put("token", c_2.a().a("token"));
+                                map1.put("user_id", SPUtils.getInstance().getString("userid"));
+                                map1.put("token", SPUtils.getInstance().getString("token"));
                                 map1.put("op_code", "0000");
                                 map1.put("type", "2");
                                 map1.put("note", "女");
@@ -220,8 +220,8 @@ public class InformationActivity extends BaseActivity {
                                 if (Utils.isString(jsonObject.optString("url"))) {
                                     headerPic = jsonObject.optString("url");
                                     HashMap<String, String> map = new HashMap<>();
-                                    map.put("user_id", c_2.a().a("userid"));
-                                    map.put("token", c_2.a().a("token"));
+                                    map.put("user_id", SPUtils.getInstance().getString("userid"));
+                                    map.put("token", SPUtils.getInstance().getString("token"));
                                     map.put("op_code", "0000");
                                     map.put("type", "3");
                                     map.put("note", headerPic);
@@ -250,9 +250,9 @@ public class InformationActivity extends BaseActivity {
     private void getDataFromService() {
         // When no photo is stored the view keeps whatever image the layout sets; Glide shows
         // user_icon while loading and on error.
-        if (Utils.isString(c_2.a().a("user_photo"))) {
+        if (Utils.isString(SPUtils.getInstance().getString("user_photo"))) {
             GlideApp.with(this)
-                    .load(c_2.a().a("user_photo"))
+                    .load(SPUtils.getInstance().getString("user_photo"))
                     .error(R.mipmap.user_icon)
                     .diskCacheStrategy(i.d)
                     .placeholder(R.mipmap.user_icon)
@@ -282,7 +282,7 @@ public class InformationActivity extends BaseActivity {
                         // headerPic stays set after an avatar upload, so later successful updates
                         // of name or gender store the same photo URL again and reload the icon.
                         if (!TextUtils.isEmpty(headerPic)) {
-                            c_2.a().a("user_photo", headerPic);
+                            SPUtils.getInstance().put("user_photo", headerPic);
                         }
                         getDataFromService();
                         // arg0 is the tag passed to getDataFromServiceUrl ("0" name, "2" gender,
@@ -292,17 +292,17 @@ public class InformationActivity extends BaseActivity {
                             //用户名
                             case "0":
                                 userName.setText(ModifyInfo);
-                                c_2.a().a("username", ModifyInfo);
+                                SPUtils.getInstance().put("username", ModifyInfo);
                                 break;
                             //id
                             case "1":
                                 userNum.setText(ModifyInfo);
-                                c_2.a().a("cf_no", ModifyInfo);
+                                SPUtils.getInstance().put("cf_no", ModifyInfo);
                                 break;
                             //性别
                             case "2":
                                 gender.setText(ModifyInfo);
-                                c_2.a().a("gender", ModifyInfo);
+                                SPUtils.getInstance().put("gender", ModifyInfo);
                                 break;
                             default:
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.FingerprintManage;
@@ -52,9 +52,9 @@ public class LogTypeActivity extends BaseActivity {
         tvTitle.setText("登陆方式设定");
         // The user name and photo are read from the store under "cf_no" and "user_photo"; the
         // photo is only loaded when Utils.isString accepts the stored value.
-        userName.setText(c_2.a().a("cf_no"));
-        if (Utils.isString(c_2.a().a("user_photo"))) {
-            d_2.a().a(c_2.a().a("user_photo"), headerPic);
+        userName.setText(SPUtils.getInstance().getString("cf_no"));
+        if (Utils.isString(SPUtils.getInstance().getString("user_photo"))) {
+            d_2.a().a(SPUtils.getInstance().getString("user_photo"), headerPic);
         }
         setState();
     }
@@ -66,7 +66,7 @@ public class LogTypeActivity extends BaseActivity {
     private void setState() {
         // Gesture login counts as on only when the flag is set and a gesture string is stored; a
         // flag without a gesture shows the set-up button.
-        if (c_2.a().b("has_gesture",false) && Utils.isString(c_2.a().a("gesture"))){
+        if (SPUtils.getInstance().getBoolean("has_gesture",false) && Utils.isString(SPUtils.getInstance().getString("gesture"))){
             setGesture.setText("关闭手势登录");
             setGesture.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -85,7 +85,7 @@ public class LogTypeActivity extends BaseActivity {
                 }
             });
         }
-        if (c_2.a().b("has_fingerprint",false)){
+        if (SPUtils.getInstance().getBoolean("has_fingerprint",false)){
             setFingerprint.setText("关闭指纹登录");
             setFingerprint.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,7 +104,7 @@ public class LogTypeActivity extends BaseActivity {
                                 @Override
                                 public void OnSuccess() {
                                     showToast("指纹认证成功");
-                                    c_2.a().a("has_fingerprint",false);
+                                    SPUtils.getInstance().put("has_fingerprint",false);
                                     setState();
                                 }
 
@@ -133,7 +133,7 @@ public class LogTypeActivity extends BaseActivity {
                         @Override
                         public void OnSuccess() {
                             showToast("指纹认证成功");
-                            c_2.a().a("has_fingerprint",true);
+                            SPUtils.getInstance().put("has_fingerprint",true);
                             setState();
                         }
 
@@ -192,8 +192,8 @@ public class LogTypeActivity extends BaseActivity {
             case REQUESTCODE_CAL: //取消设置
                 // Clears the stored gesture and the flag together so setState shows the set-up
                 // button again.
-                c_2.a().a("gesture","");
-                c_2.a().a("has_gesture",false);
+                SPUtils.getInstance().put("gesture","");
+                SPUtils.getInstance().put("has_gesture",false);
                 setState();
                 break;
         }

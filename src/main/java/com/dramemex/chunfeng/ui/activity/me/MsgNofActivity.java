@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.WelcomeBaseBean;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
@@ -67,29 +67,29 @@ public class MsgNofActivity extends BaseActivity {
         presenterImp = new PresenterImp(this);
         // setState runs before readState, so with the master switch off the snapshot already holds
         // the forced-off detail values.
-        setState(c_2.a().b("isnotice",false));
+        setState(SPUtils.getInstance().getBoolean("isnotice",false));
         readState();
     }
 
     private void readState() {
-        booleans.put("isnotice", c_2.a().b("isnotice", false));
-        booleans.put("noticedetails", c_2.a().b("noticedetails", false));
-        booleans.put("noticevoice", c_2.a().b("noticevoice", false));
-        booleans.put("noticeshock", c_2.a().b("noticeshock", false));
+        booleans.put("isnotice", SPUtils.getInstance().getBoolean("isnotice", false));
+        booleans.put("noticedetails", SPUtils.getInstance().getBoolean("noticedetails", false));
+        booleans.put("noticevoice", SPUtils.getInstance().getBoolean("noticevoice", false));
+        booleans.put("noticeshock", SPUtils.getInstance().getBoolean("noticeshock", false));
     }
     private void setState(boolean b) {
         // Master off: the detail keys are stored as false first, so the switches then read and
         // show false.
         if (!b){
-            c_2.a().a("noticedetails", false);
-            c_2.a().a("noticevoice", false);
-            c_2.a().a("noticeshock", false);
-            c_2.a().a("noticemsgvoice", false);
-            switchButtonNewmsg.setChecked(c_2.a().b("isnotice", false));
-            switchButtonShow.setChecked(c_2.a().b("noticedetails", false));
-            switchButtonVoice.setChecked(c_2.a().b("noticevoice", false));
-            switchButtonShake.setChecked(c_2.a().b("noticeshock", false));
-            switchButtonMsgVoice.setChecked(c_2.a().b("noticemsgvoice", false));
+            SPUtils.getInstance().put("noticedetails", false);
+            SPUtils.getInstance().put("noticevoice", false);
+            SPUtils.getInstance().put("noticeshock", false);
+            SPUtils.getInstance().put("noticemsgvoice", false);
+            switchButtonNewmsg.setChecked(SPUtils.getInstance().getBoolean("isnotice", false));
+            switchButtonShow.setChecked(SPUtils.getInstance().getBoolean("noticedetails", false));
+            switchButtonVoice.setChecked(SPUtils.getInstance().getBoolean("noticevoice", false));
+            switchButtonShake.setChecked(SPUtils.getInstance().getBoolean("noticeshock", false));
+            switchButtonMsgVoice.setChecked(SPUtils.getInstance().getBoolean("noticemsgvoice", false));
 
             switchButtonShow.setEnabled(false);
             switchButtonVoice.setEnabled(false);
@@ -104,11 +104,11 @@ public class MsgNofActivity extends BaseActivity {
             switchButtonShake.setEnabled(true);
             switchButtonMsgVoice.setEnabled(true);
 
-            switchButtonNewmsg.setChecked(c_2.a().b("isnotice", false));
-            switchButtonShow.setChecked(c_2.a().b("noticedetails", false));
-            switchButtonVoice.setChecked(c_2.a().b("noticevoice", false));
-            switchButtonShake.setChecked(c_2.a().b("noticeshock", false));
-            switchButtonMsgVoice.setChecked(c_2.a().b("noticemsgvoice", false));
+            switchButtonNewmsg.setChecked(SPUtils.getInstance().getBoolean("isnotice", false));
+            switchButtonShow.setChecked(SPUtils.getInstance().getBoolean("noticedetails", false));
+            switchButtonVoice.setChecked(SPUtils.getInstance().getBoolean("noticevoice", false));
+            switchButtonShake.setChecked(SPUtils.getInstance().getBoolean("noticeshock", false));
+            switchButtonMsgVoice.setChecked(SPUtils.getInstance().getBoolean("noticemsgvoice", false));
         }
     }
 
@@ -121,8 +121,8 @@ public class MsgNofActivity extends BaseActivity {
             // On O and later, if the system has blocked this app's notifications, the stored
             // master switch is turned off to match; the default true means a missing key is
             // treated as on and also gets written as off.
-            if (!notification && c_2.a().b("isnotice",true)){
-                c_2.a().a("isnotice",false);
+            if (!notification && SPUtils.getInstance().getBoolean("isnotice",true)){
+                SPUtils.getInstance().put("isnotice",false);
                 setState(false);
             }
         }
@@ -134,12 +134,12 @@ public class MsgNofActivity extends BaseActivity {
         // Turning the master on turns every detail on; the store is written before setState reads
         // it back into the switches.
         switchButtonNewmsg.setOnCheckedChangeListener((view, isChecked) -> {
-            c_2.a().a("isnotice", activity.switchButtonNewmsg.isChecked());
+            SPUtils.getInstance().put("isnotice", activity.switchButtonNewmsg.isChecked());
             if (isChecked){
-                c_2.a().a("noticedetails", true);
-                c_2.a().a("noticevoice", true);
-                c_2.a().a("noticeshock", true);
-                c_2.a().a("noticemsgvoice", true);
+                SPUtils.getInstance().put("noticedetails", true);
+                SPUtils.getInstance().put("noticevoice", true);
+                SPUtils.getInstance().put("noticeshock", true);
+                SPUtils.getInstance().put("noticemsgvoice", true);
             }
             activity.setState(isChecked);
             // If the system blocks notifications, the user is offered the settings screen;
@@ -158,16 +158,16 @@ public class MsgNofActivity extends BaseActivity {
             }
         });
         switchButtonShow.setOnCheckedChangeListener((view, isChecked) -> {
-            c_2.a().a("noticedetails", activity.switchButtonShow.isChecked());
+            SPUtils.getInstance().put("noticedetails", activity.switchButtonShow.isChecked());
         });
         switchButtonVoice.setOnCheckedChangeListener((view, isChecked) -> {
-            c_2.a().a("noticevoice", activity.switchButtonVoice.isChecked());
+            SPUtils.getInstance().put("noticevoice", activity.switchButtonVoice.isChecked());
         });
         switchButtonShake.setOnCheckedChangeListener((view, isChecked) -> {
-            c_2.a().a("noticeshock", activity.switchButtonShake.isChecked());
+            SPUtils.getInstance().put("noticeshock", activity.switchButtonShake.isChecked());
         });
         switchButtonMsgVoice.setOnCheckedChangeListener((view, isChecked) -> {
-            c_2.a().a("noticemsgvoice", activity.switchButtonMsgVoice.isChecked());
+            SPUtils.getInstance().put("noticemsgvoice", activity.switchButtonMsgVoice.isChecked());
         });
     }
 
@@ -176,7 +176,7 @@ public class MsgNofActivity extends BaseActivity {
         // Settings are sent to the server each time the screen pauses; only the master and
         // show-detail switches are sent, as "1" or "0".
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", c_2.a().a("userid"));
+        params.put("userId", SPUtils.getInstance().getString("userid"));
         params.put("message_notif", switchButtonNewmsg.isChecked() ? "1" : "0");
         params.put("show_msgDetail", switchButtonShow.isChecked() ? "1" : "0");
         presenterImp.getDataFromServiceUrl(null, "https://app-server.example/appservice/", "userSetting", params);
@@ -204,25 +204,25 @@ public class MsgNofActivity extends BaseActivity {
                         LogUtils.d("消息通知设置成功");
                     } else {
                         LogUtils.d("消息通知设置失败");
-                        c_2.a().a("isnotice",
+                        SPUtils.getInstance().put("isnotice",
                                 booleans.containsKey("isnotice") ? booleans.get("isnotice") : false);
-                        c_2.a().a("noticedetails",
+                        SPUtils.getInstance().put("noticedetails",
                                 booleans.containsKey("noticedetails") ? booleans.get("noticedetails") : false);
-                        c_2.a().a("noticevoice",
+                        SPUtils.getInstance().put("noticevoice",
                                 booleans.containsKey("noticevoice") ? booleans.get("noticevoice") : false);
-                        c_2.a().a("noticeshock",
+                        SPUtils.getInstance().put("noticeshock",
                                 booleans.containsKey("noticeshock") ? booleans.get("noticeshock") : false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.d("消息通知设置失败");
-                    c_2.a().a("isnotice",
+                    SPUtils.getInstance().put("isnotice",
                             booleans.containsKey("isnotice") ? booleans.get("isnotice") : false);
-                    c_2.a().a("noticedetails",
+                    SPUtils.getInstance().put("noticedetails",
                             booleans.containsKey("noticedetails") ? booleans.get("noticedetails") : false);
-                    c_2.a().a("noticevoice",
+                    SPUtils.getInstance().put("noticevoice",
                             booleans.containsKey("noticevoice") ? booleans.get("noticevoice") : false);
-                    c_2.a().a("noticeshock",
+                    SPUtils.getInstance().put("noticeshock",
                             booleans.containsKey("noticeshock") ? booleans.get("noticeshock") : false);
                 }
                 break;
@@ -251,13 +251,13 @@ public class MsgNofActivity extends BaseActivity {
         switch (registCode) {
             case "userSetting": //通知设置
                 LogUtils.d("消息通知设置失败");
-                c_2.a().a("isnotice",
+                SPUtils.getInstance().put("isnotice",
                         booleans.containsKey("isnotice") ? booleans.get("isnotice") : false);
-                c_2.a().a("noticedetails",
+                SPUtils.getInstance().put("noticedetails",
                         booleans.containsKey("noticedetails") ? booleans.get("noticedetails") : false);
-                c_2.a().a("noticevoice",
+                SPUtils.getInstance().put("noticevoice",
                         booleans.containsKey("noticevoice") ? booleans.get("noticevoice") : false);
-                c_2.a().a("noticeshock",
+                SPUtils.getInstance().put("noticeshock",
                         booleans.containsKey("noticeshock") ? booleans.get("noticeshock") : false);
                 break;
             default:

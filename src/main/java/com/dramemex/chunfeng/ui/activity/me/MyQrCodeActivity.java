@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.scancode.CodeUtils;
@@ -48,8 +48,8 @@ public class MyQrCodeActivity extends BaseActivity {
     @Override
     public void initData() {
         tvTitle.setText("我的二维码");
-        tvName.setText(c_2.a().a("username"));
-        switch (c_2.a().a("gender")) {
+        tvName.setText(SPUtils.getInstance().getString("username"));
+        switch (SPUtils.getInstance().getString("gender")) {
             case "男":
                 ivGender.setImageResource(R.mipmap.icon_male);
                 ivGender.setVisibility(View.VISIBLE);
@@ -59,14 +59,14 @@ public class MyQrCodeActivity extends BaseActivity {
                 ivGender.setVisibility(View.VISIBLE);
                 break;
         }
-        d_2.a().a(c_2.a().a("user_photo"), headPic);
-        tvAdress.setText(c_2.a().a("user_adress"));
+        d_2.a().a(SPUtils.getInstance().getString("user_photo"), headPic);
+        tvAdress.setText(SPUtils.getInstance().getString("user_adress"));
         generateQrCode();
 
     }
 
     private void generateQrCode() {
-        String userid = c_2.a().b("userid", "");
+        String userid = SPUtils.getInstance().getString("userid", "");
         HashMap<String, Object> hashMap_encode = new HashMap<>();
         hashMap_encode.put("action", "addFriend");
         HashMap<String, Object> hashMap_encodeContent = new HashMap<>();
@@ -76,7 +76,7 @@ public class MyQrCodeActivity extends BaseActivity {
         if (Utils.isString(encode)) {
             //1:将Java Map格式转换为Json格式
             // 2:将生成的Json转换为二维码,头像放在二维码中心
-            Bitmap bitmap = CodeUtils.createImage(encode, 1000, 1000, d_2.a().a(c_2.a().a("user_photo")));
+            Bitmap bitmap = CodeUtils.createImage(encode, 1000, 1000, d_2.a().a(SPUtils.getInstance().getString("user_photo")));
             ivCode.setImageBitmap(bitmap);
             LogUtils.d("二维码寬高 = " + bitmap.getWidth() + "*" + bitmap.getHeight());
         } else {

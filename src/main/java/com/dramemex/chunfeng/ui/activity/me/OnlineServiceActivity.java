@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.NetWorkTool;
 import com.dramemex.chunfeng.di.contract.Contract;
@@ -206,9 +206,9 @@ public class OnlineServiceActivity extends BaseActivity implements BaseActivity.
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         //同步token
-        String token = "token=" + c_2.a().a("token");
-        String userid = "userId=" + c_2.a().a("userid");
-        String phone_no = "phone_no=" + c_2.a().a("phone");
+        String token = "token=" + SPUtils.getInstance().getString("token");
+        String userid = "userId=" + SPUtils.getInstance().getString("userid");
+        String phone_no = "phone_no=" + SPUtils.getInstance().getString("phone");
         String Appversion = "deviceModel=" + 0 + "";
         cookieManager.setCookie(url, token);
         cookieManager.setCookie(url, userid);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.di.contract.Contract;
 import com.dramemex.chunfeng.ui.BaseActivity;
@@ -43,17 +43,17 @@ public class PrivacyActivity extends BaseActivity {
     public void initData() {
         tvTitle.setText("隐私");
         //健康追踪
-        switchButtonMotion.setChecked(c_2.a().b("step", true));
+        switchButtonMotion.setChecked(SPUtils.getInstance().getBoolean("step", true));
         //运动排行
-        switchButtonSportRaning.setChecked(c_2.a().b("sport_raning", true));
+        switchButtonSportRaning.setChecked(SPUtils.getInstance().getBoolean("sport_raning", true));
         initListener();
     }
 
     @Override
     public void initListener() {
         switchButtonMotion.setOnCheckedChangeListener((view, isChecked) -> {
-            c_2.a().a("step", isChecked);
-            c_2.a().a("sport_raning", isChecked);
+            SPUtils.getInstance().put("step", isChecked);
+            SPUtils.getInstance().put("sport_raning", isChecked);
             switchButtonSportRaning.setChecked(isChecked);
         });
         switchButtonSportRaning.setOnTouchListener((view, event) -> {
@@ -64,7 +64,7 @@ public class PrivacyActivity extends BaseActivity {
                 return true;
             }
         });
-        switchButtonSportRaning.setOnCheckedChangeListener((view, isChecked) -> c_2.a().a("sport_raning", isChecked));
+        switchButtonSportRaning.setOnCheckedChangeListener((view, isChecked) -> SPUtils.getInstance().put("sport_raning", isChecked));
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BindPhoneBean;
 import com.dramemex.chunfeng.commmon.bean.SignupInfoBean;
@@ -371,12 +371,12 @@ public class SignUpInfoActivity extends BaseActivity implements BaseActivity.OnF
                 String idCard = mEtIdcard.getText().toString();
                 String school = mEtSname.getText().toString();
                 String sidCard = mEtSidcard.getText().toString();
-                String phone = c_2.a().a("phone");
+                String phone = SPUtils.getInstance().getString("phone");
 
                 // The params map is a field and is reused by OnFailReload, so a retry resends
                 // exactly the values gathered on the last submit.
                 params.put("phone_number", phone);
-                params.put("token_id", c_2.a().a("token"));
+                params.put("token_id", SPUtils.getInstance().getString("token"));
                 params.put("name", name);
                 params.put("email", email);
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.LoginBean;
 import com.dramemex.chunfeng.commmon.bean.LoginSmsBean;
@@ -83,8 +83,8 @@ public class EnterActivity extends BaseActivity {
     @Override
     public void initData() {
         presenterImp = new PresenterImp(this);
-        if (c_2.a().b("isloign", false) && Utils.isMobile(c_2.a().a("phone"))) {
-            etPhone.setText(c_2.a().a("phone"));
+        if (SPUtils.getInstance().getBoolean("isloign", false) && Utils.isMobile(SPUtils.getInstance().getString("phone"))) {
+            etPhone.setText(SPUtils.getInstance().getString("phone"));
             phone = true;
             etPhone.setEnabled(false);
         } else {
@@ -244,7 +244,7 @@ public class EnterActivity extends BaseActivity {
         }
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", c_2.a().b("isloign", false) ? c_2.a().a("userid") : "");
+        map.put("user_id", SPUtils.getInstance().getBoolean("isloign", false) ? SPUtils.getInstance().getString("userid") : "");
         map.put("id_number", id);
         map.put("phone_no", phone);
         map.put("sms", yzm);
@@ -291,28 +291,28 @@ public class EnterActivity extends BaseActivity {
                     LoginBean loginBean = (LoginBean) object;
                     if (loginBean.getStatus().equals("00000000")) {// 登录成功
                         LoginBean.DataList dataList = loginBean.getDataList();
-                        c_2.a().a("isloign", true);
+                        SPUtils.getInstance().put("isloign", true);
                         Constant.auth_Token = dataList.getToken_id();//socket token
                         Constant.Login_Name = dataList.getLogin_name();
-                        c_2.a().a("socket_token", Constant.auth_Token);
-                        c_2.a().a("token", dataList.getToken_id());
-                        c_2.a().a("userid", dataList.getId());//用户ID
-                        c_2.a().a("username", Constant.Login_Name); //用户名字
-                        c_2.a().a("cf_no", dataList.getCf_no());
-                        c_2.a().a("phone", dataList.getMobile());//电话号码
-                        c_2.a().a("gender", dataList.getGender());//性别
-                        c_2.a().a("user_adress", dataList.getAddress());//用户住址信息
-                        c_2.a().a("user_photo", dataList.getPhoto());//用户头像
-                        c_2.a().a("user_role", dataList.getUser_role());//用户角色
-                        c_2.a().a("email", dataList.getEmail());//电子邮箱
-                        c_2.a().a("reg_state", dataList.getReg_state());
-                        c_2.a().a("isAuditor", dataList.isAuditor());
+                        SPUtils.getInstance().put("socket_token", Constant.auth_Token);
+                        SPUtils.getInstance().put("token", dataList.getToken_id());
+                        SPUtils.getInstance().put("userid", dataList.getId());//用户ID
+                        SPUtils.getInstance().put("username", Constant.Login_Name); //用户名字
+                        SPUtils.getInstance().put("cf_no", dataList.getCf_no());
+                        SPUtils.getInstance().put("phone", dataList.getMobile());//电话号码
+                        SPUtils.getInstance().put("gender", dataList.getGender());//性别
+                        SPUtils.getInstance().put("user_adress", dataList.getAddress());//用户住址信息
+                        SPUtils.getInstance().put("user_photo", dataList.getPhoto());//用户头像
+                        SPUtils.getInstance().put("user_role", dataList.getUser_role());//用户角色
+                        SPUtils.getInstance().put("email", dataList.getEmail());//电子邮箱
+                        SPUtils.getInstance().put("reg_state", dataList.getReg_state());
+                        SPUtils.getInstance().put("isAuditor", dataList.isAuditor());
                         //欢迎界面的登录
-                        c_2.a().a("welcome_login", true);
-                        c_2.a().b("welcome_quality", dataList.getQuality());
-                        c_2.a().a("welcome_schoolid", dataList.getSchoolid());
-                        c_2.a().a("welcome_stuid", dataList.getStuid());
-                        c_2.a().a("welcome_idcard", dataList.getId_number());
+                        SPUtils.getInstance().put("welcome_login", true);
+                        SPUtils.getInstance().put("welcome_quality", dataList.getQuality());
+                        SPUtils.getInstance().put("welcome_schoolid", dataList.getSchoolid());
+                        SPUtils.getInstance().put("welcome_stuid", dataList.getStuid());
+                        SPUtils.getInstance().put("welcome_idcard", dataList.getId_number());
                         Utils.showToast(this, loginBean.getStatus_name());
                         setResult(RESULT_OK);
                         finish();

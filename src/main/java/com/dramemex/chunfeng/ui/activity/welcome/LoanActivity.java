@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.GreenChannelBean;
@@ -82,8 +82,8 @@ public class LoanActivity extends BaseActivity implements BaseActivity.OnFailRel
     private void getDataFromService() {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "2");
-        map.put("stuid", c_2.a().a("welcome_stuid"));
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl("2", "http://welcome.example/welcome/", "loan", map);
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.OnLinePayTypeBean;
@@ -103,8 +103,8 @@ public class OnLinePaymentActivity extends BaseActivity implements BaseActivity.
         isPayEnable = false;
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("stuid", c_2.a().a("welcome_stuid"));
-        params.put("schoolid", c_2.a().a("welcome_schoolid"));
+        params.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        params.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl(null, "https://api.example/welcome/", "payList", params);
     }
 
@@ -154,22 +154,22 @@ public class OnLinePaymentActivity extends BaseActivity implements BaseActivity.
 
                 } else if (isPayEnable && position == 5) {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("stuid", c_2.a().a("welcome_stuid"));
-                    params.put("schoolid", c_2.a().a("welcome_schoolid"));
+                    params.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+                    params.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
 
                     presenterImp.getDataFromServiceUrl(String.valueOf(position), "https://api.example/welcome/", "baoxianPayList", params);
 
                 } else if (isPayEnable && position == 6) {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("stuid", c_2.a().a("welcome_stuid"));
-                    params.put("schoolid", c_2.a().a("welcome_schoolid"));
+                    params.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+                    params.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
 
                     presenterImp.getDataFromServiceUrl(String.valueOf(position), "https://api.example/welcome/", "shenghuoyongpinPayList", params);
 
                 } else if (isPayEnable && position == 7) {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("stuid", c_2.a().a("welcome_stuid"));
-                    params.put("schoolid", c_2.a().a("welcome_schoolid"));
+                    params.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+                    params.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
 
                     presenterImp.getDataFromServiceUrl(String.valueOf(position), "https://api.example/welcome/", "yiliaobaoxianPayList", params);
                 }
@@ -260,16 +260,16 @@ public class OnLinePaymentActivity extends BaseActivity implements BaseActivity.
                             // "welcome_quality" value (default -1) is used. A quality of 1 shows
                             // the four-year wording, any other matching value the three-year
                             // wording.
-                            if (result_list.size() > 0 && c_2.a().c("welcome_quality", -1) == result_list.get(0).getType()) {
-                                if (c_2.a().c("welcome_quality", -1) == 1) {
+                            if (result_list.size() > 0 && SPUtils.getInstance().getInt("welcome_quality", -1) == result_list.get(0).getType()) {
+                                if (SPUtils.getInstance().getInt("welcome_quality", -1) == 1) {
                                     dataMap.put("explain", result_list.get(0).getName() + result_list.get(0).getCount() + "元/人（保四年）");
                                     dataMap.put("amount", result_list.get(0).getCount());
                                 } else {
                                     dataMap.put("explain", result_list.get(0).getName() + result_list.get(0).getCount() + "元/人（保三年）");
                                     dataMap.put("amount", result_list.get(0).getCount());
                                 }
-                            } else if (result_list.size() > 1 && c_2.a().c("welcome_quality", -1) == result_list.get(1).getType()) {
-                                if (c_2.a().c("welcome_quality", -1) == 1) {
+                            } else if (result_list.size() > 1 && SPUtils.getInstance().getInt("welcome_quality", -1) == result_list.get(1).getType()) {
+                                if (SPUtils.getInstance().getInt("welcome_quality", -1) == 1) {
                                     dataMap.put("explain", result_list.get(1).getName() + result_list.get(1).getCount() + "元/人（保四年）");
                                     dataMap.put("amount", result_list.get(1).getCount());
                                 } else {

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AllBean;
 import com.dramemex.chunfeng.commmon.bean.ParentInfoBean;
@@ -103,8 +103,8 @@ public class ParentInfoActivity extends BaseActivity implements BaseActivity.OnF
     private void getDataFromService() {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "4");
-        map.put("stuid", c_2.a().a("welcome_stuid"));
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl("0:4", "http://welcome-server.example/welcome/", "parent", map);
     }
 
@@ -124,8 +124,8 @@ public class ParentInfoActivity extends BaseActivity implements BaseActivity.OnF
         } else if (Utils.isString(list.get(position).getName(), list.get(position).getPhone(), list.get(position).getJob(), list.get(position).getRelationship(), list.get(position).getOrganization())) {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "1");
-            map.put("stuid", c_2.a().a("welcome_stuid"));
-            map.put("schoolid", c_2.a().a("welcome_schoolid"));
+            map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+            map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
             map.put("relationship", list.get(position).getRelationship());
             map.put("name", list.get(position).getName());
             map.put("organization", list.get(position).getOrganization());

@@ -15,7 +15,7 @@ import okhttp3.Request;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.PersonalInformationBean;
@@ -144,8 +144,8 @@ public class PersonalInformationActivity extends BaseActivity implements BaseAct
     private void getDataFromService() {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "1");
-        map.put("stuid", c_2.a().a("welcome_stuid"));
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl("1", "https://welcome-service.example/app/", "stuInfo", map);
     }
 
@@ -193,8 +193,8 @@ public class PersonalInformationActivity extends BaseActivity implements BaseAct
                 } else {
                     HashMap<String, String> map = new HashMap<>(info);
                     map.put("type", "2");
-                    map.put("stuid", c_2.a().a("welcome_stuid"));
-                    map.put("schoolid", c_2.a().a("welcome_schoolid"));
+                    map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+                    map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
                     presenterImp.getDataFromServiceUrl("2", "https://welcome-service.example/app/", "stuInfo", map);
                 }
                 break;

@@ -12,7 +12,7 @@ import b.ad;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ParentInfoBean;
@@ -124,13 +124,13 @@ public class PersonalInformationExhibitionActivity extends BaseActivity implemen
         // Each response is routed by its tag, not by the order it arrives in.
         HashMap<String, String> map=new HashMap<>();
         map.put("type","1");
-        map.put("stuid", c_2.a().a("welcome_stuid"));
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl("1","https://welcome-service.example/app/","stuInfo",map);
         HashMap<String, String> map1=new HashMap<>();
         map1.put("type","4");
-        map1.put("stuid", c_2.a().a("welcome_stuid"));
-        map1.put("schoolid",c_2.a().a("welcome_schoolid"));
+        map1.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map1.put("schoolid",SPUtils.getInstance().getString("welcome_schoolid"));
         // The null request type, compared with "1" above, makes this response arrive as a raw body
         // that is parsed below instead of as a typed bean.
         presenterImp.getDataFromServiceUrl(null,"https://welcome-service.example/app/","parent",map1);

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.c.a.b.d_2;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.R;
@@ -78,9 +78,9 @@ public class ReceiptActivity extends BaseActivity {
     public void initData() {
         tvTitle.setText("回执单提交");
         presenterImp = new PresenterImp(this);
-        if (Utils.isString(c_2.a().a("welcome_receipt"))) {
+        if (Utils.isString(SPUtils.getInstance().getString("welcome_receipt"))) {
             try {
-                setData(new Gson().fromJson(c_2.a().a("welcome_receipt"), GreenChannelBean.ResultBean.class));
+                setData(new Gson().fromJson(SPUtils.getInstance().getString("welcome_receipt"), GreenChannelBean.ResultBean.class));
             } catch (Exception e) {
                 LogUtils.e("显示草稿数据失败", e);
             }
@@ -91,8 +91,8 @@ public class ReceiptActivity extends BaseActivity {
     private void getDataFromService() {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "2");
-        map.put("stuid", c_2.a().a("welcome_stuid"));
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl("2", "http://welcome.example/welcome/", "loan", map);
     }
 
@@ -140,8 +140,8 @@ public class ReceiptActivity extends BaseActivity {
     private void cimmit() {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "1");
-        map.put("stuid", c_2.a().a("welcome_stuid"));
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         map.put("receipt_num", tvNumbers.getText().toString());
         map.put("receipt_uri", receipt);
         map.put("recept_content", etProve.getText().toString());
@@ -173,7 +173,7 @@ public class ReceiptActivity extends BaseActivity {
                             WelcomeBaseBean bean = new Gson().fromJson(((ad) Object).string(), WelcomeBaseBean.class);
                             if (bean.isXeach()) {
                                 Utils.showToast(this, "提交成功!");
-                                c_2.a().a("welcome_receipt", "");
+                                SPUtils.getInstance().put("welcome_receipt", "");
                                 showTipDialog("您已完成助学贷，请到缴费用缴纳剩余费用", new TipCallBack() {
                                     @Override
                                     public void confirm() {
@@ -314,7 +314,7 @@ public class ReceiptActivity extends BaseActivity {
 
                 @Override
                 public void cancel() {
-                    c_2.a().a("welcome_receipt", "");
+                    SPUtils.getInstance().put("welcome_receipt", "");
                     toFinish();
                 }
             });
@@ -328,7 +328,7 @@ public class ReceiptActivity extends BaseActivity {
         bb.setReceipt_num(tvNumbers.getText().toString().trim());
         bb.setRecept_content(etProve.getText().toString().trim());
         bb.setReceipt_uri(receipt);
-        c_2.a().a("welcome_receipt", new Gson().toJson(bb));
+        SPUtils.getInstance().put("welcome_receipt", new Gson().toJson(bb));
     }
 
     private void toFinish() {

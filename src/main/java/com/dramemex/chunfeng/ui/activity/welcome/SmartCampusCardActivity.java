@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.SmartCampusCardBean;
 import com.dramemex.chunfeng.commmon.bean.WelcomeBaseBean;
@@ -78,8 +78,8 @@ public class SmartCampusCardActivity extends BaseActivity implements BaseActivit
     private void getDataFromService(String isOpen) {
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("stuid", c_2.a().a("welcome_stuid"));
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl(isOpen, "http://yingxin.example/welcome/", "getschoolcard", map);
     }
 
@@ -123,8 +123,8 @@ public class SmartCampusCardActivity extends BaseActivity implements BaseActivit
                 showToast("两次密码输入不一致!");
             } else {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("stuid", c_2.a().a("welcome_stuid"));
-                map.put("schoolid", c_2.a().a("welcome_schoolid"));
+                map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+                map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
                 map.put("password", etPsd.getText().toString());
                 presenterImp.getDataFromServiceUrl(null, "http://yingxin.example/welcome/", "cardpassword", map);
             }

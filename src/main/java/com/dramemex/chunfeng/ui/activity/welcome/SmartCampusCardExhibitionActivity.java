@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.SmartCampusCardBean;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
@@ -45,8 +45,8 @@ public class SmartCampusCardExhibitionActivity extends BaseActivity implements B
     private void getDataFromService() {
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("stuid", c_2.a().a("welcome_stuid"));
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl(null, "http://yingxin.example/welcome/", "getschoolcard", map);
     }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AliPayResult;
 import com.dramemex.chunfeng.commmon.bean.PayWXBean;
@@ -107,8 +107,8 @@ public class WelPayActivity extends BaseActivity implements BaseActivity.OnFailR
 
     private void getDataFromService() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("stuid", c_2.a().a("welcome_stuid"));
-        map.put("schoolid", c_2.a().a("welcome_schoolid"));
+        map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+        map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
         presenterImp.getDataFromServiceUrl(null, "http://portal.school.example/api/", "getschoolcard", map);
     }
 
@@ -133,8 +133,8 @@ public class WelPayActivity extends BaseActivity implements BaseActivity.OnFailR
                 if (TextUtils.equals(aliPayStatus, "9000")) {// 支付成功
                     LogUtils.d("支付宝支付成功", new Gson().toJson(payResult));
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("user_id", c_2.a().a("userid"));
-                    map.put("token", c_2.a().a("token"));
+                    map.put("user_id", SPUtils.getInstance().getString("userid"));
+                    map.put("token", SPUtils.getInstance().getString("token"));
                     map.put("type", "0");
                     map.put("order_no", payResult.getOrderNum());
                     map.put("apply_state", payResult.getResultStatus());
@@ -177,8 +177,8 @@ public class WelPayActivity extends BaseActivity implements BaseActivity.OnFailR
             //充值
             ChoicePayBottomDialog.showInputBottomDialog(this, type -> {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("stuid", c_2.a().a("welcome_stuid"));
-                map.put("schoolid", c_2.a().a("welcome_schoolid"));
+                map.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
+                map.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
                 switch (type) {
                     case "WC"://微信
                         map.put("type", "0");

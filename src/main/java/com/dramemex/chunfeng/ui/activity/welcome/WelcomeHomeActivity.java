@@ -36,7 +36,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BindPhoneBean;
 import com.dramemex.chunfeng.commmon.bean.SignupInfoBean;
@@ -118,7 +118,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
 
     @Override
     public void initData() {
-        if (!c_2.a().b("welcome_is_first", false)) {
+        if (!SPUtils.getInstance().getBoolean("welcome_is_first", false)) {
             webView.setVisibility(View.GONE);
             rlGuide.setVisibility(View.VISIBLE);
             ivGuide.setImageResource(R.mipmap.wel_guide_1);
@@ -140,7 +140,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                     case 5:
                         webView.setVisibility(View.VISIBLE);
                         UIHelper.postTaskDelay(() -> rlGuide.setVisibility(View.GONE), 300);
-                        c_2.a().a("welcome_is_first", true);
+                        SPUtils.getInstance().put("welcome_is_first", true);
                         break;
                 }
                 index++;
@@ -148,7 +148,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
         } else {
             ivGuide.setVisibility(View.GONE);
         }
-        webUrl = "http://app.example/welcome/1001/index.html" + (c_2.a().b("welcome_login", false) ? "?stuid=" + c_2.a().a("welcome_stuid") : "");
+        webUrl = "http://app.example/welcome/1001/index.html" + (SPUtils.getInstance().getBoolean("welcome_login", false) ? "?stuid=" + SPUtils.getInstance().getString("welcome_stuid") : "");
         LogUtils.i("校园风采", webUrl);
         setFailReloadListener(this);
         webViewLay();
@@ -196,12 +196,12 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                             try {
                                 JSONArray jsonArray = new JSONArray(collection.iterator().next());
                                 if (jsonArray.length() > 0) {
-                                    c_2.a().a("welcome_login", true);
-                                    c_2.a().a("welcome_schoolid", jsonArray.getJSONObject(0).optString("schoolid"));
-                                    c_2.a().a("welcome_stuid", jsonArray.getJSONObject(0).optString("stuid"));
-                                    c_2.a().a("welcome_idcard", jsonArray.getJSONObject(0).optString("idcard"));
-                                    c_2.a().b("welcome_quality", jsonArray.getJSONObject(0).optInt("quality"));
-                                    webUrl = "http://app.example/welcome/1001/index.html" + "?stuid=" + c_2.a().a("welcome_stuid");
+                                    SPUtils.getInstance().put("welcome_login", true);
+                                    SPUtils.getInstance().put("welcome_schoolid", jsonArray.getJSONObject(0).optString("schoolid"));
+                                    SPUtils.getInstance().put("welcome_stuid", jsonArray.getJSONObject(0).optString("stuid"));
+                                    SPUtils.getInstance().put("welcome_idcard", jsonArray.getJSONObject(0).optString("idcard"));
+                                    SPUtils.getInstance().put("welcome_quality", jsonArray.getJSONObject(0).optInt("quality"));
+                                    webUrl = "http://app.example/welcome/1001/index.html" + "?stuid=" + SPUtils.getInstance().getString("welcome_stuid");
                                 } else {
                                     showToast("登录失败,请重新操作!");
                                 }
@@ -232,14 +232,14 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                         EnterActivity.StartActivityForResult(WelcomeHomeActivity.this, LOGIN);
                                         break;
                                     case "cfx":// 首页
-                                        if (c_2.a().b("welcome_login", false) && c_2.a().b("isloign", false)) {
+                                        if (SPUtils.getInstance().getBoolean("welcome_login", false) && SPUtils.getInstance().getBoolean("isloign", false)) {
                                             startActivity(new Intent(WelcomeHomeActivity.this, HomeActivity.class));
                                             //首页的切换
                                             EventTypeString eventTypeString = new EventTypeString();
                                             eventTypeString.setTag("WELCOMEHOMEACTIVITY_TOHOME");
                                             List<String> styleList = new ArrayList<>(0);
                                             try {
-                                                styleList.addAll(new Gson().fromJson(c_2.a().a("home_style"), styleList.getClass()));
+                                                styleList.addAll(new Gson().fromJson(SPUtils.getInstance().getString("home_style"), styleList.getClass()));
                                             } catch (Exception e) {
                                                 styleList.addAll(HomeActivity.HOME_STYLE);// 默认样式
                                             }
@@ -259,7 +259,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                         }
                                         break;
                                     case "stuInfo":// 个人信息
-                                        if (c_2.a().b("welcome_login", false)) {
+                                        if (SPUtils.getInstance().getBoolean("welcome_login", false)) {
                                             if (TextUtils.equals(actionBean.getState(), "1")) {
                                                 startActivity(new Intent(WelcomeHomeActivity.this, PersonalInformationExhibitionActivity.class));
                                             } else {
@@ -268,7 +268,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                         }
                                         break;
                                     case "schoolcard":// 智惠卡信息
-                                        if (c_2.a().b("welcome_login", false)) {
+                                        if (SPUtils.getInstance().getBoolean("welcome_login", false)) {
                                             if (TextUtils.equals(actionBean.getState(), "1")) {
                                                 startActivity(new Intent(WelcomeHomeActivity.this, SmartCampusCardExhibitionActivity.class));
                                             } else {
@@ -277,7 +277,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                         }
                                         break;
                                     case "loan":// 贷款信息
-                                        if (c_2.a().b("welcome_login", false)) {
+                                        if (SPUtils.getInstance().getBoolean("welcome_login", false)) {
                                             if (TextUtils.equals(actionBean.getState(), "1")) {
                                                 LoanActivity.StartActivity(WelcomeHomeActivity.this, true);
                                             } else {
@@ -286,7 +286,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                         }
                                         break;
                                     case "pay":// 在线缴费
-                                        if (c_2.a().b("welcome_login", false)) {
+                                        if (SPUtils.getInstance().getBoolean("welcome_login", false)) {
                                             OnLinePaymentActivity.StartActivityForResult(WelcomeHomeActivity.this, SCHOOL_PAY);
                                         }
                                         break;
@@ -302,7 +302,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                         WelcomeWebViewActivity.StartActivityForResult(WelcomeHomeActivity.this, "安全知识", actionBean.getState(), SECURITY);
                                         break;
                                     case "phone":// 靓号专区
-                                        if (c_2.a().b("welcome_login", false)) {
+                                        if (SPUtils.getInstance().getBoolean("welcome_login", false)) {
                                             if (TextUtils.equals(actionBean.getState(), "1")) {
                                                 SelectNumberActivity.StartActivity(WelcomeHomeActivity.this, true);
                                             } else {
@@ -311,7 +311,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                         }
                                         break;
                                     case "greenchannel":// 绿色通道
-                                        if (c_2.a().b("welcome_login", false)) {
+                                        if (SPUtils.getInstance().getBoolean("welcome_login", false)) {
                                             if (TextUtils.equals(actionBean.getState(), "1")) {
                                                 GreenChannelActivity.StartActivity(WelcomeHomeActivity.this, true);
                                             } else {
@@ -327,9 +327,9 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
                                         }
                                         break;
                                     case "training":// 集训报名：已报名的查看报名信息，没有的去填写
-                                        if (c_2.a().b("welcome_login", false)) {
+                                        if (SPUtils.getInstance().getBoolean("welcome_login", false)) {
                                             HashMap<String, String> phone = new HashMap<>(0);
-                                            phone.put("phone_number", c_2.a().a("phone"));
+                                            phone.put("phone_number", SPUtils.getInstance().getString("phone"));
                                             new PresenterImp(WelcomeHomeActivity.this).getDataFromServiceUrl("trainingApplyGetByPhone", "trainingApplyGetByPhone", phone);
                                         } else {
                                             toLogin();
@@ -454,10 +454,10 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (c_2.a().b("welcome_login", false) && isWelcomeHost(url)) {
+                if (SPUtils.getInstance().getBoolean("welcome_login", false) && isWelcomeHost(url)) {
                     HashMap<String, String> temp = new HashMap<>(0);
-                    temp.put("schoolid", c_2.a().a("welcome_schoolid"));
-                    temp.put("stuid", c_2.a().a("welcome_stuid"));
+                    temp.put("schoolid", SPUtils.getInstance().getString("welcome_schoolid"));
+                    temp.put("stuid", SPUtils.getInstance().getString("welcome_stuid"));
                     webView.loadUrl("javascript:callJS(" + new Gson().toJson(temp) + ")");
                 }
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -495,11 +495,11 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
     private void webViewAddCookie(String url) {
         CookieSyncManager.createInstance(WelcomeHomeActivity.this);
         CookieManager cookieManager = CookieManager.getInstance();// 获取CookieManager的实例
-        String token = "token=" + c_2.a().a("token");
-        String userId = "userId=" + c_2.a().a("userid");
-        String phoneNo = "phone_no=" + c_2.a().a("user_photo");
-        String schoolId = "schooid=" + c_2.a().a("welcome_schoolid");
-        String stuId = "stuid=" + c_2.a().a("welcome_stuid");
+        String token = "token=" + SPUtils.getInstance().getString("token");
+        String userId = "userId=" + SPUtils.getInstance().getString("userid");
+        String phoneNo = "phone_no=" + SPUtils.getInstance().getString("user_photo");
+        String schoolId = "schooid=" + SPUtils.getInstance().getString("welcome_schoolid");
+        String stuId = "stuid=" + SPUtils.getInstance().getString("welcome_stuid");
         String deviceModel = "deviceModel=" + 0;
         cookieManager.setCookie(url, token);
         cookieManager.setCookie(url, userId);
@@ -666,7 +666,7 @@ public class WelcomeHomeActivity extends BaseActivity implements BaseActivity.On
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case LOGIN:
-                    webUrl = "http://app.example/welcome/1001/index.html" + (c_2.a().b("welcome_login", false) ? "?stuid=" + c_2.a().a("welcome_stuid") : "");
+                    webUrl = "http://app.example/welcome/1001/index.html" + (SPUtils.getInstance().getBoolean("welcome_login", false) ? "?stuid=" + SPUtils.getInstance().getString("welcome_stuid") : "");
                     webView.clearHistory();
                     webView.loadUrl(webUrl);
                     setResult(RESULT_OK);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.NetWorkTool;
 import com.dramemex.chunfeng.commmon.utils.Utils;
@@ -217,9 +217,9 @@ public class WelcomeWebViewActivity extends BaseActivity implements
      */
     private void webViewAddCookie(String linkUrl) {
         CookieSyncManager.createInstance(this);
-        String cookie = "token=" + c_2.a().a("token");
-        String cookie2 = "userId=" + c_2.a().a("userid");
-        String cookie3 = "phone_no=" + c_2.a().a("user_photo");
+        String cookie = "token=" + SPUtils.getInstance().getString("token");
+        String cookie2 = "userId=" + SPUtils.getInstance().getString("userid");
+        String cookie3 = "phone_no=" + SPUtils.getInstance().getString("user_photo");
         String cookie4 = "deviceModel=" + "0";
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setCookie(linkUrl, cookie);

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.CircleBean;
 import com.dramemex.chunfeng.ui.activity.dynamic.CirclePresenter;
@@ -29,7 +29,7 @@ public class CommentDialog extends Dialog {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText(null, reply.getReply_text()));
         }));
-        if (String.valueOf(reply.getFrom_user_id()).equals(c_2.a().a("userid"))) {
+        if (String.valueOf(reply.getFrom_user_id()).equals(SPUtils.getInstance().getString("userid"))) {
             root.addView(createItem(context, "删除", () -> {
                 if (presenter != null) {
                     presenter.deleteComment(circlePosition, reply.getReply_id());

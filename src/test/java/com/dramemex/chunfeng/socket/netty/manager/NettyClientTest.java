@@ -7,7 +7,7 @@ import static com.dramemex.chunfeng.TestBackend.idleUntil;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.TestBackend;
 import com.dramemex.chunfeng.commmon.eventbus.SocketDataEvent;
@@ -73,10 +73,10 @@ public class NettyClientTest {
         TestBackend.server();
         LoginSteps.newProcess(); // a screen tested earlier in this JVM may have connected its user
         EventBus.getDefault().register(this);
-        c_2.a().a("token", tokenA);
+        SPUtils.getInstance().put("token", tokenA);
         NettyClient client = NettyClient.getInstance();
         // left in the prefs by serviceInfo, which is not asked again once a screen tested earlier knows the address
-        c_2.a().a("privatekey", im.key);
+        SPUtils.getInstance().put("privatekey", im.key);
         statuses.clear();
         int logged = logins.get();
         client.init(RuntimeEnvironment.getApplication());
@@ -99,7 +99,7 @@ public class NettyClientTest {
         });
         client.Run();
         idleUntil(() -> logins.get() > logged);
-        assertEquals(a.id, c_2.a().b("socket_userid"));
+        assertEquals(a.id, SPUtils.getInstance().getInt("socket_userid"));
         if (rb == null) {
             rb = new Raw(b);
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.LoginSteps;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.TestBackend;
@@ -26,10 +26,10 @@ public class EnterActivityTest {
     @Test
     public void newStudentLogsInFromLoginScreenAndPageShowsTheirRecord() throws Exception {
         WelcomeHomeActivity home = Welcome.start();
-        assertEquals("20190001", c_2.a().a("welcome_stuid"));
-        assertEquals("1001", c_2.a().a("welcome_schoolid"));
-        assertEquals(Welcome.PHONE, c_2.a().a("phone"));
-        assertTrue(c_2.a().b("welcome_login", false) && c_2.a().b("isloign", false));
+        assertEquals("20190001", SPUtils.getInstance().getString("welcome_stuid"));
+        assertEquals("1001", SPUtils.getInstance().getString("welcome_schoolid"));
+        assertEquals(Welcome.PHONE, SPUtils.getInstance().getString("phone"));
+        assertTrue(SPUtils.getInstance().getBoolean("welcome_login", false) && SPUtils.getInstance().getBoolean("isloign", false));
         assertEquals(Welcome.server().store.findUser(Welcome.PHONE).id, Welcome.server().store.students.get("20190001").userId);
         assertEquals("http://app.example/welcome/1001/index.html?stuid=20190001",
                 shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl());

@@ -1,6 +1,6 @@
 package com.dramemex.chunfeng.socket.db.greendao.group;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.socket.db.DBMnager;
 import com.dramemex.chunfeng.socket.db.greendao.GroupMsgReview;
 import com.dramemex.chunfeng.socket.db.greendao.mamager.GroupMsgReviewDao;
@@ -72,7 +72,7 @@ public class GroupMsgReviewDt {
         int unreadMsgNum = 0;
         // The master id is read under the key "socket_userid", so only that user's rows are
         // counted.
-        List<GroupMsgReview> list = getAllByMaster(c_2.a().b("socket_userid"));
+        List<GroupMsgReview> list = getAllByMaster(SPUtils.getInstance().getInt("socket_userid"));
 
         // Sums the message counts of all rooms; an empty list gives 0.
         for (GroupMsgReview r : list)

@@ -1,6 +1,6 @@
 package com.dramemex.chunfeng.socket.db.greendao.message;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.socket.db.DBMnager;
 import com.dramemex.chunfeng.socket.db.greendao.MessageRecord;
 import com.dramemex.chunfeng.socket.db.greendao.mamager.MessageRecordDao;
@@ -121,7 +121,7 @@ public class MessageRecordDt {
     public int getAllUnreadNum() throws Exception {
         // The master id is read under the key "socket_userid" each time, so the total follows
         // whichever user is stored there when this is called.
-        List<MessageRecord> list = getAllByMaster(c_2.a().b("socket_userid"));
+        List<MessageRecord> list = getAllByMaster(SPUtils.getInstance().getInt("socket_userid"));
         int num=0;
         // The sum is the per-room unread count added up, for example rooms with 3 and 5 give 8.
         for (MessageRecord mr:list){

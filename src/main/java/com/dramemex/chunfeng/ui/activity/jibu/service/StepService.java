@@ -28,7 +28,7 @@ import b.OkHttpClient;
 import b.Request;
 import b.Response;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.socket.db.greendao.StepData;
 import com.dramemex.chunfeng.socket.db.greendao.step.StepDt;
@@ -242,7 +242,7 @@ public class StepService extends Service implements StepCallBack
             // Looks up today's record for the stored user id. If there is exactly one record, its
             // step string is parsed into the counter. If there are none, the counter becomes 0.
             // With two or more, the counter is left unchanged.
-            List<StepData> result = new StepDt().getAllByMasterData(c_2.a().b("socket_userid"),CURRENTDATE);
+            List<StepData> result = new StepDt().getAllByMasterData(SPUtils.getInstance().getInt("socket_userid"),CURRENTDATE);
             if (result.size() != 0 && !result.isEmpty()) {
                 if (result.size() == 1) {
                     StepMode.CURRENT_SETP = Integer.parseInt(result.get(0).getStep());
@@ -344,7 +344,7 @@ public class StepService extends Service implements StepCallBack
 
                     OkHttpClient client = new OkHttpClient();
                     FormBody body = new FormBody.Builder()
-                            .add("token", c_2.a().a("token"))
+                            .add("token", SPUtils.getInstance().getString("token"))
                             .add("dateTag", CURRENTDATE)
                             .add("total", String.valueOf(StepMode.CURRENT_SETP))
                             .build();
@@ -719,7 +719,7 @@ public class StepService extends Service implements StepCallBack
         }
 
         try {//今日步数存入数据库（每个用户一行）
-            int master = c_2.a().b("socket_userid");
+            int master = SPUtils.getInstance().getInt("socket_userid");
             StepDt stepDt = new StepDt();
             StepData row = stepDt.findGroupByUserId$MasterId(master);
             if (row == null) {

@@ -2,10 +2,10 @@ package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-/** Stand-in for blankj's LogUtils (obfuscated name). */
-public final class b_2 {
-    /** d: logs its arguments */
-    public static void a(Object... contents) {
+/** Stand-in for blankj's LogUtils. */
+public final class LogUtils {
+    /** logs its arguments */
+    public static void d(Object... contents) {
         StringBuilder sb = new StringBuilder();
         for (Object content : contents) {
             sb.append(content).append(' ');
