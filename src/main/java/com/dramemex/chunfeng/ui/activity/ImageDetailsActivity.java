@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ItemImageUrlListOriginal;
 import com.dramemex.chunfeng.commmon.permission.PermissionHelper;
@@ -125,14 +125,14 @@ public class ImageDetailsActivity extends BaseActivity {
             // when loading ends in any way. A local path is decoded synchronously. An empty URL
             // shows the error icon.
             if (Utils.isString(list.get(i).getTxt_url()) && list.get(i).isNet()) {
-                d_2.a().a(list.get(i).getTxt_url(), imageView, new a_2() {
+                ImageLoader.getInstance().displayImage(list.get(i).getTxt_url(), imageView, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
                         progressIv.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onLoadingFailed(String s, View view, b_2 failReason) {
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {
                         progressIv.setVisibility(View.GONE);
                     }
 
@@ -229,14 +229,14 @@ public class ImageDetailsActivity extends BaseActivity {
         if (Utils.isString(list.get(index).getTxt_url()) && list.get(index).isNet()) {
             // The network image is fetched again to get a Bitmap. The loading view stays up until
             // one of the finishing callbacks dismisses it.
-            d_2.a().a(list.get(index).getTxt_url(), new a_2() {
+            ImageLoader.getInstance().loadImage(list.get(index).getTxt_url(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
                     showLoadingView();
                 }
 
                 @Override
-                public void onLoadingFailed(String s, View view, b_2 failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
                     dismissLoadingView();
                     showToast("保存失败,请重试!");
                 }

@@ -13,9 +13,9 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.e_2;
-import com.c.a.b.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ItemImageUrlListOriginal;
 import com.dramemex.chunfeng.commmon.utils.DonwLoadSaveImage;
@@ -187,7 +187,7 @@ public class PreviewActivity extends BaseActivity {
         }
         progressIv.setVisibility(View.VISIBLE);
         // The spinner stays visible until loading completes, fails or is cancelled.
-        d_2.a().a(item.getTxt_url(), im_details, new a_2() {
+        ImageLoader.getInstance().displayImage(item.getTxt_url(), im_details, new ImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -195,7 +195,7 @@ public class PreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 progressIv.setVisibility(View.GONE);
             }
 

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.b.i;
-import com.c.a.b.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.R;
@@ -146,16 +146,16 @@ public class CircleAdapter extends BaseRecycleViewAdapter {
             final ImageView headIv = viewHolder.headIv;
             //只有在url与本地的tag不一样的时候 再加载头像
             if (headIv.getTag() == null || !headIv.getTag().equals(headUrl)) {
-                d_2.a().a(
+                ImageLoader.getInstance().displayImage(
                         headUrl,
                         viewHolder.headIv,
-                        MyApplication.getHeadImageOptions(), new a_2() {
+                        MyApplication.getHeadImageOptions(), new ImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String s, View view) {
                             }
 
                             @Override
-                            public void onLoadingFailed(String s, View view, b_2 failReason) {
+                            public void onLoadingFailed(String s, View view, FailReason failReason) {
                                 headIv.setTag(null);
                             }
 

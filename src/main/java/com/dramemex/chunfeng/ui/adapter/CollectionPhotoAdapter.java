@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AllBean;
 import com.dramemex.chunfeng.commmon.utils.Utils;
@@ -72,16 +72,16 @@ public class CollectionPhotoAdapter extends RecyclerView.Adapter<CollectionPhoto
                         final String imgPath = photoPaths.get(position).getTxt_two();
                         //只有在url与本地的tag不一样的时候再加载图片
                         if (holder.ivPhoto.getTag() == null || !holder.ivPhoto.getTag().equals(imgPath)) {
-                            d_2.a().a(
+                            ImageLoader.getInstance().displayImage(
                                     imgPath,
-                                    holder.ivPhoto, new a_2() {
+                                    holder.ivPhoto, new ImageLoadingListener() {
                                         @Override
                                         public void onLoadingStarted(String imageUri, View view) {
 
                                         }
 
                                         @Override
-                                        public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+                                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                         }
 

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ContactBean;
@@ -85,14 +85,14 @@ public class ContactsFragmentAdapter extends BaseAdapter implements SectionIndex
 
         //用户头像
         if (finalHolder.userIcon.getTag() == null || !finalHolder.userIcon.getTag().equals(item.getUrl())){
-            d_2.a().a(item.getUrl(), finalHolder.userIcon, MyApplication.getHeadImageOptions(), new a_2() {
+            ImageLoader.getInstance().displayImage(item.getUrl(), finalHolder.userIcon, MyApplication.getHeadImageOptions(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
 
                 }
 
                 @Override
-                public void onLoadingFailed(String s, View view, b_2 failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
                     // Clearing the tag on failure or cancel makes the next bind retry the load.
                     finalHolder.userIcon.setTag(null);
 

@@ -5,9 +5,9 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dramemex.chunfeng.R;
@@ -41,14 +41,14 @@ public class ExtendHeadAdapter extends BaseQuickAdapter<SerivcesBean.DataList, B
 
             //图片任务
             if(picView.getTag() == null || !picView.getTag().equals(item.getControl_pic())) {
-                d_2.a().a(item.getControl_pic(), picView, new a_2() {
+                ImageLoader.getInstance().displayImage(item.getControl_pic(), picView, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
 
                     }
 
                     @Override
-                    public void onLoadingFailed(String s, View view, b_2 failReason) {
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                     }
 

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.b.i;
-import com.c.a.b.a.e;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.R;
@@ -184,7 +184,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                     // The content field is JSON that is parsed per chat type; a parse or load
                     // failure for images is only logged, leaving the view as recycled.
                     ChatPicBean chatPicBean = new Gson().fromJson(item.getContent(), ChatPicBean.class);
-                    d_2.a().a(chatPicBean.getThumb().getUri(), bivPic, new e(chatPicBean.getPreview().getImageW(), chatPicBean.getPreview().getImageH()));
+                    ImageLoader.getInstance().displayImage(chatPicBean.getThumb().getUri(), bivPic, new ImageSize(chatPicBean.getPreview().getImageW(), chatPicBean.getPreview().getImageH()));
                 } catch (Exception e) {
                     LogUtils.e("图片加载失败!", e);
                 }
@@ -195,7 +195,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                 LocationData locationData = new Gson().fromJson(item.getContent(), LocationData.class);
                 helper.setText(R.id.tvTitle, Utils.isEmpry(locationData.getGeolocation()));
                 ImageView ivLocation = helper.getView(R.id.ivLocation);
-                d_2.a().a(locationData.getImageUri(), ivLocation);
+                ImageLoader.getInstance().displayImage(locationData.getImageUri(), ivLocation);
                 break;
             case 3://语音
                 try {
@@ -216,7 +216,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
             case 5://视频
                 BubbleImageView bivPic = helper.getView(R.id.bivPic);
                 ChatVideoBean chatVideoBean = new Gson().fromJson(item.getContent(), ChatVideoBean.class);
-                d_2.a().a(chatVideoBean.getImageUri(), bivPic, new e(chatVideoBean.getImageW(), chatVideoBean.getImageH()));
+                ImageLoader.getInstance().displayImage(chatVideoBean.getImageUri(), bivPic, new ImageSize(chatVideoBean.getImageW(), chatVideoBean.getImageH()));
                 String time = Utils.isEmpry(chatVideoBean.getTime());
                 // Strips leading zeros and colons while the string is longer than five characters,
                 // so "00:01:23" becomes "01:23" but a five-character time is never shortened.

@@ -5,9 +5,9 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dramemex.chunfeng.R;
@@ -35,14 +35,14 @@ public class HomeNewsAdapter extends BaseQuickAdapter<HomeNewsBean.DataList, Bas
         // The view tag holds the URL of the last image that finished loading here, so a rebind
         // with the same URL skips a reload; an empty URL leaves the old image in place.
         if (Utils.isString(url) && (imageView.getTag() == null || !imageView.getTag().equals(url))) {
-            d_2.a().a(url, imageView, new a_2() {
+            ImageLoader.getInstance().displayImage(url, imageView, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
 
                 }
 
                 @Override
-                public void onLoadingFailed(String s, View view, b_2 failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                 }
 

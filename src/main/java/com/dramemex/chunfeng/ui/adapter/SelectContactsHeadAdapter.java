@@ -3,7 +3,7 @@ package com.dramemex.chunfeng.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dramemex.chunfeng.R;
@@ -24,7 +24,7 @@ public class SelectContactsHeadAdapter extends BaseQuickAdapter<ContactBean, Bas
     protected void convert(BaseViewHolder helper, ContactBean item) {
         ImageView imageView = helper.getView(R.id.headPic);
         // Loaded with no tag check, so every rebind issues a new request for the URL.
-        d_2.a().a(item.getUrl(), imageView);
+        ImageLoader.getInstance().displayImage(item.getUrl(), imageView);
     }
 
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.AllBean;
 import com.dramemex.chunfeng.commmon.bean.GreenChannelChoiceBean;
@@ -384,7 +384,7 @@ public class GreenChannelInformationFragment extends BaseFragment {
                                     // Both proof views are shown only after a successful upload.
                                     ivProve.setVisibility(View.VISIBLE);
                                     ivProveArrow.setVisibility(View.VISIBLE);
-                                    d_2.a().a(prove,ivProve);
+                                    ImageLoader.getInstance().displayImage(prove,ivProve);
                                 }else {
                                     showToast("图片上传失败!");
                                 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.PersonalInformationBean;
 import com.dramemex.chunfeng.commmon.bean.WelcomeBaseBean;
@@ -246,10 +246,10 @@ public class SelectNumberInformationFragment extends BaseFragment implements Bas
                         opposite = Utils.isEmpry(resultBean.getIdcardBImgUri());
                         ivPositive.setVisibility(View.VISIBLE);
                         if (Utils.isString(positive))
-                            d_2.a().a(positive, ivPositive);
+                            ImageLoader.getInstance().displayImage(positive, ivPositive);
                         ivOpposite.setVisibility(View.VISIBLE);
                         if (Utils.isString(opposite))
-                            d_2.a().a(opposite, ivOpposite);
+                            ImageLoader.getInstance().displayImage(opposite, ivOpposite);
                         adress = Utils.isEmpry(resultBean.getAddress_detail());
                         // Each area level is built only when its name and id are both strings and
                         // the level above it exists, so a missing province leaves city and county
@@ -380,7 +380,7 @@ public class SelectNumberInformationFragment extends BaseFragment implements Bas
                                 if (Utils.isString(jsonObject.optString("url"))) {
                                     hands_positive = jsonObject.optString("url");
                                     ivHandCardAr.setVisibility(View.VISIBLE);
-                                    d_2.a().a(hands_positive, ivHandCard);
+                                    ImageLoader.getInstance().displayImage(hands_positive, ivHandCard);
                                 } else {
                                     showToast("图片上传失败!");
                                 }

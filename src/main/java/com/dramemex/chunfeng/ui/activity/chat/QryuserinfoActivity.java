@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.QryuserinfoBean;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
@@ -59,7 +59,7 @@ public class QryuserinfoActivity extends BaseActivity {
     }
 
     private void setData() {
-        d_2.a().a(dataListBean.getPhoto(), ivHeader);
+        ImageLoader.getInstance().displayImage(dataListBean.getPhoto(), ivHeader);
         tvName.setText(Utils.isEmpry(dataListBean.getUser_name()));
         tvNum.setText(UIHelper.getString(R.string.qryuser_num, Utils.isEmpry(dataListBean.getCf_no())));
         switch (dataListBean.getGender()) {

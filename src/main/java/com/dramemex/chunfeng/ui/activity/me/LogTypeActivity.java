@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.FingerprintManage;
 import com.dramemex.chunfeng.commmon.utils.Utils;
@@ -54,7 +54,7 @@ public class LogTypeActivity extends BaseActivity {
         // photo is only loaded when Utils.isString accepts the stored value.
         userName.setText(SPUtils.getInstance().getString("cf_no"));
         if (Utils.isString(SPUtils.getInstance().getString("user_photo"))) {
-            d_2.a().a(SPUtils.getInstance().getString("user_photo"), headerPic);
+            ImageLoader.getInstance().displayImage(SPUtils.getInstance().getString("user_photo"), headerPic);
         }
         setState();
     }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.scancode.CodeUtils;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
@@ -59,7 +59,7 @@ public class MyQrCodeActivity extends BaseActivity {
                 ivGender.setVisibility(View.VISIBLE);
                 break;
         }
-        d_2.a().a(SPUtils.getInstance().getString("user_photo"), headPic);
+        ImageLoader.getInstance().displayImage(SPUtils.getInstance().getString("user_photo"), headPic);
         tvAdress.setText(SPUtils.getInstance().getString("user_adress"));
         generateQrCode();
 
@@ -76,7 +76,7 @@ public class MyQrCodeActivity extends BaseActivity {
         if (Utils.isString(encode)) {
             //1:将Java Map格式转换为Json格式
             // 2:将生成的Json转换为二维码,头像放在二维码中心
-            Bitmap bitmap = CodeUtils.createImage(encode, 1000, 1000, d_2.a().a(SPUtils.getInstance().getString("user_photo")));
+            Bitmap bitmap = CodeUtils.createImage(encode, 1000, 1000, ImageLoader.getInstance().loadImageSync(SPUtils.getInstance().getString("user_photo")));
             ivCode.setImageBitmap(bitmap);
             LogUtils.d("二维码寬高 = " + bitmap.getWidth() + "*" + bitmap.getHeight());
         } else {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.GreenChannelBean;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
@@ -125,7 +125,7 @@ public class LoanActivity extends BaseActivity implements BaseActivity.OnFailRel
                             tvProve.setText(Utils.isEmpry(receipt.getRecept_content()));
                             if (Utils.isString(receipt.getReceipt_uri())) {
                                 ivReceipt.setVisibility(View.VISIBLE);
-                                d_2.a().a(receipt.getReceipt_uri(), ivReceipt);
+                                ImageLoader.getInstance().displayImage(receipt.getReceipt_uri(), ivReceipt);
                             }
                         } else {
                             tvState.setText("请办理生源地助学贷款后提交回执单");

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.PersonalInformationBean;
 import com.dramemex.chunfeng.commmon.bean.WelcomeBaseBean;
@@ -260,7 +260,7 @@ public class PersonalInformationActivity extends BaseActivity implements BaseAct
     private void showPic(String url, ImageView imageView) {
         if (Utils.isString(url)) {
             imageView.setVisibility(View.VISIBLE);
-            d_2.a().a(url, imageView);
+            ImageLoader.getInstance().displayImage(url, imageView);
         }
     }
 

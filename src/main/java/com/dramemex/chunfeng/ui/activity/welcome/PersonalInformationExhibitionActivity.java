@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.ParentInfoBean;
 import com.dramemex.chunfeng.commmon.bean.PersonalInformationBean;
@@ -171,16 +171,16 @@ public class PersonalInformationExhibitionActivity extends BaseActivity implemen
                         // These four images are made visible before loading, while the register,
                         // admission and photo images keep their layout visibility.
                         ivPositive.setVisibility(View.VISIBLE);
-                        d_2.a().a(Utils.isEmpry(result.getIdcardFImgUri()),ivPositive);
+                        ImageLoader.getInstance().displayImage(Utils.isEmpry(result.getIdcardFImgUri()),ivPositive);
                         ivOpposite.setVisibility(View.VISIBLE);
-                        d_2.a().a(Utils.isEmpry(result.getIdcardBImgUri()),ivOpposite);
+                        ImageLoader.getInstance().displayImage(Utils.isEmpry(result.getIdcardBImgUri()),ivOpposite);
                         ivHouseholder.setVisibility(View.VISIBLE);
-                        d_2.a().a(Utils.isEmpry(result.getResidenceManImgUri()),ivHouseholder);
+                        ImageLoader.getInstance().displayImage(Utils.isEmpry(result.getResidenceManImgUri()),ivHouseholder);
                         ivHoususer.setVisibility(View.VISIBLE);
-                        d_2.a().a(Utils.isEmpry(result.getResidenceImgUri()),ivHoususer);
-                        d_2.a().a(Utils.isEmpry(result.getMilitar_service_imgUri()),ivRegister);
-                        d_2.a().a(Utils.isEmpry(result.getAcceptanceImgUri()),ivAdmission);
-                        d_2.a().a(Utils.isEmpry(result.getPersonal_photo()),ivPersonalPh);
+                        ImageLoader.getInstance().displayImage(Utils.isEmpry(result.getResidenceImgUri()),ivHoususer);
+                        ImageLoader.getInstance().displayImage(Utils.isEmpry(result.getMilitar_service_imgUri()),ivRegister);
+                        ImageLoader.getInstance().displayImage(Utils.isEmpry(result.getAcceptanceImgUri()),ivAdmission);
+                        ImageLoader.getInstance().displayImage(Utils.isEmpry(result.getPersonal_photo()),ivPersonalPh);
                         // The mailing address is the concatenation of province, city, area and
                         // detail, with no separator between them.
                         tvMail.setText(Utils.isEmpry(result.getProvince())+Utils.isEmpry(result.getCity())+Utils.isEmpry(result.getArea())+Utils.isEmpry(result.getAddress_detail()));

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.MyApplication;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.GreenChannelBean;
@@ -207,7 +207,7 @@ public class ReceiptActivity extends BaseActivity {
                                         receipt = bb.getReceipt_uri();
                                         ivArrow.setVisibility(View.VISIBLE);
                                         ivReceipt.setVisibility(View.VISIBLE);
-                                        d_2.a().a(receipt, ivReceipt);
+                                        ImageLoader.getInstance().displayImage(receipt, ivReceipt);
                                     } else {
                                         receipt = "";
                                         ivArrow.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class ReceiptActivity extends BaseActivity {
                             receipt = jsonObject.optString("url");
                             ivArrow.setVisibility(View.VISIBLE);
                             ivReceipt.setVisibility(View.VISIBLE);
-                            d_2.a().a(receipt, ivReceipt);
+                            ImageLoader.getInstance().displayImage(receipt, ivReceipt);
                         } else {
                             showToast("图片上传失败!");
                         }
@@ -295,7 +295,7 @@ public class ReceiptActivity extends BaseActivity {
             receipt = bb.getReceipt_uri();
             ivArrow.setVisibility(View.VISIBLE);
             ivReceipt.setVisibility(View.VISIBLE);
-            d_2.a().a(receipt, ivReceipt);
+            ImageLoader.getInstance().displayImage(receipt, ivReceipt);
         } else {
             receipt = "";
             ivArrow.setVisibility(View.GONE);
