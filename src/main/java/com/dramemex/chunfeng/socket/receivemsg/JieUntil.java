@@ -1,7 +1,7 @@
 package com.dramemex.chunfeng.socket.receivemsg;
 
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
-import com.jiechic.library.android.snappy.a_2;
+import com.jiechic.library.android.snappy.Snappy;
 
 /**
  * Socket消息解包
@@ -57,7 +57,7 @@ public class JieUntil {
             b_msgBytes = new byte[msgbytes_len];
             System.arraycopy(buff, offset, b_msgBytes, 0, msgbytes_len);
             if (islog == 1) {
-                shexiangtou = new String(a_2.b(b_msgBytes));
+                shexiangtou = new String(Snappy.uncompress(b_msgBytes));
             } else {
                 msgbytes = new String(b_msgBytes);
                 shexiangtou = msgbytes;

@@ -2,7 +2,7 @@ package com.dramemex.chunfeng.socket.db.convert;
 
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.dramemex.chunfeng.socket.db.greendao.InerMessages;
 
 import java.util.List;
@@ -27,12 +27,12 @@ public class MessageRecordConvert  {
     public List<InerMessages> convertToEntityProperty(String databaseValue) {
         // Null or empty column text reads back as null, not as an empty list.
         if (TextUtils.isEmpty(databaseValue)) return null;
-        return a_2.b(databaseValue, InerMessages.class);
+        return JSON.parseArray(databaseValue, InerMessages.class);
     }
 
     public String convertToDatabaseValue(List<InerMessages> entityProperty){
         // A null list is stored as null, so it reads back as null again.
         if (entityProperty == null) return null;
-        return a_2.a(entityProperty);
+        return JSON.toJSONString(entityProperty);
     }
 }
