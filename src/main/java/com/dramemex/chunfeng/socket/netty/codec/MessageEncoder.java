@@ -1,8 +1,8 @@
 package com.dramemex.chunfeng.socket.netty.codec;
 
-import a.a.b.j;
-import a.a.c.m;
-import a.a.d.a.p;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.MessageToByteEncoder;
 
 import com.dramemex.chunfeng.socket.netty.manager.Request;
 import com.dramemex.chunfeng.socket.netty.netty_util.ProtocolUtil;
@@ -15,10 +15,10 @@ import java.util.Set;
  * @Description netty 编码器
  */
 
-public class MessageEncoder extends p<Request> {
+public class MessageEncoder extends MessageToByteEncoder<Request> {
     @Override
-    protected void encode(m ctx, Request request, j out) throws Exception {
-        out.b(encodeResponse(request));
+    protected void encode(ChannelHandlerContext ctx, Request request, ByteBuf out) throws Exception {
+        out.writeBytes(encodeResponse(request));
     }
 
     public byte[] encodeResponse(Request resp) {

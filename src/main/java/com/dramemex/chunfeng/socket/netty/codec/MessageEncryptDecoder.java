@@ -1,7 +1,8 @@
 package com.dramemex.chunfeng.socket.netty.codec;
 
-import a.a.b.j;
-import a.a.c.m;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.ByteToMessageDecoder;
 
 import com.dramemex.chunfeng.socket.receivemsg.ByteUtil;
 
@@ -11,24 +12,24 @@ import java.util.List;
  * @Description netty 解码 长度解码器
  */
 
-public class MessageEncryptDecoder extends a.a.d.a.a_2 {
+public class MessageEncryptDecoder extends ByteToMessageDecoder {
     boolean isHalf;
     int msgLen;
     private byte[] received = new byte[]{};
 
 
     @Override
-    protected void decode(m ctx, j arg1,
-                          List<Object> arg2) throws Exception {
-        if(arg1.g() < 4){//有四个字节的包头
+    protected void decode(ChannelHandlerContext ctx, ByteBuf in,
+                          List<Object> out) throws Exception {
+        if(in.readableBytes() < 4){//有四个字节的包头
             return ;
         }else{
-            int readableBytes = arg1.g();
+            int readableBytes = in.readableBytes();
             if(isHalf){//下个包
                 byte[] data = new byte[readableBytes];
                 //获取二进制数据;
 
-                arg1.a(data);
+                in.readBytes(data);
                 //将半包和半包进行拼接
                 this.received = ByteUtil.addBytes(received,data);
                 //判断包长度是否足够组成一个完整的包
@@ -38,13 +39,13 @@ public class MessageEncryptDecoder extends a.a.d.a.a_2 {
                 }
                 isHalf = false;
                 if(received.length == expectedLen){
-                    arg2.add(this.received);
+                    out.add(this.received);
                 }
                 received = new byte[]{};
             }else{//找到包头
                 byte[] data = new byte[readableBytes];
                 //即使内容不完成也可以获取二进制数据
-                arg1.a(data);//设置readIndex的位置+=下标
+                in.readBytes(data);//设置readIndex的位置+=下标
                 //读取包头中的消息长度
                 byte[] bodyByte = new byte[4];
                 System.arraycopy(data, 0, bodyByte, 0, 4);
@@ -62,7 +63,7 @@ public class MessageEncryptDecoder extends a.a.d.a.a_2 {
                     return ;
                 }
                 if(msgLen>0){
-                    arg2.add(data);
+                    out.add(data);
                     isHalf = false;
                 }
             }

@@ -1,15 +1,15 @@
 package com.dramemex.chunfeng.socket.netty.manager;
 
-import a.a.c.i;
-import a.a.c.j;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
 
 /**
- * Maps a completed future to success() or error() by the boolean from l().
+ * Maps a completed future to success() or error() by the boolean from isSuccess().
  */
-public abstract class FutureListener implements j {
+public abstract class FutureListener implements ChannelFutureListener {
     @Override
-    public void operationComplete(i iFuture) throws Exception {
-        if (iFuture.l()) {
+    public void operationComplete(ChannelFuture future) throws Exception {
+        if (future.isSuccess()) {
             success();
         } else {
             error();

@@ -1,6 +1,6 @@
 package com.dramemex.chunfeng.socket.netty.manager;
 
-import a.a.f.b.r;
+import io.netty.util.internal.StringUtil;
 
 import com.google.gson.Gson;
 import com.dramemex.chunfeng.socket.netty.netty_util.ExtendInfo;
@@ -99,7 +99,7 @@ public class Request {
     private String map2String(Map<String, Object> paramMap) {
         String en = "";
         for (Map.Entry<String, Object> set : paramMap.entrySet()) {
-            if (!r.a(en)) {
+            if (!StringUtil.isNullOrEmpty(en)) {
                 en += "&";
             }
             en += set.getKey() + "=" + set.getValue();
