@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import b.e;
+import okhttp3.Call;
 
 import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
@@ -757,7 +757,7 @@ public final class SocketManager {
         OkHttpUtils.post().params(params).url("https://chat.example/appservice/serviceInfo").build().execute(new StringCallback() {
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 Constant.BaseUrl = "";
                 Constant.BasePort = -1;
             }

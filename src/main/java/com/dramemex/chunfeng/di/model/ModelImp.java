@@ -1,7 +1,9 @@
 package com.dramemex.chunfeng.di.model;
 
-import a.b.b.b_2;
-import a.b.s;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import com.google.gson.Gson;
 import com.dramemex.chunfeng.commmon.utils.Utils;
@@ -12,7 +14,7 @@ import com.dramemex.chunfeng.httpconnect.retrofit.MyRetrofit;
 
 import java.util.HashMap;
 
-import b.ad;
+import okhttp3.ResponseBody;
 import okhttp3.Request;
 
 /**
@@ -38,16 +40,16 @@ public class ModelImp implements ModelInf {
     @Override
     public void getDataFromServiceGet(String TAG, String MODULE, HashMap<String, String> params, CallBackListener listener) {
         HttpManager.getRetrofitService().getDataFromServiceGet(MODULE, new Gson().toJson(params))
-                .subscribeOn(a.b.i.a_2.d())
-                .observeOn(a.b.a.b.a_2.a())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BodyObserver(TAG, MODULE, listener));
     }
 
     @Override
     public void getDataFromServicePost(String TAG, String ACTION, HashMap<String, String> params, CallBackListener listener) {
         HttpManager.getRetrofitService().getDataFromServicePost(ACTION, params)
-                .subscribeOn(a.b.i.a_2.d())
-                .observeOn(a.b.a.b.a_2.a())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BodyObserver(TAG, ACTION, listener));
     }
 
@@ -98,7 +100,7 @@ public class ModelImp implements ModelInf {
     /**
      * 原始响应（ad）转给 listener
      */
-    private static class BodyObserver implements s<ad> {
+    private static class BodyObserver implements Observer<ResponseBody> {
         private final String tag, from;
         private final CallBackListener listener;
 
@@ -109,12 +111,12 @@ public class ModelImp implements ModelInf {
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             listener.httpOnBefore(tag, from);
         }
 
         @Override
-        public void onNext(ad body) {
+        public void onNext(ResponseBody body) {
             listener.httpOnResponse(tag, from, body);
         }
 

@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import b.x;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -38,16 +37,16 @@ public class OkHttpUtils {
 
     private static volatile OkHttpUtils mInstance;
 
-    private final x mOkHttpClient;
+    private final OkHttpClient mOkHttpClient;
     private final Handler mDelivery = new Handler(Looper.getMainLooper());
 
     private OkHttpUtils() {
-        mOkHttpClient = new x(new OkHttpClient.Builder()
+        mOkHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new ServerInterceptor())
-                .build());
+                .build();
     }
 
     public static OkHttpUtils getInstance() {
@@ -61,7 +60,7 @@ public class OkHttpUtils {
         return mInstance;
     }
 
-    public x getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
     }
 
@@ -169,7 +168,6 @@ public class OkHttpUtils {
 
         public void execute(final StringCallback callback) {
             callback.onBefore(request);
-            callback.onBefore(new b.aa(request));
             final OkHttpUtils utils = getInstance();
             utils.mOkHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
@@ -207,7 +205,6 @@ public class OkHttpUtils {
             @Override
             public void run() {
                 callback.onError(call, e);
-                callback.onError(new b.e(call), e);
                 callback.onAfter();
             }
         });

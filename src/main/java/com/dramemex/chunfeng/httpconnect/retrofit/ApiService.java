@@ -1,8 +1,8 @@
 package com.dramemex.chunfeng.httpconnect.retrofit;
 
-import a.b.l;
+import io.reactivex.Observable;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import com.dramemex.chunfeng.commmon.bean.BaseBean;
 import com.dramemex.chunfeng.commmon.bean.BaseChatBean;
@@ -57,54 +57,54 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ad> getDataFromServicePost(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<ResponseBody> getDataFromServicePost(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
     //
     // 获取任意URL后的数据
     //
     @GET("{placeholder}")
-    l<ad> getDataFromServiceGet(@Path("placeholder") String url ,@Query(value = "dataJson", encoded = true) String string);
+    Observable<ResponseBody> getDataFromServiceGet(@Path("placeholder") String url ,@Query(value = "dataJson", encoded = true) String string);
 
     //
     // 注册/登录
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<BaseBean> loginReg(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<BaseBean> loginReg(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 获取手机验证码
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<LoginSmsBean> getSms(@Path("placeholder") String url , @Field(value = "phone_no", encoded = true) String phone_no);
+    Observable<LoginSmsBean> getSms(@Path("placeholder") String url , @Field(value = "phone_no", encoded = true) String phone_no);
 
     //
     // 账号密码登录
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<LoginBean> psdLogin(@Path("placeholder") String url , @Field(value = "username", encoded = true) String username,@Field(value = "password", encoded = true) String password,@Field(value = "timeZoneId", encoded = true) String timeZoneId);
+    Observable<LoginBean> psdLogin(@Path("placeholder") String url , @Field(value = "username", encoded = true) String username,@Field(value = "password", encoded = true) String password,@Field(value = "timeZoneId", encoded = true) String timeZoneId);
 
     //
     // 登录验证
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<LoginBean> loginValid(@Path("placeholder") String url , @Field(value = "phone_no", encoded = true) String phone_no,@Field(value = "sms", encoded = true) String sms );
+    Observable<LoginBean> loginValid(@Path("placeholder") String url , @Field(value = "phone_no", encoded = true) String phone_no,@Field(value = "sms", encoded = true) String sms );
 
     //
     // 查询通知是否已经阅读了的
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ad> loginDetail(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<ResponseBody> loginDetail(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 更新个人信息 添加备注/收货地址/意见和反馈
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<BaseBean> updateUserInfo(@Path("placeholder") String url ,
+    Observable<BaseBean> updateUserInfo(@Path("placeholder") String url ,
                                @Field(value = "user_id",encoded = true) String user_id,
                                @Field(value = "token",encoded = true) String token,
                                @Field(value = "op_code",encoded = true) String op_code,
@@ -116,7 +116,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<SerivcesBean> qryControl(@Path("placeholder") String url ,
+    Observable<SerivcesBean> qryControl(@Path("placeholder") String url ,
                                @Field(value = "user_id",encoded = true) String user_id,
                                @Field(value = "token",encoded = true) String token,
                                @Field(value = "op_code",encoded = true) String op_code,
@@ -127,69 +127,69 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ad> parentService(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<ResponseBody> parentService(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 添加运动
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<BaseChatBean> getAddSport(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<BaseChatBean> getAddSport(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
     //
     // 运动排行榜
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<SportsListTopBean> getStepListTopSports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<SportsListTopBean> getStepListTopSports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 天排行榜
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<SportsDayBean> getListDaySports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<SportsDayBean> getListDaySports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 月排行榜
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<SportsMonthBean> getMonthByDaySports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<SportsMonthBean> getMonthByDaySports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 最近一周或者一个月的步数
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<StepCountRecentlyBean> getStepCountRecently(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<StepCountRecentlyBean> getStepCountRecently(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 排行列表
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<SportsDayFriendBean> getStepRankingByDaySports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<SportsDayFriendBean> getStepRankingByDaySports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 上传步数数据
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<SportsUploadBean> getStepUploadSports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<SportsUploadBean> getStepUploadSports(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 集训报名信息添加
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<SignupInfoBean> signupDataService(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<SignupInfoBean> signupDataService(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 通过手机号获取 用户数据
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<SignupInfoBean> getByPhoneService(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<SignupInfoBean> getByPhoneService(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
 
     //
@@ -197,21 +197,21 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<WelcomeBaseBean> welcomeBaseBeanService(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
+    Observable<WelcomeBaseBean> welcomeBaseBeanService(@Path("placeholder") String url , @FieldMap HashMap<String , String>  map);
 
     //
     // 获取手机号码列表
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ad> phoneListService(@Path("placeholder") String url , @Field(value = "schoolid", encoded = true) String schoolid);
+    Observable<ResponseBody> phoneListService(@Path("placeholder") String url , @Field(value = "schoolid", encoded = true) String schoolid);
 
     //
     // 查询手机号码信息
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<SelectNumberDisplayBean> selectPhoneInfoService(@Path("placeholder") String url,
+    Observable<SelectNumberDisplayBean> selectPhoneInfoService(@Path("placeholder") String url,
                                                 @Field(value = "stuid", encoded = true)String stuid,@Field(value = "schoolid", encoded = true)String schoolid);
 
     //
@@ -219,27 +219,27 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<OnLinepaymentBean> payListService(@Path("placeholder") String url,
+    Observable<OnLinepaymentBean> payListService(@Path("placeholder") String url,
                                         @Field(value = "stuid", encoded = true)String stuid,@Field(value = "schoolid", encoded = true)String schoolid);
     //宿舍缴费列表 查询
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<OnLinePayTypeBean> dormitoryPayListService(@Path("placeholder") String url,
+    Observable<OnLinePayTypeBean> dormitoryPayListService(@Path("placeholder") String url,
                                         @Field(value = "stuid", encoded = true)String stuid,@Field(value = "schoolid", encoded = true)String schoolid);
     //生活用品缴费列表 查询
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<OnLinePayTypeBean> shenghuoyongpinPayListService(@Path("placeholder") String url,
+    Observable<OnLinePayTypeBean> shenghuoyongpinPayListService(@Path("placeholder") String url,
                                         @Field(value = "stuid", encoded = true)String stuid,@Field(value = "schoolid", encoded = true)String schoolid);
     //医疗保险缴费列表 查询
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<OnLinePayTypeBean> yiliaobaoxianPayListService(@Path("placeholder") String url,
+    Observable<OnLinePayTypeBean> yiliaobaoxianPayListService(@Path("placeholder") String url,
                                         @Field(value = "stuid", encoded = true)String stuid,@Field(value = "schoolid", encoded = true)String schoolid);
     //保险缴费列表 查询
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<OnLinePayTypeBean> baoxianPayListService(@Path("placeholder") String url,
+    Observable<OnLinePayTypeBean> baoxianPayListService(@Path("placeholder") String url,
                                         @Field(value = "stuid", encoded = true)String stuid,@Field(value = "schoolid", encoded = true)String schoolid);
 
 
@@ -248,7 +248,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<PersonalInformationBean> getStuInfoService(@Path("placeholder") String url,
+    Observable<PersonalInformationBean> getStuInfoService(@Path("placeholder") String url,
                                                  @Field(value = "type", encoded = true)String type,
                                                  @Field(value = "stuid", encoded = true)String stuid,
                                                  @Field(value = "schoolid", encoded = true)String schoolid);
@@ -257,7 +257,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<WelcomeBaseBean> upDateStuInfoService(@Path("placeholder") String url,
+    Observable<WelcomeBaseBean> upDateStuInfoService(@Path("placeholder") String url,
                                             @Field(value = "type", encoded = true)String type,
                                                  @Field(value = "stuid", encoded = true)String stuid,
                                                  @Field(value = "schoolid", encoded = true)String schoolid,
@@ -281,14 +281,14 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ChatTimeZoneBean> getChatTimeZoneService(@Path("placeholder") String url,
+    Observable<ChatTimeZoneBean> getChatTimeZoneService(@Path("placeholder") String url,
                                                @FieldMap HashMap<String, String> map);
     //
     // 聊天 更新忙碌时间
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ChatUpdateTimeZoneBean> updateChatTimeZoneService(@Path("placeholder") String url,
+    Observable<ChatUpdateTimeZoneBean> updateChatTimeZoneService(@Path("placeholder") String url,
                                                @FieldMap HashMap<String, String> map);
 
     //
@@ -296,7 +296,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<QryuserinfoBean> qryUserInfoService(@Path("placeholder") String url,
+    Observable<QryuserinfoBean> qryUserInfoService(@Path("placeholder") String url,
                                                @FieldMap HashMap<String, String> map);
 
     //
@@ -304,7 +304,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<BaseBean> loginForgetNewService(@Path("placeholder") String url,
+    Observable<BaseBean> loginForgetNewService(@Path("placeholder") String url,
                                                @FieldMap HashMap<String, String> map);
 
     //
@@ -312,7 +312,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<LoginBean> loginByNewStuService(@Path("placeholder") String url,
+    Observable<LoginBean> loginByNewStuService(@Path("placeholder") String url,
                                                @FieldMap HashMap<String, String> map);
 
     //
@@ -320,7 +320,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<LoginBean> loginThirdNewService(@Path("placeholder") String url,
+    Observable<LoginBean> loginThirdNewService(@Path("placeholder") String url,
                                       @FieldMap HashMap<String, String> map);
 
     //
@@ -328,7 +328,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<GreenChannelDisplayBean> greenchannelInfoService(@Path("placeholder") String url,
+    Observable<GreenChannelDisplayBean> greenchannelInfoService(@Path("placeholder") String url,
                                                        @Field(value = "stuid", encoded = true)String stuid,
                                                        @Field(value = "schoolid", encoded = true)String schoolid);
 
@@ -337,21 +337,21 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ad> greenchannelService(@Path("placeholder") String url,
+    Observable<ResponseBody> greenchannelService(@Path("placeholder") String url,
                                                        @FieldMap HashMap<String,String> map);
     //
     //  查询绿色通道类型
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<GreenChannelChoiceBean> greenchannelTypeService(@Path("placeholder") String url,
+    Observable<GreenChannelChoiceBean> greenchannelTypeService(@Path("placeholder") String url,
                                                       @Field(value = "type", encoded = true)String type);
     //
     //  绿色通道成员
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<WelcomeBaseBean> greenchannelmemberService(@Path("placeholder") String url,
+    Observable<WelcomeBaseBean> greenchannelmemberService(@Path("placeholder") String url,
                                                       @FieldMap HashMap<String,String> map);
 
     //
@@ -359,14 +359,14 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<WelcomeBaseBean> phoneSelectService(@Path("placeholder") String url,
+    Observable<WelcomeBaseBean> phoneSelectService(@Path("placeholder") String url,
                                           @FieldMap HashMap<String,String> map);
     //
     //  查询校园卡
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<SmartCampusCardBean> getschoolcardService(@Path("placeholder") String url,
+    Observable<SmartCampusCardBean> getschoolcardService(@Path("placeholder") String url,
                                           @Field(value = "stuid", encoded = true)String stuid,
                                                 @Field(value = "schoolid", encoded = true)String schoolid);
 
@@ -375,7 +375,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<WelcomeBaseBean> cardpasswordService(@Path("placeholder") String url,
+    Observable<WelcomeBaseBean> cardpasswordService(@Path("placeholder") String url,
                                            @Field(value = "stuid", encoded = true)String stuid,
                                            @Field(value = "schoolid", encoded = true)String schoolid,
                                            @Field(value = "password", encoded = true)String password);
@@ -384,7 +384,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<WelcomeBaseBean> welPayService(@Path("placeholder") String url,
+    Observable<WelcomeBaseBean> welPayService(@Path("placeholder") String url,
                                            @Field(value = "stuid", encoded = true)String stuid,
                                            @Field(value = "schoolid", encoded = true)String schoolid,
                                            @Field(value = "type", encoded = true)String type);
@@ -392,14 +392,14 @@ public interface ApiService {
     //  查询省市区
     //
     @GET("{placeholder}")
-    l<AreaBean> provincescitysareasService(@Path("placeholder") String url);
+    Observable<AreaBean> provincescitysareasService(@Path("placeholder") String url);
 
     //
     //  绿色通道信息补录-注册校验
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ad> checkregisterService(@Path("placeholder") String url,
+    Observable<ResponseBody> checkregisterService(@Path("placeholder") String url,
                                @Field(value = "phone", encoded = true)String phone,
                                @Field(value = "id_number", encoded = true)String id_number);
 
@@ -408,7 +408,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ad> cfyrwelcomeService(@Path("placeholder") String url,
+    Observable<ResponseBody> cfyrwelcomeService(@Path("placeholder") String url,
                              @Field(value = "id_number", encoded = true)String id_number,
                              @Field(value = "token", encoded = true)String token,
                              @Field(value = "phone", encoded = true)String phone);
@@ -417,7 +417,7 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<WelcomeBaseBean> savegreenchannelService(@Path("placeholder") String url,
+    Observable<WelcomeBaseBean> savegreenchannelService(@Path("placeholder") String url,
                              @FieldMap HashMap<String,String> map);
 
     //
@@ -425,14 +425,14 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ad> searchPhoneService(@Path("placeholder") String url,
+    Observable<ResponseBody> searchPhoneService(@Path("placeholder") String url,
                                @Field(value = "schoolid", encoded = true)String schoolid,
                                @Field(value = "key", encoded = true)String key);
 
     // 获取原始响应数据
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ad> getResponseBodyService(@Path("placeholder") String url,
+    Observable<ResponseBody> getResponseBodyService(@Path("placeholder") String url,
                                  @FieldMap HashMap<String,String> map);
 
     //
@@ -440,14 +440,14 @@ public interface ApiService {
     //
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<BaseBean> circleMsg(@Path("placeholder") String url,
+    Observable<BaseBean> circleMsg(@Path("placeholder") String url,
                           @FieldMap HashMap<String,String> map);
 
 
     // 获取新闻资讯列表
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<HomeNewsBean> qryNewsList(@Path("placeholder") String url,
+    Observable<HomeNewsBean> qryNewsList(@Path("placeholder") String url,
                               @Field(value = "type", encoded = true)String type,
                               @Field(value = "pageNum", encoded = true)String pageNum);
 
@@ -457,7 +457,7 @@ public interface ApiService {
     //获取朋友圈信息
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<CircleBean> qryCircleMessageListService(@Path("placeholder") String url,
+    Observable<CircleBean> qryCircleMessageListService(@Path("placeholder") String url,
                                             @Field(value = "user_id", encoded = true)String user_id,
                                             @Field(value = "token", encoded = true)String token,
                                             @Field(value = "type", encoded = true)String type,
@@ -466,7 +466,7 @@ public interface ApiService {
     // 编辑朋友圈评论
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<CircleReplyBean> updateCircleReply(@Path("placeholder") String url,
+    Observable<CircleReplyBean> updateCircleReply(@Path("placeholder") String url,
                                               @Field(value = "circle_id", encoded = true)String circle_id,
                                               @Field(value = "token", encoded = true)String token,
                                               @Field(value = "type", encoded = true)String type,
@@ -479,7 +479,7 @@ public interface ApiService {
     // 朋友圈点赞
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<CirclePraiseBean> updateCirclePraise(@Path("placeholder") String url,
+    Observable<CirclePraiseBean> updateCirclePraise(@Path("placeholder") String url,
                                                  @Field(value = "user_id", encoded = true)String user_id,
                                                  @Field(value = "token", encoded = true)String token,
                                                  @Field(value = "type", encoded = true)String type,
@@ -491,7 +491,7 @@ public interface ApiService {
     //app老用户获取token登录 普通Rx Retrofit
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<EnterTokenBean> userLoginByTokenService(@Path("placeholder") String url,
+    Observable<EnterTokenBean> userLoginByTokenService(@Path("placeholder") String url,
                                               @Field(value = "token", encoded = true)String token);
 
 
@@ -499,17 +499,17 @@ public interface ApiService {
    //获取表情包接口
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<EmojiHot> memesRecommendService(@Path("placeholder") String url,
+    Observable<EmojiHot> memesRecommendService(@Path("placeholder") String url,
                                       @FieldMap HashMap<String,String> map);
    //表情列表
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<EmojiNetBean> getEmoticonListService(@Path("placeholder") String url,
+    Observable<EmojiNetBean> getEmoticonListService(@Path("placeholder") String url,
                                                  @FieldMap HashMap<String,String> map);
     //表情查看详情
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<EmojiNetDetailsBean> getEmoticonPackageService(@Path("placeholder") String url,
+    Observable<EmojiNetDetailsBean> getEmoticonPackageService(@Path("placeholder") String url,
                                             @FieldMap HashMap<String,String> map);
 
 //////////////////////////////////////////////////////////////////////////////////////////////
@@ -518,26 +518,26 @@ public interface ApiService {
     //获取请假申请列表
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ToExamineBean> getExamineList(@Path("placeholder") String url,
+    Observable<ToExamineBean> getExamineList(@Path("placeholder") String url,
                                            @FieldMap HashMap<String,String> map);
 
     // 级联保存审批的处理接口
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<BaseBean> getExamine(@Path("placeholder") String url,
+    Observable<BaseBean> getExamine(@Path("placeholder") String url,
                                 @FieldMap HashMap<String,String> map);
 
     //请假学生信息录入
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<AddSportUserInfoBean> getAddSportUserInfo(@Path("placeholder") String url,
+    Observable<AddSportUserInfoBean> getAddSportUserInfo(@Path("placeholder") String url,
                                     @FieldMap HashMap<String,String> map);
 
 
     // 保存反馈
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<BaseBean> feedbackSave(@Path("placeholder") String url,
+    Observable<BaseBean> feedbackSave(@Path("placeholder") String url,
                                @Field(value = "user_id", encoded = true)String user_id,
                                @Field(value = "token", encoded = true)String token,
                                @Field(value = "op_code", encoded = true)String op_code,
@@ -548,7 +548,7 @@ public interface ApiService {
     // 获取关于我们
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<ad> aboutOur(@Path("placeholder") String url,
+    Observable<ResponseBody> aboutOur(@Path("placeholder") String url,
                           @Field(value = "user_id", encoded = true)String user_id,
                           @Field(value = "token", encoded = true)String token,
                           @Field(value = "op_code", encoded = true)String op_code,
@@ -557,6 +557,6 @@ public interface ApiService {
     // 绑定手机号
     @FormUrlEncoded
     @POST("{placeholder}")
-    l<BindPhoneBean> bindPhoneService(@Path("placeholder") String url,
+    Observable<BindPhoneBean> bindPhoneService(@Path("placeholder") String url,
                                       @FieldMap HashMap<String,String> map);
 }

@@ -1,13 +1,13 @@
 package com.dramemex.chunfeng.httpconnect.retrofit;
 
-import a.b.b.b_2;
-import a.b.s;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import android.content.Context;
 
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
 
-public abstract class BaseObserver<T> implements s<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
     private static final String TAG = "BaseObserver";
 
     private Context mContext;
@@ -19,7 +19,7 @@ public abstract class BaseObserver<T> implements s<T> {
 
     }
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.dramemex.chunfeng.httpconnect.retrofit;
 
-import a.b.a.b.a_2;
-import a.b.r;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableTransformer;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -26,7 +27,7 @@ public class HttpManager {
     private static final String BASEURL = "http://api.example/";
 
     private static Context mContext;
-    private static x httpClient;
+    private static OkHttpClient httpClient;
     private static ApiService retrofitService;
     private static ApiService baseRetrofitService;
     private static String baseUrl;
@@ -112,15 +113,15 @@ public class HttpManager {
     /**
      * 作用：设置工作线程和主线程，订阅时若无网络则提示
      */
-    public static <T> r<T, T> defaultScheduleTransformer() {
+    public static <T> ObservableTransformer<T, T> defaultScheduleTransformer() {
         return upstream -> upstream
-                .subscribeOn(a.b.i.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (!NetWorkTool.isNetWorkEnable(mContext)) {
                         Utils.showToast(mContext, mContext.getResources().getString(R.string.toast_network_error));
                     }
                 })
-                .observeOn(a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.dramemex.chunfeng.httpconnect.retrofit;
 
-import a.b.a.b.a_2;
-import a.b.b.b_2;
-import a.b.s;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
 import com.dramemex.chunfeng.commmon.utils.Utils;
@@ -15,7 +17,7 @@ import java.util.HashMap;
  * Dispatches named server calls onto the interface returned by HttpManager and delivers each
  * result through a ModelInf.CallBackListener. Every call is wired the same way: subscribeOn moves
  * the request off the caller's thread and observeOn brings the callbacks back onto the scheduler
- * returned by a_2.a(), so listeners must not assume which thread called getDataFromServiceUrl.
+ * returned by AndroidSchedulers.mainThread(), so listeners must not assume which thread called getDataFromServiceUrl.
  */
 public class MyRetrofit {
     /**
@@ -38,102 +40,102 @@ public class MyRetrofit {
                 // null is passed to the service method as is, so callers must fill every key a
                 // case reads.
                 this.apiService.psdLogin(url,map.get("username"),map.get("password"),map.get("timeZoneId"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "loginSMS"://短信验证-发送验证码
                 this.apiService.getSms(url,map.get("phone_no"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "loginByValid"://短信验证-验证登陆
                 this.apiService.loginValid(url,map.get("phone_no"),map.get("sms"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "bindThird"://详细信息填写(第三方登陆)
                 // Cases that pass the whole map send every entry in it, so extra keys the caller
                 // leaves in the map go along with the request.
                 this.apiService.loginDetail(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "loginThirdNew"://第三方登陆
                 this.apiService.loginThirdNewService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "loginRegNew"://注册登录
                 this.apiService.loginReg(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "loginForgetNew"://找回密码
                 this.apiService.loginForgetNewService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "auditlist"://获取审批列表数据
                 this.apiService.getExamineList(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "audit"://获取审批数据
                 this.apiService.getExamine(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "qryControl"://集控消息
                 this.apiService.qryControl(url,map.get("user_id"),map.get("token"),map.get("op_code"),map.get("type"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "qryNewsList"://发现鉴定者网络请求
                 this.apiService.qryNewsList(url,map.get("type"),map.get("pageNum"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "updateUserInfo"://修改昵称网络请求
                 this.apiService.updateUserInfo(url,map.get("user_id"),map.get("token"),map.get("op_code"),map.get("type"),map.get("note"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "feedbackSave"://报错与反馈网络请求
                 this.apiService.feedbackSave(url,map.get("user_id"),map.get("token"),map.get("op_code"),map.get("type"),map.get("feedback_note"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "aboutOur"://关于我们网络请求
                 this.apiService.aboutOur(url,map.get("user_id"),map.get("token"),map.get("op_code"),map.get("type"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "circleMsg"://消息界面
                 this.apiService.circleMsg(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case  "updateCirclePraise":      //更新点赞数据
                 // The extra parentheses around the praise_id lookup change nothing; the value is
                 // passed like the other arguments.
                 this.apiService.updateCirclePraise(url,map.get("user_id"),map.get("token"),map.get("type"),
-                        map.get("circle_id"),(map.get("praise_id"))).subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        map.get("circle_id"),(map.get("praise_id"))).subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "updateCircleReply":     //更新回复数据
@@ -143,58 +145,58 @@ public class MyRetrofit {
                 this.apiService.updateCircleReply(url,map.get("circle_id"),map.get("token"),map.get("type"),
                         map.get("from_user_id"),map.get("reply_text"),map.get("to_user_id"),
                         map.get("reply_type"),map.get("reply_id"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "qryCircleMessageList":    //网络请求消息
                 this.apiService.qryCircleMessageListService(url,map.get("user_id"),map.get("token"),map.get("type"),map.get("pageNum"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "loginByNewStu":
                 this.apiService.loginByNewStuService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "qryUserInfo":
                 this.apiService.qryUserInfoService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "getOrderInfo":
                 // getOrderInfo and updateApplyState share one generic service method, so the
                 // endpoint is told apart only by the url string passed as its first argument.
                 this.apiService.getResponseBodyService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "updateApplyState":
                 this.apiService.getResponseBodyService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "trainingApplyBinding":
                 this.apiService.bindPhoneService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "trainingApplyData":
                 this.apiService.signupDataService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "trainingApplyGetByPhone":
                 this.apiService.getByPhoneService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             default:
@@ -216,20 +218,20 @@ public class MyRetrofit {
         switch (url){
             case "checkregister"://校验手机号和身份证号
                 apiService.checkregisterService(url,map.get("phone"),map.get("id_number"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "userLoginByIdNumber"://身份证、token和手机号登录
                 apiService.cfyrwelcomeService(url,map.get("id_number"),map.get("token"),map.get("phone"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "userLoginByToken"://token登录
                 apiService.userLoginByTokenService(url,map.get("token"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "stuInfo"://tag决定获取还是上传学籍资料
@@ -239,8 +241,8 @@ public class MyRetrofit {
                 switch (tag){
                     case "1"://获取学籍资料
                         apiService.getStuInfoService(url,map.get("type"),map.get("stuid"),map.get("schoolid"))
-                                .subscribeOn(a.b.i.a_2.d())
-                                .observeOn(a_2.a())
+                                .subscribeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new MyObserver(tag, url, callback,this));
                         break;
                     case "2"://上传学籍资料
@@ -250,8 +252,8 @@ public class MyRetrofit {
                                 map.get("areaid"),map.get("address_detail"),map.get("militar_service_imgUri"),map.get("acceptanceImgUri"),map.get("idcardFImgUri"),
                                 map.get("idcardBImgUri"),map.get("residenceImgUri"),map.get("residenceManImgUri"),map.get("emergent_phone"),map.get("reward_penaltie"),
                                 map.get("sch_role"))
-                                .subscribeOn(a.b.i.a_2.d())
-                                .observeOn(a_2.a())
+                                .subscribeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new MyObserver(tag, url, callback,this));
                         break;
                     default:
@@ -260,128 +262,128 @@ public class MyRetrofit {
                 break;
             case "payList"://获取缴费记录列表
                 apiService.payListService(url,map.get("stuid"),map.get("schoolid"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "dormitoryPayList":
                 apiService.dormitoryPayListService(url,map.get("stuid"),map.get("schoolid"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "baoxianPayList":
                 apiService.baoxianPayListService(url,map.get("stuid"),map.get("schoolid"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "shenghuoyongpinPayList":
                 apiService.shenghuoyongpinPayListService(url,map.get("stuid"),map.get("schoolid"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "yiliaobaoxianPayList":
                 apiService.yiliaobaoxianPayListService(url,map.get("stuid"),map.get("schoolid"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "parent"://获取家长信息
                 apiService.parentService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "getschoolcard"://获取饭卡余额
                 apiService.getschoolcardService(url,map.get("stuid"),map.get("schoolid"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "pay"://获取饭卡缴费信息给服务器
                 apiService.welPayService(url,map.get("stuid"),map.get("schoolid"),map.get("type"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "cardpassword"://提交卡密码
                 apiService.cardpasswordService(url,map.get("stuid"),map.get("schoolid"),map.get("password"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "loan"://请求贷款申请资料
                 apiService.greenchannelService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "savegreenchannel"://资料保存
                 apiService.savegreenchannelService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "greenchannelmember"://成员信息保存
                 apiService.greenchannelmemberService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "greenchannel_type"://获取申请字典数据
                 apiService.greenchannelTypeService(url,map.get("type"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "greenchannelInfo"://获取贷款状态
                 apiService.greenchannelInfoService(url,map.get("stuid"),map.get("schoolid"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "searchPhone"://搜索同班同学
                 apiService.searchPhoneService(url,map.get("schoolid"),map.get("key"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "phoneList"://班级学生列表
                 apiService.phoneListService(url,map.get("schoolid"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "phoneSelect"://保存班级同学需要保存的信息
                 apiService.phoneSelectService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "selectPhoneInfo"://选取需要保存的信息
                 apiService.selectPhoneInfoService(url,map.get("stuid"),map.get("schoolid"))
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "userSetting"://隐私设置
                 apiService.welcomeBaseBeanService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "setAddMeSetting"://打开,加我为朋友
                 apiService.welcomeBaseBeanService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "memesRecommend"://获取推荐表情
                 apiService.memesRecommendService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             // Both names reach the same service method; the url passed as its first argument is
@@ -389,40 +391,40 @@ public class MyRetrofit {
             case "getEmoticonList"://获取收藏表情列表
             case "getEmoticons"://获取收藏表情列表
                 apiService.getEmoticonListService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "getEmoticonPackage"://获取表情包分类
                 apiService.getEmoticonPackageService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "userAddEmoticon"://添加表情
             // Adding and deleting share the generic service method; only the url string differs.
             case "userDelectEmoticon"://删除表情
                 apiService.getResponseBodyService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "timezone"://获取时区
                 apiService.getChatTimeZoneService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "timezone_update"://修改时区
                 apiService.updateChatTimeZoneService(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "addSport"://保存资料
                 apiService.getAddSport(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "listSportsDaysByMonth"://获取月份内中数据
@@ -430,44 +432,44 @@ public class MyRetrofit {
             // contents the caller supplies.
             case "listSportsDaysByYear"://获取搜索年份里的数据
                 apiService.getMonthByDaySports(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "listSportsByDay"://查询当天的运动数据
                 apiService.getListDaySports(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "stepRanking"://查询当天的排行
                 apiService.getStepRankingByDaySports(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "listTop"://查询排行榜
                 apiService.getStepListTopSports(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "stepUpload"://保存学生每日的运动数据
                 apiService.getStepUploadSports(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "stepCountRecently"://获取最近的运动数据
                 apiService.getStepCountRecently(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "addSportUserInfo"://保存用户身高，体重
                 apiService.getAddSportUserInfo(url,map)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
         }
@@ -483,8 +485,8 @@ public class MyRetrofit {
         switch (url){
             case "provincescitysareas"://获取省，市，区县
                 apiService.provincescitysareasService(url)
-                        .subscribeOn(a.b.i.a_2.d())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MyObserver(tag, url, callback,this));
                 break;
             case "getVersion":
@@ -499,7 +501,7 @@ public class MyRetrofit {
      * gets its own observer instance carrying the tag and url, which lets one listener tell
      * concurrent responses apart.
      */
-    private static class MyObserver<T> implements s<T> {
+    private static class MyObserver<T> implements Observer<T> {
 
         /**
          * Held weakly so a request that is still running does not keep the MyRetrofit alive; the
@@ -512,7 +514,7 @@ public class MyRetrofit {
          * Each observer collects only its own subscription handle; nothing shown clears or
          * disposes it, so cancelling is not done here.
          */
-        private a.b.b.a_2 disposables = new a.b.b.a_2();
+        private CompositeDisposable disposables = new CompositeDisposable();
 
         MyObserver(String tag, String url, ModelInf.CallBackListener callback, MyRetrofit retrofit) {
             this.mRetrofitWeakReference = new WeakReference<MyRetrofit>(retrofit);
@@ -526,8 +528,8 @@ public class MyRetrofit {
          * httpOnErrore, so listeners can start loading state in it.
          */
         @Override
-        public void onSubscribe(b_2 d) {
-            disposables.a(d);
+        public void onSubscribe(Disposable d) {
+            disposables.add(d);
             callback.httpOnBefore(tag,url);
         }
 

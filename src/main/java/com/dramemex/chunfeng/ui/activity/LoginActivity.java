@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -345,14 +345,14 @@ public class LoginActivity extends BaseActivity {
                 "&grant_type=authorization_code";
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
-            public void onBefore(aa request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 showLoadingView();
                 wcLogin.setEnabled(false);
             }
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 dismissLoadingView();
                 wcLogin.setEnabled(true);
                 Utils.showToast(LoginActivity.this, "获取用户信息失败!");

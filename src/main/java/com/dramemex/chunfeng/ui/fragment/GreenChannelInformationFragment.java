@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -357,13 +357,13 @@ public class GreenChannelInformationFragment extends BaseFragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onBefore(aa request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                         showLoadingView();
                     }
 
                     @Override
-                    public void onError(e call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         e.printStackTrace();
                         dismissLoadingView();
                         showToast("网络连接失败,请重试!");

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -169,7 +169,7 @@ public class SelectNumberChoiceFragment extends BaseFragment {
             case "phoneList":
             case "searchPhone":
                 try {
-                    ad responseBody = (ad) event;
+                    ResponseBody responseBody = (ResponseBody) event;
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     if (jsonObject.optBoolean("xeach")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");

@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import b.e;
+import okhttp3.Call;
 
 import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
@@ -423,7 +423,7 @@ public final class NettyClient {
         paramsMap.put("token", SPUtils.getInstance().getString("token"));
         OkHttpUtils.post().params(paramsMap).url("https://messaging.example/appservice/serviceInfo").build().execute(new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 Constant.BaseUrl = "";
                 Constant.BasePort = -1;
             }

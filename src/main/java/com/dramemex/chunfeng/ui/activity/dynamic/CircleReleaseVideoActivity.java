@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -307,13 +307,13 @@ public class CircleReleaseVideoActivity extends BaseActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onBefore(aa request) {
+                        public void onBefore(Request request) {
                             super.onBefore(request);
                             showLoadingView();
                         }
 
                         @Override
-                        public void onError(e call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             e.printStackTrace();
                             dismissLoadingView();
                             showToast("网络连接失败,请重试!");

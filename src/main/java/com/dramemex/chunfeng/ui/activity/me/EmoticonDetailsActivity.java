@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -183,7 +183,7 @@ public class EmoticonDetailsActivity extends BaseActivity {
             case "userAddEmoticon":
             case "userDelectEmoticon":
                 try {
-                    JSONObject object = new JSONObject(((ad) response).string());
+                    JSONObject object = new JSONObject(((ResponseBody) response).string());
                     if (object.optBoolean("xeach")) {
                         state = "userAddEmoticon".equals(tag) ? 1 : 0;
                         setState();

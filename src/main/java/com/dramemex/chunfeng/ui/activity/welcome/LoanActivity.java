@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -116,7 +116,7 @@ public class LoanActivity extends BaseActivity implements BaseActivity.OnFailRel
             case "loan":
                 removeFailedView();
                 try {
-                    GreenChannelBean bean = new Gson().fromJson(((ad) result).string(), GreenChannelBean.class);
+                    GreenChannelBean bean = new Gson().fromJson(((ResponseBody) result).string(), GreenChannelBean.class);
                     if (bean.isXeach()) {
                         if (bean.getResult() != null && !bean.getResult().isEmpty()) {
                             GreenChannelBean.ResultBean receipt = bean.getResult().get(0);

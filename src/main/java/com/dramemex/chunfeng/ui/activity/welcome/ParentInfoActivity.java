@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -186,7 +186,7 @@ public class ParentInfoActivity extends BaseActivity implements BaseActivity.OnF
         }
         switch (type) {
             case "parent":
-                ad bodys = (ad) response;
+                ResponseBody bodys = (ResponseBody) response;
                 String[] infos = info.split(":");
                 switch (infos[1]) {
                     case "1":

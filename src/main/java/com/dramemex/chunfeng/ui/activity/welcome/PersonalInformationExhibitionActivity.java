@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
@@ -204,7 +204,7 @@ public class PersonalInformationExhibitionActivity extends BaseActivity implemen
                     // Built in a separate list first, so a parse failure leaves the list currently
                     // shown unchanged.
                     List<ParentInfoBean.Result> list2=new ArrayList<>(0);
-                    ad responseBody= (ad) data;
+                    ResponseBody responseBody= (ResponseBody) data;
                     Gson gson=new Gson();
                     // responseBody.string() consumes the body, so it can be read only once.
                     ParentInfoBean parentInfoBean= gson.fromJson(responseBody.string(), ParentInfoBean.class);

@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.aa;
-import b.ad;
-import b.e;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -170,7 +170,7 @@ public class ReceiptActivity extends BaseActivity {
                 switch (id) {
                     case "1":
                         try {
-                            WelcomeBaseBean bean = new Gson().fromJson(((ad) Object).string(), WelcomeBaseBean.class);
+                            WelcomeBaseBean bean = new Gson().fromJson(((ResponseBody) Object).string(), WelcomeBaseBean.class);
                             if (bean.isXeach()) {
                                 Utils.showToast(this, "提交成功!");
                                 SPUtils.getInstance().put("welcome_receipt", "");
@@ -197,7 +197,7 @@ public class ReceiptActivity extends BaseActivity {
                         break;
                     case "2":
                         try {
-                            GreenChannelBean bean = new Gson().fromJson(((ad) Object).string(), GreenChannelBean.class);
+                            GreenChannelBean bean = new Gson().fromJson(((ResponseBody) Object).string(), GreenChannelBean.class);
                             if (bean.isXeach()) {
                                 if (bean.getResult() != null && !bean.getResult().isEmpty()) {
                                     GreenChannelBean.ResultBean bb = bean.getResult().get(0);
@@ -237,13 +237,13 @@ public class ReceiptActivity extends BaseActivity {
         File file = new File(picPath);
         OkHttpUtils.post().url("http://upload.example/uploadPic").addFile("file", file.getName(), file).build().execute(new StringCallback() {
             @Override
-            public void onBefore(aa request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 showLoadingView();
             }
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 e.printStackTrace();
                 dismissLoadingView();
                 showToast("网络连接失败,请重试!");

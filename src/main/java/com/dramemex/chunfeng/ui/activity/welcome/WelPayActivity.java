@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -298,7 +298,7 @@ public class WelPayActivity extends BaseActivity implements BaseActivity.OnFailR
 
                 try {
                     JSONObject result = null;
-                    ad body = (ad) data;
+                    ResponseBody body = (ResponseBody) data;
                     result = new JSONObject(body.string());
                     if (TextUtils.equals("00000000", result.optString("status"))) {
                         aliPay(result.optString("dataList"), result.optString("order_no"));
@@ -315,7 +315,7 @@ public class WelPayActivity extends BaseActivity implements BaseActivity.OnFailR
 
                 try {
                     JSONObject result = null;
-                    ad body = (ad) data;
+                    ResponseBody body = (ResponseBody) data;
                     result = new JSONObject(body.string());
                     if (TextUtils.equals("00000000", result.optString("status"))) {
                         Utils.showToast(this, "支付成功!");
