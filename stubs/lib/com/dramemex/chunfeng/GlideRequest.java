@@ -1,6 +1,5 @@
 // Stand-in for the app's Glide-generated GlideRequest (no annotation processor runs here): the real
-// RequestBuilder with the option shortcuts the app calls. load_5/load_8 are load(String)/load(Integer) as the
-// decompiler named them.
+// RequestBuilder with the option shortcuts the app calls.
 package com.dramemex.chunfeng;
 
 import android.content.Context;
@@ -63,18 +62,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @NonNull
-    public GlideRequest<TranscodeType> load_5(String string) {
-        return load(string);
-    }
-
-    @NonNull
     @Override
     public GlideRequest<TranscodeType> load(Integer resourceId) {
         return (GlideRequest<TranscodeType>) super.load(resourceId);
-    }
-
-    @NonNull
-    public GlideRequest<TranscodeType> load_8(Integer resourceId) {
-        return load(resourceId);
     }
 }

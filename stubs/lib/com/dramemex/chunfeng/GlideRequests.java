@@ -1,5 +1,5 @@
 // Stand-in for the app's Glide-generated GlideRequests (no annotation processor runs here): the real
-// RequestManager giving GlideRequest builders. load_4 is load(String) as the decompiler named it.
+// RequestManager giving GlideRequest builders.
 package com.dramemex.chunfeng;
 
 import android.content.Context;
@@ -34,10 +34,5 @@ public class GlideRequests extends RequestManager {
     @Override
     public GlideRequest<Drawable> load(String string) {
         return (GlideRequest<Drawable>) super.load(string);
-    }
-
-    @NonNull
-    public GlideRequest<Drawable> load_4(String string) {
-        return load(string);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.bumptech.glide.e_2;
+import com.dramemex.chunfeng.GlideApp;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -218,7 +218,7 @@ public class PreviewActivity extends BaseActivity {
         JzvdStd jzvdStd = (JzvdStd) linearLayout.findViewById(R.id.videoplayer);
         // Only the video URL is passed here; txt_other is loaded as the cover image.
         jzvdStd.setUp(item.getTxt_url(), "");
-        e_2.a(this).load_4(item.getTxt_other()).into(jzvdStd.thumbImageView);
+        GlideApp.with(this).load(item.getTxt_other()).into(jzvdStd.thumbImageView);
         return linearLayout;
     }
 

@@ -105,14 +105,14 @@ public class AddFriendsAdapter extends BaseAdapter implements SectionIndexer {
                     .asDrawable()
                     .placeholder(R.mipmap.user_icon)
                     .error(R.mipmap.user_icon)
-                    .load_8(R.mipmap.user_icon)
+                    .load(R.mipmap.user_icon)
                     .into(imageView);
         } else {
             GlideApp.with(context)
                     .asDrawable()
                     .placeholder(R.mipmap.user_icon)
                     .error(R.mipmap.user_icon)
-                    .load_5(result.getIcon())
+                    .load(result.getIcon())
                     .into(imageView);
         }
         // A letter header and line show on the first row and wherever the first char differs from

@@ -76,14 +76,14 @@ public class ChoiceFriendAdapter extends BaseAdapter implements SectionIndexer{
                     .asDrawable()
                     .placeholder(R.mipmap.user_icon)
                     .error(R.mipmap.user_icon)
-                    .load_8(R.mipmap.user_icon)
+                    .load(R.mipmap.user_icon)
                     .into(imageView);
         } else {
             GlideApp.with(context)
                     .asDrawable()
                     .placeholder(R.mipmap.user_icon)
                     .error(R.mipmap.user_icon)
-                    .load_5(contactBean.getUrl())
+                    .load(contactBean.getUrl())
                     .into(imageView);
         }
 

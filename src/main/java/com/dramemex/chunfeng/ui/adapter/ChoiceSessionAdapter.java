@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dramemex.chunfeng.GlideApp;
@@ -95,8 +95,8 @@ public class ChoiceSessionAdapter extends BaseQuickAdapter<MessageFragmentBean, 
         ImageView imageView = holder.getView(R.id.iv_headImage);
         // Single chats load the friend icon directly, with the default icon as placeholder and as
         // error image.
-        GlideApp.with(mContext).load_4(friendAvata).error(R.mipmap.user_icon)
-                .diskCacheStrategy(i.d).placeholder(R.mipmap.user_icon).into(imageView);
+        GlideApp.with(mContext).load(friendAvata).error(R.mipmap.user_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.user_icon).into(imageView);
     }
 
     private LQRNineGridImageViewAdapter<MessageFragmentBean.GroupInfo.Users> mNgivAdapter = new LQRNineGridImageViewAdapter<MessageFragmentBean.GroupInfo.Users>() {
@@ -111,10 +111,10 @@ public class ChoiceSessionAdapter extends BaseQuickAdapter<MessageFragmentBean, 
                 // always matches the newest request.
                 imageView.setTag(R.string.ms_iv_tag_id, null);
                 GlideApp.with(context)
-                        .load_4(users.getIcon())
+                        .load(users.getIcon())
                         .thumbnail(0.1f)
                         .error(R.mipmap.user_icon)
-                        .diskCacheStrategy(i.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.mipmap.user_icon)
                         .into(imageView);
                 imageView.setTag(R.string.ms_iv_tag_id, users.getIcon());

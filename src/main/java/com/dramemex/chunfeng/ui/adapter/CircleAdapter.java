@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -118,14 +118,14 @@ public class CircleAdapter extends BaseRecycleViewAdapter {
             HeaderViewHolder headerViewHolder= (HeaderViewHolder) holder;
             headerViewHolder.userName.setText(dataListBean.getCircleMap().getNick_name());
             GlideApp.with(context)
-                    .load_4(dataListBean.getCircleMap().getCircle_images())
-                    .diskCacheStrategy(i.a)
+                    .load(dataListBean.getCircleMap().getCircle_images())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.color.gray0)
                     .error(R.color.gray0)
                     .into(headerViewHolder.circleTitleBg);
             GlideApp.with(context)
-                    .load_4(dataListBean.getCircleMap().getPhoto())
-                    .diskCacheStrategy(i.a)
+                    .load(dataListBean.getCircleMap().getPhoto())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.color.layout_bg)
                     .error(R.color.layout_bg)
                     .into(headerViewHolder.userPic);

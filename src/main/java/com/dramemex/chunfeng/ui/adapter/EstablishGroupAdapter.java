@@ -83,7 +83,7 @@ public class EstablishGroupAdapter extends BaseAdapter implements SectionIndexer
                     .asDrawable()
                     .placeholder(R.mipmap.user_icon)
                     .error(R.mipmap.user_icon)
-                    .load_8(R.mipmap.user_icon)
+                    .load(R.mipmap.user_icon)
                     .into(mImageView);
         }else {
             GlideApp
@@ -91,7 +91,7 @@ public class EstablishGroupAdapter extends BaseAdapter implements SectionIndexer
                     .asDrawable()
                     .placeholder(R.mipmap.user_icon)
                     .error(R.mipmap.user_icon)
-                    .load_5(item.getUrl())
+                    .load(item.getUrl())
                     .into(mImageView);
 
         }

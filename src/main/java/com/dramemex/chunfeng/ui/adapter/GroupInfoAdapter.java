@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.Utils;
@@ -147,8 +147,8 @@ public class GroupInfoAdapter extends RecyclerView.Adapter<GroupInfoAdapter.View
             holder.name.setText(name);
             GlideApp
                     .with(holder.itemView.getContext())
-                    .load_4(groupUserList.get(position).getIcon())
-                    .apply(new g().placeholder(R.mipmap.user_icon).error(R.mipmap.user_icon).diskCacheStrategy(i.a))
+                    .load(groupUserList.get(position).getIcon())
+                    .apply(new RequestOptions().placeholder(R.mipmap.user_icon).error(R.mipmap.user_icon).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.pic);
             if (mItemClickListener != null) {
                 // The position is read when clicked, not when bound, so it stays correct after

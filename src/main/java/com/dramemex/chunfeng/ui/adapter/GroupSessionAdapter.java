@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dramemex.chunfeng.GlideApp;
@@ -242,7 +242,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
                         break;
                     case 2:
                         GlideApp.with(mContext).load(chatEmoijBean.getEmotionUrl()).override((int) chatEmoijBean.getImageW(), (int) chatEmoijBean.getImageH())
-                                .diskCacheStrategy(i.d).placeholder(R.color.layout_bg)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.color.layout_bg)
                                 .error(R.mipmap.emoji_er).into(ivSticker);
                         break;
                     default:
@@ -503,7 +503,7 @@ public class GroupSessionAdapter extends LQRAdapterForRecyclerView<VFMessage.Res
         //设置头像
         ImageView ivAvatar = helper.getView(R.id.ivAvatar);
         GlideApp.with(mContext).load(iconpop).error(R.mipmap.user_icon)
-                .diskCacheStrategy(i.d).placeholder(R.mipmap.user_icon).into(ivAvatar);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.user_icon).into(ivAvatar);
     }
 
     /**

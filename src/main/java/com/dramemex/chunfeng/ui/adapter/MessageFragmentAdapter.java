@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dramemex.chunfeng.GlideApp;
@@ -49,10 +49,10 @@ public class MessageFragmentAdapter extends BaseQuickAdapter<MessageFragmentBean
                 imageView.setTag(R.string.ms_iv_tag_id, null);
 
                 GlideApp.with(context)
-                        .load_4(s.getIcon())
+                        .load(s.getIcon())
                         .thumbnail(0.1f)
                         .error(R.mipmap.user_icon)
-                        .diskCacheStrategy(i.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.mipmap.user_icon)
                         .into(imageView);
 
@@ -319,9 +319,9 @@ public class MessageFragmentAdapter extends BaseQuickAdapter<MessageFragmentBean
         helper.setText(R.id.tv_name, name);
         ImageView headImage = helper.getView(R.id.iv_headImage);
         GlideApp.with(mContext)
-                .load_4(icon)
+                .load(icon)
                 .error(R.mipmap.user_icon)
-                .diskCacheStrategy(i.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.user_icon)
                 .into(headImage);
     }

@@ -3,7 +3,7 @@ package com.dramemex.chunfeng.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dramemex.chunfeng.GlideApp;
@@ -37,9 +37,9 @@ public class NewFriendAdapter extends BaseQuickAdapter<VFMessage.Result.RequestA
         ImageView headImage = helper.getView(R.id.iv_headImage);
         // mContext is the context field inherited from BaseQuickAdapter.
         GlideApp.with(mContext)
-                .load_4(item.getIcon())
+                .load(item.getIcon())
                 .error(R.mipmap.user_icon)
-                .diskCacheStrategy(i.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.user_icon)
                 .into(headImage);
     }

@@ -54,7 +54,7 @@ public class SportsFriendStepAdapter extends RecyclerView.Adapter<SportsFriendSt
             this.holder.mUserName.setText(resultBean.getMasterName());
             this.holder.mUserStep.setText(resultBean.getTotal());
             GlideApp.with(context).asDrawable().placeholder(R.mipmap.user_icon).
-                    load_5(resultBean.getIcon()).into(this.holder.mUserIcon);
+                    load(resultBean.getIcon()).into(this.holder.mUserIcon);
 
             // Positions 0 to 2 show the medal image and hide the number, so a recycled row from a
             // later rank is reset.
@@ -62,18 +62,18 @@ public class SportsFriendStepAdapter extends RecyclerView.Adapter<SportsFriendSt
                 this.holder.mNumImg.setVisibility(View.VISIBLE);
                 this.holder.mNumTv.setVisibility(View.GONE);
                 GlideApp.with(context).asDrawable().placeholder(R.mipmap.user_icon).
-                        load_8(R.mipmap.ic_sports_num_one).into(this.holder.mNumImg);
+                        load(R.mipmap.ic_sports_num_one).into(this.holder.mNumImg);
             } else if (position == 1) {
                 this.holder.mNumImg.setVisibility(View.VISIBLE);
                 this.holder.mNumTv.setVisibility(View.GONE);
                 GlideApp.with(context).asDrawable().placeholder(R.mipmap.user_icon).
-                        load_8(R.mipmap.ic_sports_num_two).into(this.holder.mNumImg);
+                        load(R.mipmap.ic_sports_num_two).into(this.holder.mNumImg);
 
             } else if (position == 2) {
                 this.holder.mNumImg.setVisibility(View.VISIBLE);
                 this.holder.mNumTv.setVisibility(View.GONE);
                 GlideApp.with(context).asDrawable().placeholder(R.mipmap.user_icon).
-                        load_8(R.mipmap.ic_sports_num_three).into(this.holder.mNumImg);
+                        load(R.mipmap.ic_sports_num_three).into(this.holder.mNumImg);
 
             }
             // Rows past the third show the rank as position + 1, e.g. position 3 shows "4".

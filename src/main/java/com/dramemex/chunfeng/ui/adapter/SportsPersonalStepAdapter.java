@@ -53,7 +53,7 @@ public class SportsPersonalStepAdapter extends RecyclerView.Adapter<SportsPerson
             holder.mUserName.setText(resultBean.getMasterName());
             holder.mUserStep.setText(resultBean.getTotal());
             GlideApp.with(context).asDrawable().placeholder(R.mipmap.user_icon).
-                    load_5(resultBean.getIcon()).into(holder.mUserIcon);
+                    load(resultBean.getIcon()).into(holder.mUserIcon);
 
             // Rank text is my place in the ranking between "第" and "名", e.g. index 0 gives
             // "第1名".

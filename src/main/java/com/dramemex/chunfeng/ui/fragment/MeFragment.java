@@ -127,7 +127,7 @@ public class MeFragment extends BaseFragment implements BaseFragment.OnFailReloa
                         .asDrawable()
                         .placeholder(R.mipmap.user_icon)
                         .error(R.mipmap.user_icon)
-                        .load_5(SPUtils.getInstance().getString("user_photo"))
+                        .load(SPUtils.getInstance().getString("user_photo"))
                         .into(userIcon);
             }
         }

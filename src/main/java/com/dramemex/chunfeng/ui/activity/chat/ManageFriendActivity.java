@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.utils.LogUtils;
@@ -53,7 +53,7 @@ public class ManageFriendActivity extends BaseActivity {
             LogUtils.d("Bundle中的数据",new Gson().toJson(requestAdd));
             userName.setText(Utils.isEmpry(requestAdd.getUsername()));
             if (Utils.isString(requestAdd.getIcon())) {
-                GlideApp.with(this).load_4(requestAdd.getIcon()).error(R.mipmap.user_icon).diskCacheStrategy(i.d).placeholder(R.mipmap.user_icon).into(headPic);
+                GlideApp.with(this).load(requestAdd.getIcon()).error(R.mipmap.user_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.user_icon).into(headPic);
             }
         }else {
             Utils.showToast(this,"参数错误!");

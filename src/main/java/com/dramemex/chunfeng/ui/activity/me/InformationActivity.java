@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dramemex.chunfeng.GlideApp;
 import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.commmon.bean.BaseBean;
@@ -254,7 +254,7 @@ public class InformationActivity extends BaseActivity {
             GlideApp.with(this)
                     .load(SPUtils.getInstance().getString("user_photo"))
                     .error(R.mipmap.user_icon)
-                    .diskCacheStrategy(i.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(R.mipmap.user_icon)
                     .into(userIcon);
         }
