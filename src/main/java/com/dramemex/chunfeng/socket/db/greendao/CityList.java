@@ -5,7 +5,7 @@ import com.dramemex.chunfeng.socket.db.greendao.mamager.DaoSession;
 
 import java.util.List;
 
-import org.greenrobot.a.d_2;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * City row of the area picker, keyed by cityid; provinceid names its province.
@@ -73,7 +73,7 @@ public class CityList {
         if (area == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             AreaListDao targetDao = daoSession.getAreaListDao();
             List<AreaList> areaNew = targetDao._queryCityList_Area(id);

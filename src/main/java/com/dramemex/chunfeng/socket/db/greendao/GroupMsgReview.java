@@ -7,7 +7,7 @@ import com.dramemex.chunfeng.socket.db.greendao.mamager.GroupMsgReviewDao;
 
 import java.util.List;
 
-import org.greenrobot.a.d_2;
+import org.greenrobot.greendao.DaoException;
 
 public class GroupMsgReview {
     private Long id;//关联聊天室
@@ -65,7 +65,7 @@ public class GroupMsgReview {
             // An entity that was never given a session through __setDaoSession cannot load
             // relations and throws.
             if (daoSession == null) {
-                throw new d_2(
+                throw new DaoException(
                         "Entity is detached from DAO context");
             }
             GroupInfoDao targetDao = daoSession.getGroupInfoDao();
@@ -98,7 +98,7 @@ public class GroupMsgReview {
         if (groupMessages == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d_2(
+                throw new DaoException(
                         "Entity is detached from DAO context");
             }
             GroupMessagesDao targetDao = daoSession.getGroupMessagesDao();
@@ -124,7 +124,7 @@ public class GroupMsgReview {
      */
     public void delete() {
         if (myDao == null) {
-            throw new d_2(
+            throw new DaoException(
                     "Entity is detached from DAO context");
         }
         myDao.delete(this);
@@ -135,7 +135,7 @@ public class GroupMsgReview {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2(
+            throw new DaoException(
                     "Entity is detached from DAO context");
         }
         myDao.refresh(this);
@@ -146,7 +146,7 @@ public class GroupMsgReview {
      */
     public void update() {
         if (myDao == null) {
-            throw new d_2(
+            throw new DaoException(
                     "Entity is detached from DAO context");
         }
         myDao.update(this);

@@ -5,7 +5,7 @@ import com.dramemex.chunfeng.socket.db.greendao.mamager.DaoSession;
 
 import java.util.List;
 
-import org.greenrobot.a.d_2;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Province row of the area picker, keyed by provinceid.
@@ -51,7 +51,7 @@ public class ProvinceList {
         if (city == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             CityListDao targetDao = daoSession.getCityListDao();
             List<CityList> cityNew = targetDao._queryProvinceList_City(id);

@@ -27,8 +27,8 @@ public class AreaDt {
     public AreaList findAreaByAreaId(String areaId) throws Exception{
         List<AreaList> areaLists = DBMnager.getInstance().getAreaListDao()
                 .queryBuilder()
-                .a(AreaListDao.Properties.Areaid.a(areaId))
-                .b();
+                .where(AreaListDao.Properties.Areaid.eq(areaId))
+                .list();
 
         if(areaLists.size() > 0 ){
             return areaLists.get(0);
@@ -39,8 +39,8 @@ public class AreaDt {
     public List<AreaList> getAllByCityId(String cityId) throws Exception{
         return DBMnager.getInstance().getAreaListDao()
                 .queryBuilder()
-                .a(AreaListDao.Properties.Cityid.a(cityId))
-                .b();
+                .where(AreaListDao.Properties.Cityid.eq(cityId))
+                .list();
     }
 
     /**

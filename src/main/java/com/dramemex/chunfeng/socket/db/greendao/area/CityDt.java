@@ -27,8 +27,8 @@ public class CityDt {
     public CityList findCityByCityId(String cityId) throws Exception{
         List<CityList> cityLists = DBMnager.getInstance().getCityListDao()
                 .queryBuilder()
-                .a(CityListDao.Properties.Cityid.a(cityId))
-                .b();
+                .where(CityListDao.Properties.Cityid.eq(cityId))
+                .list();
 
         if(cityLists.size() > 0 ){
             return cityLists.get(0);
@@ -39,8 +39,8 @@ public class CityDt {
     public List<CityList> getAllByProvinceId(String provinceId) throws Exception{
         return DBMnager.getInstance().getCityListDao()
                 .queryBuilder()
-                .a(CityListDao.Properties.Provinceid.a(provinceId))
-                .b();
+                .where(CityListDao.Properties.Provinceid.eq(provinceId))
+                .list();
     }
 
     /**

@@ -27,8 +27,8 @@ public class ProvinceDt {
     public ProvinceList findProvinceByProvinceId(String provinceId) throws Exception{
         List<ProvinceList> provinceLists = DBMnager.getInstance().getProvinceListDao()
                 .queryBuilder()
-                .a(ProvinceListDao.Properties.Provinceid.a(provinceId))
-                .b();
+                .where(ProvinceListDao.Properties.Provinceid.eq(provinceId))
+                .list();
 
         if(provinceLists.size() > 0 ){
             return provinceLists.get(0);
@@ -43,8 +43,8 @@ public class ProvinceDt {
     public ProvinceList findProvinceByProvinceName(String provinceName) throws Exception{
         List<ProvinceList> provinceLists = DBMnager.getInstance().getProvinceListDao()
                 .queryBuilder()
-                .a(ProvinceListDao.Properties.Province.a(provinceName))
-                .b();
+                .where(ProvinceListDao.Properties.Province.eq(provinceName))
+                .list();
 
         if(provinceLists.size() > 0 ){
             return provinceLists.get(0);
@@ -58,7 +58,7 @@ public class ProvinceDt {
     public List<ProvinceList> getAllProvince() throws Exception{
         return DBMnager.getInstance().getProvinceListDao()
                 .queryBuilder()
-                .b();
+                .list();
     }
 
     /**

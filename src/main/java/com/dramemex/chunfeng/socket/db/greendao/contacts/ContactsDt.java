@@ -35,9 +35,9 @@ public class ContactsDt {
         // Both conditions must hold; if several rows match, only the first is returned.
         List<ContactsList> contactsLists = DBMnager.getInstance().getContactsListDao()
                 .queryBuilder()
-                .a(ContactsListDao.Properties.UserId.a(userId))
-                .a(ContactsListDao.Properties.MasterId.a(masterId))
-                .b();
+                .where(ContactsListDao.Properties.UserId.eq(userId))
+                .where(ContactsListDao.Properties.MasterId.eq(masterId))
+                .list();
         if (contactsLists.size() > 0) {
             return contactsLists.get(0);
         }
@@ -53,8 +53,8 @@ public class ContactsDt {
     public List<ContactsList> getAllByMaster(int masterId) throws Exception {
         return DBMnager.getInstance().getContactsListDao()
                 .queryBuilder()
-                .a(ContactsListDao.Properties.MasterId.a(masterId))
-                .b();
+                .where(ContactsListDao.Properties.MasterId.eq(masterId))
+                .list();
     }
 
     /**
@@ -86,7 +86,7 @@ public class ContactsDt {
      */
     public List<ContactsList> selectContacts() throws Exception{
         return  DBMnager.getInstance().getContactsListDao()
-                .queryBuilder().b();
+                .queryBuilder().list();
     }
 
 

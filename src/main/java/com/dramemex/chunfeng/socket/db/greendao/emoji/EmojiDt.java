@@ -23,18 +23,18 @@ public class EmojiDt {
      * the first is ignored.
      */
     public EmojiList findEmojiByCategory$Url$MasterId(String category,String url,int masterId) throws Exception{
-        List<EmojiList> emojiList = DBMnager.getInstance().getEmojidDao().queryBuilder().a(EmojiListDao.Properties.Category.a(category))
-                .a(EmojiListDao.Properties.Url.a(url)).a(EmojiListDao.Properties.MasterId.a(masterId)).b();
+        List<EmojiList> emojiList = DBMnager.getInstance().getEmojidDao().queryBuilder().where(EmojiListDao.Properties.Category.eq(category))
+                .where(EmojiListDao.Properties.Url.eq(url)).where(EmojiListDao.Properties.MasterId.eq(masterId)).list();
         return (emojiList.size()>0)?emojiList.get(0):null;
     }
 
     public List<EmojiList> getAllByMaster$Category(int masterId,String category) throws Exception {
-        return DBMnager.getInstance().getEmojidDao().queryBuilder().a(EmojiListDao.Properties.MasterId.a(masterId))
-                .a(EmojiListDao.Properties.Category.a(category)).b();
+        return DBMnager.getInstance().getEmojidDao().queryBuilder().where(EmojiListDao.Properties.MasterId.eq(masterId))
+                .where(EmojiListDao.Properties.Category.eq(category)).list();
     }
 
     public List<EmojiList> getAllByMaster(int masterId) throws Exception {
-        return DBMnager.getInstance().getEmojidDao().queryBuilder().a(EmojiListDao.Properties.MasterId.a(masterId)).b();
+        return DBMnager.getInstance().getEmojidDao().queryBuilder().where(EmojiListDao.Properties.MasterId.eq(masterId)).list();
     }
 
     /**
@@ -55,7 +55,7 @@ public class EmojiDt {
     }
 
     public List<EmojiList> selectContacts()throws Exception{
-        List<EmojiList> emojiList = DBMnager.getInstance().getEmojidDao().queryBuilder().b();
+        List<EmojiList> emojiList = DBMnager.getInstance().getEmojidDao().queryBuilder().list();
         return emojiList;
     }
 

@@ -24,8 +24,8 @@ public class EmotionNetDetailsDt {
      */
     public EmotionNetDetails findEmotionNetDetailsByMasterId$Category(int masterId,String category,String title) throws Exception{
         List<EmotionNetDetails> emotionNetList = DBMnager.getInstance().getEmotionNetDetailsDao().
-                queryBuilder().a(EmotionNetDetailsDao.Properties.MasterId.a(masterId))
-                .a(EmotionNetDetailsDao.Properties.Category.a(category)).a(EmotionNetDetailsDao.Properties.Title.a(title)).b();
+                queryBuilder().where(EmotionNetDetailsDao.Properties.MasterId.eq(masterId))
+                .where(EmotionNetDetailsDao.Properties.Category.eq(category)).where(EmotionNetDetailsDao.Properties.Title.eq(title)).list();
         return (emotionNetList.size()>0)?emotionNetList.get(0):null;
     }
 
@@ -47,7 +47,7 @@ public class EmotionNetDetailsDt {
      */
     public List<EmotionNetDetails> findEmotionNetDetailsByCategor(int masterId,String category) throws Exception {
         List<EmotionNetDetails> emotionNetList = DBMnager.getInstance().getEmotionNetDetailsDao().
-                queryBuilder().a(EmotionNetDetailsDao.Properties.Category.a(category)).a(EmotionNetDetailsDao.Properties.MasterId.a(masterId)).b();
+                queryBuilder().where(EmotionNetDetailsDao.Properties.Category.eq(category)).where(EmotionNetDetailsDao.Properties.MasterId.eq(masterId)).list();
         return emotionNetList;
     }
 
@@ -55,8 +55,8 @@ public class EmotionNetDetailsDt {
      * Unlike the other methods here, this one declares no checked exception.
      */
     public List<EmotionNetDetails> getAllByMaster$Categor(int masterId,String category){
-        return DBMnager.getInstance().getEmotionNetDetailsDao().queryBuilder().a(EmotionNetDetailsDao.Properties.MasterId.a(masterId))
-                .a(EmotionNetDetailsDao.Properties.Category.a(category)).b();
+        return DBMnager.getInstance().getEmotionNetDetailsDao().queryBuilder().where(EmotionNetDetailsDao.Properties.MasterId.eq(masterId))
+                .where(EmotionNetDetailsDao.Properties.Category.eq(category)).list();
     }
 
     /**
@@ -75,7 +75,7 @@ public class EmotionNetDetailsDt {
     }
 
     public List<EmotionNetDetails> selectEmotionNetDetails()throws Exception{
-        List<EmotionNetDetails> emotionNetList = DBMnager.getInstance().getEmotionNetDetailsDao().queryBuilder().b();
+        List<EmotionNetDetails> emotionNetList = DBMnager.getInstance().getEmotionNetDetailsDao().queryBuilder().list();
         return emotionNetList;
     }
 

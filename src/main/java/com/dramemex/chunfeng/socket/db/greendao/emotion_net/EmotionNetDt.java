@@ -23,13 +23,13 @@ public class EmotionNetDt {
      */
     public EmotionNetList findEmotionByCategory$CategoryId$MasterId(String category,int categoryId,int masterId) throws Exception{
         List<EmotionNetList> emotionNetList = DBMnager.getInstance().getEmotionNetListDao().
-                queryBuilder().a(EmotionNetListDao.Properties.Category.a(category)).a(EmotionNetListDao.Properties.CategoryId.a(categoryId))
-                .a(EmotionNetListDao.Properties.MasterId.a(masterId)).b();
+                queryBuilder().where(EmotionNetListDao.Properties.Category.eq(category)).where(EmotionNetListDao.Properties.CategoryId.eq(categoryId))
+                .where(EmotionNetListDao.Properties.MasterId.eq(masterId)).list();
         return (emotionNetList.size()>0)?emotionNetList.get(0):null;
     }
 
     public List<EmotionNetList> getAllByMaster(int masterId) throws Exception {
-        return DBMnager.getInstance().getEmotionNetListDao().queryBuilder().a(EmotionNetListDao.Properties.MasterId.a(masterId)).b();
+        return DBMnager.getInstance().getEmotionNetListDao().queryBuilder().where(EmotionNetListDao.Properties.MasterId.eq(masterId)).list();
     }
 
     public void deleteEmotion(EmotionNetList emotionNetList)throws Exception{
@@ -57,7 +57,7 @@ public class EmotionNetDt {
     }
 
     public List<EmotionNetList> selectEmotionNetList()throws Exception{
-        List<EmotionNetList> emotionNetList = DBMnager.getInstance().getEmotionNetListDao().queryBuilder().b();
+        List<EmotionNetList> emotionNetList = DBMnager.getInstance().getEmotionNetListDao().queryBuilder().list();
         return emotionNetList;
     }
 

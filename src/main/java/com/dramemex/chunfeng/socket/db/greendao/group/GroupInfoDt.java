@@ -21,8 +21,8 @@ public class GroupInfoDt {
     public GroupInfo findGroupInfoByRoomId(int myMaster, String roomId)throws Exception{
         // Room id and master both have to match; the first hit is returned, or null.
         List<GroupInfo> groupInfo = DBMnager.getInstance().getGroupInfoDao().
-                queryBuilder().a(GroupInfoDao.Properties.RoomId.a(roomId))
-                .a(GroupInfoDao.Properties.Master.a(myMaster)).b();
+                queryBuilder().where(GroupInfoDao.Properties.RoomId.eq(roomId))
+                .where(GroupInfoDao.Properties.Master.eq(myMaster)).list();
         return (groupInfo.size()>0)?groupInfo.get(0):null;
     }
 
@@ -53,7 +53,7 @@ public class GroupInfoDt {
 
     // 查找所有群信息记录
     public List<GroupInfo> selectGroupInfoRecord()throws Exception{
-        List<GroupInfo> groupInfo = DBMnager.getInstance().getGroupInfoDao().queryBuilder().b();
+        List<GroupInfo> groupInfo = DBMnager.getInstance().getGroupInfoDao().queryBuilder().list();
         return groupInfo;
     }
 

@@ -28,10 +28,10 @@ public class GroupMsgDt {
         // Every condition is an equality, so a differing send time for the same message id gives
         // no match.
         List<GroupMessages> list = DBMnager.getInstance().getGroupMessagesDao().queryBuilder()
-                .a(GroupMessagesDao.Properties.RoomId.a(roomId))
-                .a(GroupMessagesDao.Properties.MessageId.a(msgId))
-                .a(GroupMessagesDao.Properties.Master.a(myMaster))
-                .a(GroupMessagesDao.Properties.Sendtime.a(sendTime)).b();
+                .where(GroupMessagesDao.Properties.RoomId.eq(roomId))
+                .where(GroupMessagesDao.Properties.MessageId.eq(msgId))
+                .where(GroupMessagesDao.Properties.Master.eq(myMaster))
+                .where(GroupMessagesDao.Properties.Sendtime.eq(sendTime)).list();
         return (list.size()>0)?list.get(0):null;
     }
 
@@ -40,14 +40,14 @@ public class GroupMsgDt {
                                                          String roomId) throws Exception{
         // Send time is left out here, so this finds a message whatever its send time.
         List<GroupMessages> list = DBMnager.getInstance().getGroupMessagesDao().queryBuilder()
-                .a(GroupMessagesDao.Properties.RoomId.a(roomId))
-                .a(GroupMessagesDao.Properties.MessageId.a(msgId))
-                .a(GroupMessagesDao.Properties.Master.a(myMaster)).b();
+                .where(GroupMessagesDao.Properties.RoomId.eq(roomId))
+                .where(GroupMessagesDao.Properties.MessageId.eq(msgId))
+                .where(GroupMessagesDao.Properties.Master.eq(myMaster)).list();
         return (list.size()>0)?list.get(0):null;
     }
 
     public List<GroupMessages> getAllByRoomId(int masterId, String roomId) {
-        return DBMnager.getInstance().getGroupMessagesDao().queryBuilder().a(GroupMessagesDao.Properties.RoomId.a(roomId)).a(GroupMessagesDao.Properties.Master.a(masterId)).b();
+        return DBMnager.getInstance().getGroupMessagesDao().queryBuilder().where(GroupMessagesDao.Properties.RoomId.eq(roomId)).where(GroupMessagesDao.Properties.Master.eq(masterId)).list();
     }
 
 
@@ -55,7 +55,7 @@ public class GroupMsgDt {
      * Same query as getAllByRoomId, with the conditions in reverse order.
      */
     public List<GroupMessages> getAllByMaster(int masterId, String roomId) {
-        return DBMnager.getInstance().getGroupMessagesDao().queryBuilder().a(GroupMessagesDao.Properties.Master.a(masterId)).a(GroupMessagesDao.Properties.RoomId.a(roomId)).b();
+        return DBMnager.getInstance().getGroupMessagesDao().queryBuilder().where(GroupMessagesDao.Properties.Master.eq(masterId)).where(GroupMessagesDao.Properties.RoomId.eq(roomId)).list();
     }
 
 
@@ -83,8 +83,8 @@ public class GroupMsgDt {
     // 根据房间ID查找群聊信息
     public List<GroupMessages> findGroupMsgByRoomId(int myMaster,String roomId) throws Exception{
         List<GroupMessages> list = DBMnager.getInstance().getGroupMessagesDao().
-                queryBuilder().a(GroupMessagesDao.Properties.RoomId.a(roomId))
-                .a(GroupMessagesDao.Properties.Master.a(myMaster)).b();
+                queryBuilder().where(GroupMessagesDao.Properties.RoomId.eq(roomId))
+                .where(GroupMessagesDao.Properties.Master.eq(myMaster)).list();
         return list;
     }
 
@@ -104,7 +104,7 @@ public class GroupMsgDt {
 
     // 查找所有群聊记录
     public List<GroupMessages> selectGroupMsgRecord()throws Exception{
-        List<GroupMessages> groupMsg = DBMnager.getInstance().getGroupMessagesDao().queryBuilder().b();
+        List<GroupMessages> groupMsg = DBMnager.getInstance().getGroupMessagesDao().queryBuilder().list();
         return groupMsg;
     }
 

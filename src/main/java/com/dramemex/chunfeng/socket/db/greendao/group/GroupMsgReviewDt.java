@@ -21,13 +21,13 @@ public class GroupMsgReviewDt {
      */
     public GroupMsgReview findGroupByRoomId$Master(int myMaster,String roomId) throws Exception{
         List<GroupMsgReview> list = DBMnager.getInstance().getGroupMsgReviewDao().
-                queryBuilder().a(GroupMsgReviewDao.Properties.RoomId.a(roomId))
-                .a(GroupMsgReviewDao.Properties.Master.a(myMaster)).b();
+                queryBuilder().where(GroupMsgReviewDao.Properties.RoomId.eq(roomId))
+                .where(GroupMsgReviewDao.Properties.Master.eq(myMaster)).list();
         return (list.size()>0)?list.get(0):null;
     }
 
     public List<GroupMsgReview> getAllByMaster(int masterId) {
-        return DBMnager.getInstance().getGroupMsgReviewDao().queryBuilder().a(GroupMsgReviewDao.Properties.Master.a(masterId)).b();
+        return DBMnager.getInstance().getGroupMsgReviewDao().queryBuilder().where(GroupMsgReviewDao.Properties.Master.eq(masterId)).list();
     }
 
     /**
@@ -56,7 +56,7 @@ public class GroupMsgReviewDt {
     }
     public List<GroupMsgReview> selectGroupRecord()throws Exception{
         List<GroupMsgReview> list = DBMnager.getInstance().getGroupMsgReviewDao().
-                queryBuilder().b();
+                queryBuilder().list();
         return list;
     }
 

@@ -28,8 +28,8 @@ public class GroupUserDt {
      */
     public GroupUser findGroupUserByUserId$RoomId(int myMaster,int userId,String roomId) throws Exception{
         List<GroupUser> list = DBMnager.getInstance().getGroupUserDao().
-                queryBuilder().a(GroupUserDao.Properties.UserId.a(userId))
-                .a(GroupUserDao.Properties.RoomId.a(roomId)).a(GroupUserDao.Properties.Master.a(myMaster)).b();
+                queryBuilder().where(GroupUserDao.Properties.UserId.eq(userId))
+                .where(GroupUserDao.Properties.RoomId.eq(roomId)).where(GroupUserDao.Properties.Master.eq(myMaster)).list();
         return (list.size()>0)?list.get(0):null;
     }
 
@@ -37,7 +37,7 @@ public class GroupUserDt {
      * Same filter as findGroupMsgByRoomId, but it declares no checked exception.
      */
     public List<GroupUser> getAllByRoomId(int masterId,String roomId) {
-        return DBMnager.getInstance().getGroupUserDao().queryBuilder().a(GroupUserDao.Properties.RoomId.a(roomId)).a(GroupUserDao.Properties.Master.a(masterId)).b();
+        return DBMnager.getInstance().getGroupUserDao().queryBuilder().where(GroupUserDao.Properties.RoomId.eq(roomId)).where(GroupUserDao.Properties.Master.eq(masterId)).list();
     }
 
 
@@ -55,7 +55,7 @@ public class GroupUserDt {
     // 根据房间ID查找群成员信息
     public List<GroupUser> findGroupMsgByRoomId(int myMaster,String roomId) throws Exception{
         List<GroupUser> list = DBMnager.getInstance().getGroupUserDao().
-                queryBuilder().a(GroupUserDao.Properties.RoomId.a(roomId)).a(GroupUserDao.Properties.Master.a(myMaster)).b();
+                queryBuilder().where(GroupUserDao.Properties.RoomId.eq(roomId)).where(GroupUserDao.Properties.Master.eq(myMaster)).list();
         return list;
     }
 
@@ -82,7 +82,7 @@ public class GroupUserDt {
 
     // 查找所有群成员记录
     public List<GroupUser> selectGroupUserRecord()throws Exception{
-        List<GroupUser> groupMsgs = DBMnager.getInstance().getGroupUserDao().queryBuilder().b();
+        List<GroupUser> groupMsgs = DBMnager.getInstance().getGroupUserDao().queryBuilder().list();
         return groupMsgs;
     }
 

@@ -8,30 +8,32 @@ import com.dramemex.chunfeng.socket.db.greendao.AreaList;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.d;
-import org.greenrobot.a.e.e;
-import org.greenrobot.a.e.f;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "AREA_LIST", keyed by the nullable Long "_id"; each row also owns a "cityList"
  * relation loaded through the deep queries below.
  */
-public class AreaListDao extends a_2<AreaList, Long> {
+public class AreaListDao extends AbstractDao<AreaList, Long> {
 
     public static final String TABLENAME = "AREA_LIST";
 
     private DaoSession daoSession;
     private String selectDeep;
-    private e<AreaList> cityList_AreaQuery;
+    private Query<AreaList> cityList_AreaQuery;
 
-    public AreaListDao(org.greenrobot.a.d.a_2 config) {
+    public AreaListDao(DaoConfig config) {
         super(config);
     }
 
-    public AreaListDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public AreaListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -39,11 +41,11 @@ public class AreaListDao extends a_2<AreaList, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order here must match the bind indexes (1..7), the cursor offsets (0..6) and the
         // Properties ordinals; changing one means changing all four.
-        db.a("CREATE TABLE " + constraint + "\"AREA_LIST\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"AREA_LIST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PROVINCEID\" TEXT NOT NULL ," + // 1: provinceid
                 "\"PROVINCE\" TEXT NOT NULL ," + // 2: province
@@ -56,31 +58,31 @@ public class AreaListDao extends a_2<AreaList, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AREA_LIST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, AreaList entity) {
+    protected final void bindValues(DatabaseStatement stmt, AreaList entity) {
         // Clearing first keeps a reused statement from carrying the previous entity's id into this
         // insert when the new id is null.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id leaves parameter 1 unbound, so SQLite assigns the next AUTOINCREMENT value on
         // insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // The remaining six columns are NOT NULL and bound without a null check, so every text
         // field must be set before saving.
-        stmt.a(2, entity.getProvinceid());
-        stmt.a(3, entity.getProvince());
-        stmt.a(4, entity.getCityid());
-        stmt.a(5, entity.getCity());
-        stmt.a(6, entity.getAreaid());
-        stmt.a(7, entity.getArea());
+        stmt.bindString(2, entity.getProvinceid());
+        stmt.bindString(3, entity.getProvince());
+        stmt.bindString(4, entity.getCityid());
+        stmt.bindString(5, entity.getCity());
+        stmt.bindString(6, entity.getAreaid());
+        stmt.bindString(7, entity.getArea());
     }
 
     @Override
@@ -178,17 +180,17 @@ public class AreaListDao extends a_2<AreaList, Long> {
         // below before binding.
         synchronized (this) {
             if (cityList_AreaQuery == null) {
-                f<AreaList> queryBuilder = queryBuilder();
+                QueryBuilder<AreaList> queryBuilder = queryBuilder();
                 // The condition is built with a null placeholder that is replaced per call by
                 // binding parameter 0.
-                queryBuilder.a(Properties.Id.a(null));
-                cityList_AreaQuery = queryBuilder.a();
+                queryBuilder.where(Properties.Id.eq(null));
+                cityList_AreaQuery = queryBuilder.build();
             }
         }
-        e<AreaList> query = cityList_AreaQuery.b();
+        Query<AreaList> query = cityList_AreaQuery.forCurrentThread();
         // Binding on the copy keeps concurrent callers from overwriting each other's id.
-        query.c(0, id);
-        return query.c();
+        query.setParameter(0, id);
+        return query.list();
     }
 
     protected String getSelectDeep() {
@@ -196,9 +198,9 @@ public class AreaListDao extends a_2<AreaList, Long> {
         // constructor.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getCityListDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getCityListDao().getAllColumns());
             builder.append(" FROM AREA_LIST T");
             // The join matches AREA_LIST."_id" to CITY_LIST."_id", not CITYID, so an area row
             // pairs with the city row that has the same primary key.
@@ -231,11 +233,11 @@ public class AreaListDao extends a_2<AreaList, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -262,8 +264,8 @@ public class AreaListDao extends a_2<AreaList, Long> {
             // The identity scope is locked once for the whole loop and sized to the row count; the
             // finally block releases it even if reading a row throws.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -272,7 +274,7 @@ public class AreaListDao extends a_2<AreaList, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -293,7 +295,7 @@ public class AreaListDao extends a_2<AreaList, Long> {
     public List<AreaList> queryDeep(String where, String... selectionArg) {
         // where is appended verbatim after the deep SELECT and must start with WHERE or another
         // clause; values belong in selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  
@@ -301,13 +303,13 @@ public class AreaListDao extends a_2<AreaList, Long> {
      * Ordinals and column names must follow the CREATE TABLE order above.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Provinceid = new g(1, String.class, "provinceid", false, "PROVINCEID");
-        public final static g Province = new g(2, String.class, "province", false, "PROVINCE");
-        public final static g Cityid = new g(3, String.class, "cityid", false, "CITYID");
-        public final static g City = new g(4, String.class, "city", false, "CITY");
-        public final static g Areaid = new g(5, String.class, "areaid", false, "AREAID");
-        public final static g Area = new g(6, String.class, "area", false, "AREA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Provinceid = new Property(1, String.class, "provinceid", false, "PROVINCEID");
+        public final static Property Province = new Property(2, String.class, "province", false, "PROVINCE");
+        public final static Property Cityid = new Property(3, String.class, "cityid", false, "CITYID");
+        public final static Property City = new Property(4, String.class, "city", false, "CITY");
+        public final static Property Areaid = new Property(5, String.class, "areaid", false, "AREAID");
+        public final static Property Area = new Property(6, String.class, "area", false, "AREA");
     }
 
 }

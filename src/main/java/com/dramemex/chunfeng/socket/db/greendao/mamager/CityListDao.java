@@ -8,30 +8,32 @@ import com.dramemex.chunfeng.socket.db.greendao.CityList;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.d;
-import org.greenrobot.a.e.e;
-import org.greenrobot.a.e.f;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "CITY_LIST", keyed by the nullable Long "_id"; each row also owns a "provinceList"
  * relation loaded through the deep queries below.
  */
-public class CityListDao extends a_2<CityList, Long> {
+public class CityListDao extends AbstractDao<CityList, Long> {
 
     public static final String TABLENAME = "CITY_LIST";
 
     private DaoSession daoSession;
     private String selectDeep;
-    private e<CityList> provinceList_CityQuery;
+    private Query<CityList> provinceList_CityQuery;
 
-    public CityListDao(org.greenrobot.a.d.a_2 config) {
+    public CityListDao(DaoConfig config) {
         super(config);
     }
 
-    public CityListDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public CityListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -39,11 +41,11 @@ public class CityListDao extends a_2<CityList, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order here must match the bind indexes (1..5), the cursor offsets (0..4) and the
         // Properties ordinals.
-        db.a("CREATE TABLE " + constraint + "\"CITY_LIST\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CITY_LIST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PROVINCEID\" TEXT NOT NULL ," + // 1: provinceid
                 "\"PROVINCE\" TEXT NOT NULL ," + // 2: province
@@ -54,28 +56,28 @@ public class CityListDao extends a_2<CityList, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CITY_LIST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, CityList entity) {
+    protected final void bindValues(DatabaseStatement stmt, CityList entity) {
         // Clearing first keeps a reused statement from carrying the previous entity's id into this
         // insert when the new id is null.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id leaves parameter 1 unbound so SQLite assigns an AUTOINCREMENT value.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // These four columns are NOT NULL and bound without checks, so they must be set before
         // saving.
-        stmt.a(2, entity.getProvinceid());
-        stmt.a(3, entity.getProvince());
-        stmt.a(4, entity.getCityid());
-        stmt.a(5, entity.getCity());
+        stmt.bindString(2, entity.getProvinceid());
+        stmt.bindString(3, entity.getProvince());
+        stmt.bindString(4, entity.getCityid());
+        stmt.bindString(5, entity.getCity());
     }
 
     @Override
@@ -166,23 +168,23 @@ public class CityListDao extends a_2<CityList, Long> {
         // private copy.
         synchronized (this) {
             if (provinceList_CityQuery == null) {
-                f<CityList> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.Id.a(null));
-                provinceList_CityQuery = queryBuilder.a();
+                QueryBuilder<CityList> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.Id.eq(null));
+                provinceList_CityQuery = queryBuilder.build();
             }
         }
-        e<CityList> query = provinceList_CityQuery.b();
-        query.c(0, id);
-        return query.c();
+        Query<CityList> query = provinceList_CityQuery.forCurrentThread();
+        query.setParameter(0, id);
+        return query.list();
     }
 
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
             // Needs daoSession, so the one-argument constructor cannot run deep queries.
-            d.a(builder, "T0", daoSession.getProvinceListDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getProvinceListDao().getAllColumns());
             builder.append(" FROM CITY_LIST T");
             // The join matches CITY_LIST."_id" to PROVINCE_LIST."_id", pairing rows by primary
             // key.
@@ -213,11 +215,11 @@ public class CityListDao extends a_2<CityList, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -241,8 +243,8 @@ public class CityListDao extends a_2<CityList, Long> {
         if (cursor.moveToFirst()) {
             // The identity scope is locked once for the loop and always released in finally.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -251,7 +253,7 @@ public class CityListDao extends a_2<CityList, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -270,16 +272,16 @@ public class CityListDao extends a_2<CityList, Long> {
     /** A raw-style query where you can pass any WHERE clause and arguments. */
     public List<CityList> queryDeep(String where, String... selectionArg) {
         // where is appended verbatim after the deep SELECT; pass values through selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Provinceid = new g(1, String.class, "provinceid", false, "PROVINCEID");
-        public final static g Province = new g(2, String.class, "province", false, "PROVINCE");
-        public final static g Cityid = new g(3, String.class, "cityid", false, "CITYID");
-        public final static g City = new g(4, String.class, "city", false, "CITY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Provinceid = new Property(1, String.class, "provinceid", false, "PROVINCEID");
+        public final static Property Province = new Property(2, String.class, "province", false, "PROVINCE");
+        public final static Property Cityid = new Property(3, String.class, "cityid", false, "CITYID");
+        public final static Property City = new Property(4, String.class, "city", false, "CITY");
     }
 
 }

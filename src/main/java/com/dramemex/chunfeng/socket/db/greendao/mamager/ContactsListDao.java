@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dramemex.chunfeng.socket.db.greendao.ContactsList;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CONTACTS_LIST".
 */
-public class ContactsListDao extends a_2<ContactsList, Long> {
+public class ContactsListDao extends AbstractDao<ContactsList, Long> {
 
     public static final String TABLENAME = "CONTACTS_LIST";
 
@@ -21,31 +23,31 @@ public class ContactsListDao extends a_2<ContactsList, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g UserId = new g(1, int.class, "userId", false, "USER_ID");
-        public final static g Username = new g(2, String.class, "username", false, "USERNAME");
-        public final static g Icon = new g(3, String.class, "icon", false, "ICON");
-        public final static g RoomId = new g(4, String.class, "roomId", false, "ROOM_ID");
-        public final static g Remarkstate = new g(5, int.class, "remarkstate", false, "REMARKSTATE");
-        public final static g Remarkname = new g(6, String.class, "remarkname", false, "REMARKNAME");
-        public final static g MasterId = new g(7, int.class, "masterId", false, "MASTER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, int.class, "userId", false, "USER_ID");
+        public final static Property Username = new Property(2, String.class, "username", false, "USERNAME");
+        public final static Property Icon = new Property(3, String.class, "icon", false, "ICON");
+        public final static Property RoomId = new Property(4, String.class, "roomId", false, "ROOM_ID");
+        public final static Property Remarkstate = new Property(5, int.class, "remarkstate", false, "REMARKSTATE");
+        public final static Property Remarkname = new Property(6, String.class, "remarkname", false, "REMARKNAME");
+        public final static Property MasterId = new Property(7, int.class, "masterId", false, "MASTER_ID");
     }
 
 
-    public ContactsListDao(org.greenrobot.a.d.a_2 config) {
+    public ContactsListDao(DaoConfig config) {
         super(config);
     }
     
-    public ContactsListDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public ContactsListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // USERNAME, ICON and REMARKNAME are the only nullable columns; the binds and reads below
         // skip or null-check exactly those.
-        db.a("CREATE TABLE " + constraint + "\"CONTACTS_LIST\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CONTACTS_LIST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"USERNAME\" TEXT," + // 2: username
@@ -57,42 +59,42 @@ public class ContactsListDao extends a_2<ContactsList, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONTACTS_LIST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, ContactsList entity) {
+    protected final void bindValues(DatabaseStatement stmt, ContactsList entity) {
         // Clearing matters here: a null username, icon or remarkname leaves its slot unbound,
         // which must then insert NULL, not a stale value.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getUserId());
+        stmt.bindLong(2, entity.getUserId());
  
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(3, username);
+            stmt.bindString(3, username);
         }
  
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.a(4, icon);
+            stmt.bindString(4, icon);
         }
         // ROOM_ID is NOT NULL but bound without a check, so roomId must be set before saving.
-        stmt.a(5, entity.getRoomId());
-        stmt.a(6, entity.getRemarkstate());
+        stmt.bindString(5, entity.getRoomId());
+        stmt.bindLong(6, entity.getRemarkstate());
  
         String remarkname = entity.getRemarkname();
         if (remarkname != null) {
-            stmt.a(7, remarkname);
+            stmt.bindString(7, remarkname);
         }
-        stmt.a(8, entity.getMasterId());
+        stmt.bindLong(8, entity.getMasterId());
     }
 
     /** @inheritdoc */

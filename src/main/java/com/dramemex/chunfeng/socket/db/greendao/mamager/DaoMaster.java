@@ -4,13 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.a.b.f;
-import org.greenrobot.a.b_2;
-import org.greenrobot.a.c.d;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 7): knows all DAOs.
-*/public class DaoMaster extends b_2 {
+*/public class DaoMaster extends AbstractDaoMaster {
     /**
      * Bumping this number makes the open helper call onUpgrade on existing installs; with
      * DevOpenHelper that drops every table and all stored data.
@@ -18,7 +20,7 @@ import org.greenrobot.a.c.d;
     public static final int SCHEMA_VERSION = 7;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         EmotionNetDetailsDao.createTable(db, ifNotExists);
         SportMotionRecordDao.createTable(db, ifNotExists);
         InerMessagesDao.createTable(db, ifNotExists);
@@ -37,7 +39,7 @@ import org.greenrobot.a.c.d;
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         EmotionNetDetailsDao.dropTable(db, ifExists);
         SportMotionRecordDao.dropTable(db, ifExists);
         InerMessagesDao.dropTable(db, ifExists);
@@ -60,19 +62,19 @@ import org.greenrobot.a.c.d;
      * when this session is first created.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.greenrobot.a.b.a_2 database = new DevOpenHelper(context, name).getWritableDb();
+        Database database = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(database).newSession();
     }
     
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
     
     /**
      * Every DAO class must be registered here before newSession runs, because DaoSession looks
      * each one up in daoConfigMap and would get null for a missing one.
      */
-    public DaoMaster(org.greenrobot.a.b.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(EmotionNetDetailsDao.class);
         registerDaoClass(SportMotionRecordDao.class);
@@ -92,15 +94,15 @@ import org.greenrobot.a.c.d;
     }
     
     public DaoSession newSession() {
-        // Uses the default d.Session identity scope type for every DAO in the new session.
-        return new DaoSession(db, d.Session, daoConfigMap);
+        // Uses the default IdentityScopeType.Session identity scope type for every DAO in the new session.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
-    public DaoSession newSession(d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     
-    public static abstract class OpenHelper extends org.greenrobot.a.b.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -109,7 +111,7 @@ import org.greenrobot.a.c.d;
         }
         
         @Override
-        public void onCreate(org.greenrobot.a.b.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // False means no IF NOT EXISTS clause, so this relies on being called only on a fresh
             // database; an existing table would make creation fail.
@@ -128,7 +130,7 @@ import org.greenrobot.a.c.d;
         }
         
         @Override
-        public void onUpgrade(org.greenrobot.a.b.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Drop uses IF EXISTS so a table missing from an older schema does not abort the
             // upgrade before the others are dropped.

@@ -18,27 +18,29 @@ import com.dramemex.chunfeng.socket.db.greendao.StepData;
 
 import java.util.Map;
 
-import org.greenrobot.a.c.d;
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.d.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 emotionNetDetailsDaoConfig;
-    private final a_2 sportMotionRecordDaoConfig;
-    private final a_2 inerMessagesDaoConfig;
-    private final a_2 stepDataDaoConfig;
-    private final a_2 emotionNetListDaoConfig;
-    private final a_2 emojiListDaoConfig;
-    private final a_2 groupMessagesDaoConfig;
-    private final a_2 groupUserDaoConfig;
-    private final a_2 cityListDaoConfig;
-    private final a_2 areaListDaoConfig;
-    private final a_2 groupInfoDaoConfig;
-    private final a_2 groupMsgReviewDaoConfig;
-    private final a_2 provinceListDaoConfig;
-    private final a_2 messageRecordDaoConfig;
-    private final a_2 contactsListDaoConfig;
+    private final DaoConfig emotionNetDetailsDaoConfig;
+    private final DaoConfig sportMotionRecordDaoConfig;
+    private final DaoConfig inerMessagesDaoConfig;
+    private final DaoConfig stepDataDaoConfig;
+    private final DaoConfig emotionNetListDaoConfig;
+    private final DaoConfig emojiListDaoConfig;
+    private final DaoConfig groupMessagesDaoConfig;
+    private final DaoConfig groupUserDaoConfig;
+    private final DaoConfig cityListDaoConfig;
+    private final DaoConfig areaListDaoConfig;
+    private final DaoConfig groupInfoDaoConfig;
+    private final DaoConfig groupMsgReviewDaoConfig;
+    private final DaoConfig provinceListDaoConfig;
+    private final DaoConfig messageRecordDaoConfig;
+    private final DaoConfig contactsListDaoConfig;
 
     private final EmotionNetDetailsDao emotionNetDetailsDao;
     private final SportMotionRecordDao sportMotionRecordDao;
@@ -60,58 +62,58 @@ public class DaoSession extends c_2 {
      * daoConfigMap must hold an entry for every DAO class listed below, otherwise get returns null
      * and the a() call throws during construction.
      */
-    public DaoSession(org.greenrobot.a.b.a_2 db, d type, Map<Class<? extends org.greenrobot.a.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Each DAO config is taken from the master map and passed through a() before use, so the
         // session works on its own config object rather than the master's one.
-        emotionNetDetailsDaoConfig = daoConfigMap.get(EmotionNetDetailsDao.class).a();
+        emotionNetDetailsDaoConfig = daoConfigMap.get(EmotionNetDetailsDao.class).clone();
         // The scope type is set per config before the DAOs below are built, so each DAO is created
         // with the session's scope already in place.
-        emotionNetDetailsDaoConfig.a(type);
+        emotionNetDetailsDaoConfig.initIdentityScope(type);
 
-        sportMotionRecordDaoConfig = daoConfigMap.get(SportMotionRecordDao.class).a();
-        sportMotionRecordDaoConfig.a(type);
+        sportMotionRecordDaoConfig = daoConfigMap.get(SportMotionRecordDao.class).clone();
+        sportMotionRecordDaoConfig.initIdentityScope(type);
 
-        inerMessagesDaoConfig = daoConfigMap.get(InerMessagesDao.class).a();
-        inerMessagesDaoConfig.a(type);
+        inerMessagesDaoConfig = daoConfigMap.get(InerMessagesDao.class).clone();
+        inerMessagesDaoConfig.initIdentityScope(type);
 
-        stepDataDaoConfig = daoConfigMap.get(StepDataDao.class).a();
-        stepDataDaoConfig.a(type);
+        stepDataDaoConfig = daoConfigMap.get(StepDataDao.class).clone();
+        stepDataDaoConfig.initIdentityScope(type);
 
-        emotionNetListDaoConfig = daoConfigMap.get(EmotionNetListDao.class).a();
-        emotionNetListDaoConfig.a(type);
+        emotionNetListDaoConfig = daoConfigMap.get(EmotionNetListDao.class).clone();
+        emotionNetListDaoConfig.initIdentityScope(type);
 
-        emojiListDaoConfig = daoConfigMap.get(EmojiListDao.class).a();
-        emojiListDaoConfig.a(type);
+        emojiListDaoConfig = daoConfigMap.get(EmojiListDao.class).clone();
+        emojiListDaoConfig.initIdentityScope(type);
 
-        groupMessagesDaoConfig = daoConfigMap.get(GroupMessagesDao.class).a();
-        groupMessagesDaoConfig.a(type);
+        groupMessagesDaoConfig = daoConfigMap.get(GroupMessagesDao.class).clone();
+        groupMessagesDaoConfig.initIdentityScope(type);
 
-        groupUserDaoConfig = daoConfigMap.get(GroupUserDao.class).a();
-        groupUserDaoConfig.a(type);
+        groupUserDaoConfig = daoConfigMap.get(GroupUserDao.class).clone();
+        groupUserDaoConfig.initIdentityScope(type);
 
-        cityListDaoConfig = daoConfigMap.get(CityListDao.class).a();
-        cityListDaoConfig.a(type);
+        cityListDaoConfig = daoConfigMap.get(CityListDao.class).clone();
+        cityListDaoConfig.initIdentityScope(type);
 
-        areaListDaoConfig = daoConfigMap.get(AreaListDao.class).a();
-        areaListDaoConfig.a(type);
+        areaListDaoConfig = daoConfigMap.get(AreaListDao.class).clone();
+        areaListDaoConfig.initIdentityScope(type);
 
-        groupInfoDaoConfig = daoConfigMap.get(GroupInfoDao.class).a();
-        groupInfoDaoConfig.a(type);
+        groupInfoDaoConfig = daoConfigMap.get(GroupInfoDao.class).clone();
+        groupInfoDaoConfig.initIdentityScope(type);
 
-        groupMsgReviewDaoConfig = daoConfigMap.get(GroupMsgReviewDao.class).a();
-        groupMsgReviewDaoConfig.a(type);
+        groupMsgReviewDaoConfig = daoConfigMap.get(GroupMsgReviewDao.class).clone();
+        groupMsgReviewDaoConfig.initIdentityScope(type);
 
-        provinceListDaoConfig = daoConfigMap.get(ProvinceListDao.class).a();
-        provinceListDaoConfig.a(type);
+        provinceListDaoConfig = daoConfigMap.get(ProvinceListDao.class).clone();
+        provinceListDaoConfig.initIdentityScope(type);
 
-        messageRecordDaoConfig = daoConfigMap.get(MessageRecordDao.class).a();
-        messageRecordDaoConfig.a(type);
+        messageRecordDaoConfig = daoConfigMap.get(MessageRecordDao.class).clone();
+        messageRecordDaoConfig.initIdentityScope(type);
 
-        contactsListDaoConfig = daoConfigMap.get(ContactsListDao.class).a();
-        contactsListDaoConfig.a(type);
+        contactsListDaoConfig = daoConfigMap.get(ContactsListDao.class).clone();
+        contactsListDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after all configs are prepared; building one earlier would give it a
         // config whose scope type was not yet set.
@@ -155,21 +157,21 @@ public class DaoSession extends c_2 {
      * added here or its config is skipped by clear.
      */
     public void clear() {
-        emotionNetDetailsDaoConfig.c();
-        sportMotionRecordDaoConfig.c();
-        inerMessagesDaoConfig.c();
-        stepDataDaoConfig.c();
-        emotionNetListDaoConfig.c();
-        emojiListDaoConfig.c();
-        groupMessagesDaoConfig.c();
-        groupUserDaoConfig.c();
-        cityListDaoConfig.c();
-        areaListDaoConfig.c();
-        groupInfoDaoConfig.c();
-        groupMsgReviewDaoConfig.c();
-        provinceListDaoConfig.c();
-        messageRecordDaoConfig.c();
-        contactsListDaoConfig.c();
+        emotionNetDetailsDaoConfig.clearIdentityScope();
+        sportMotionRecordDaoConfig.clearIdentityScope();
+        inerMessagesDaoConfig.clearIdentityScope();
+        stepDataDaoConfig.clearIdentityScope();
+        emotionNetListDaoConfig.clearIdentityScope();
+        emojiListDaoConfig.clearIdentityScope();
+        groupMessagesDaoConfig.clearIdentityScope();
+        groupUserDaoConfig.clearIdentityScope();
+        cityListDaoConfig.clearIdentityScope();
+        areaListDaoConfig.clearIdentityScope();
+        groupInfoDaoConfig.clearIdentityScope();
+        groupMsgReviewDaoConfig.clearIdentityScope();
+        provinceListDaoConfig.clearIdentityScope();
+        messageRecordDaoConfig.clearIdentityScope();
+        contactsListDaoConfig.clearIdentityScope();
     }
 
     public EmotionNetDetailsDao getEmotionNetDetailsDao() {

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dramemex.chunfeng.socket.db.greendao.EmojiList;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "EMOJI_LIST".
 */
-public class EmojiListDao extends a_2<EmojiList, Long> {
+public class EmojiListDao extends AbstractDao<EmojiList, Long> {
 
     public static final String TABLENAME = "EMOJI_LIST";
 
@@ -21,36 +23,36 @@ public class EmojiListDao extends a_2<EmojiList, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Category = new g(1, String.class, "category", false, "CATEGORY");
-        public final static g Title = new g(2, String.class, "title", false, "TITLE");
-        public final static g Url = new g(3, String.class, "url", false, "URL");
-        public final static g W = new g(4, int.class, "w", false, "W");
-        public final static g H = new g(5, int.class, "h", false, "H");
-        public final static g Str1 = new g(6, String.class, "str1", false, "STR1");
-        public final static g Str2 = new g(7, String.class, "str2", false, "STR2");
-        public final static g AnInt1 = new g(8, int.class, "anInt1", false, "AN_INT1");
-        public final static g AnInt2 = new g(9, int.class, "anInt2", false, "AN_INT2");
-        public final static g MasterId = new g(10, int.class, "masterId", false, "MASTER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Category = new Property(1, String.class, "category", false, "CATEGORY");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property Url = new Property(3, String.class, "url", false, "URL");
+        public final static Property W = new Property(4, int.class, "w", false, "W");
+        public final static Property H = new Property(5, int.class, "h", false, "H");
+        public final static Property Str1 = new Property(6, String.class, "str1", false, "STR1");
+        public final static Property Str2 = new Property(7, String.class, "str2", false, "STR2");
+        public final static Property AnInt1 = new Property(8, int.class, "anInt1", false, "AN_INT1");
+        public final static Property AnInt2 = new Property(9, int.class, "anInt2", false, "AN_INT2");
+        public final static Property MasterId = new Property(10, int.class, "masterId", false, "MASTER_ID");
     }
 
 
-    public EmojiListDao(org.greenrobot.a.d.a_2 config) {
+    public EmojiListDao(DaoConfig config) {
         super(config);
     }
     
-    public EmojiListDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public EmojiListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The clause is inserted before the quoted table name, giving e.g. CREATE TABLE IF NOT
         // EXISTS "EMOJI_LIST" (...).
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the bind indexes and cursor offsets used below; the column at
         // index n is bound at n + 1 and read at offset + n.
-        db.a("CREATE TABLE " + constraint + "\"EMOJI_LIST\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"EMOJI_LIST\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CATEGORY\" TEXT NOT NULL ," + // 1: category
                 "\"TITLE\" TEXT NOT NULL ," + // 2: title
@@ -65,43 +67,43 @@ public class EmojiListDao extends a_2<EmojiList, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EMOJI_LIST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stat, EmojiList entity) {
+    protected final void bindValues(DatabaseStatement stat, EmojiList entity) {
         // Bindings are cleared first so a null id, str1 or str2 leaves its parameter unbound,
         // which SQLite treats as NULL, instead of keeping the previous row's value.
-        stat.d();
+        stat.clearBindings();
  
         Long id = entity.getId();
         // A null id stays unbound, so the AUTOINCREMENT column assigns a new key on insert.
         if (id != null) {
-            stat.a(1, id);
+            stat.bindLong(1, id);
         }
         // Category, title and url are bound without a null check; the columns are NOT NULL, so
         // these getters must never return null.
-        stat.a(2, entity.getCategory());
-        stat.a(3, entity.getTitle());
-        stat.a(4, entity.getUrl());
-        stat.a(5, entity.getW());
-        stat.a(6, entity.getH());
+        stat.bindString(2, entity.getCategory());
+        stat.bindString(3, entity.getTitle());
+        stat.bindString(4, entity.getUrl());
+        stat.bindLong(5, entity.getW());
+        stat.bindLong(6, entity.getH());
  
         // str1 and str2 are nullable TEXT columns, so they are bound only when present.
         String str1 = entity.getStr1();
         if (str1 != null) {
-            stat.a(7, str1);
+            stat.bindString(7, str1);
         }
  
         String str2 = entity.getStr2();
         if (str2 != null) {
-            stat.a(8, str2);
+            stat.bindString(8, str2);
         }
-        stat.a(9, entity.getAnInt1());
-        stat.a(10, entity.getAnInt2());
-        stat.a(11, entity.getMasterId());
+        stat.bindLong(9, entity.getAnInt1());
+        stat.bindLong(10, entity.getAnInt2());
+        stat.bindLong(11, entity.getMasterId());
     }
 
     @Override

@@ -9,18 +9,20 @@ import com.dramemex.chunfeng.socket.db.greendao.EmotionNetList;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.d;
-import org.greenrobot.a.e.e;
-import org.greenrobot.a.e.f;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for the EMOTION_NET_DETAILS table. It can also load each row together with its
  * EmotionNetList through a LEFT JOIN.
  */
-public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
+public class EmotionNetDetailsDao extends AbstractDao<EmotionNetDetails, Long> {
 
     public static final String TABLENAME = "EMOTION_NET_DETAILS";
 
@@ -32,18 +34,18 @@ public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
          * Each property's first argument is its column position. It must match the column order in
          * createTable, the bind index minus one, and the cursor offset used in readEntity.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Category = new g(1, String.class, "category", false, "CATEGORY");
-        public final static g Title = new g(2, String.class, "title", false, "TITLE");
-        public final static g Thumbnail_url = new g(3, String.class, "thumbnail_url", false, "THUMBNAIL_URL");
-        public final static g Gif_url = new g(4, String.class, "gif_url", false, "GIF_URL");
-        public final static g W = new g(5, int.class, "w", false, "W");
-        public final static g H = new g(6, int.class, "h", false, "H");
-        public final static g Str1 = new g(7, String.class, "str1", false, "STR1");
-        public final static g Str2 = new g(8, String.class, "str2", false, "STR2");
-        public final static g AnInt1 = new g(9, int.class, "anInt1", false, "AN_INT1");
-        public final static g AnInt2 = new g(10, int.class, "anInt2", false, "AN_INT2");
-        public final static g MasterId = new g(11, int.class, "masterId", false, "MASTER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Category = new Property(1, String.class, "category", false, "CATEGORY");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property Thumbnail_url = new Property(3, String.class, "thumbnail_url", false, "THUMBNAIL_URL");
+        public final static Property Gif_url = new Property(4, String.class, "gif_url", false, "GIF_URL");
+        public final static Property W = new Property(5, int.class, "w", false, "W");
+        public final static Property H = new Property(6, int.class, "h", false, "H");
+        public final static Property Str1 = new Property(7, String.class, "str1", false, "STR1");
+        public final static Property Str2 = new Property(8, String.class, "str2", false, "STR2");
+        public final static Property AnInt1 = new Property(9, int.class, "anInt1", false, "AN_INT1");
+        public final static Property AnInt2 = new Property(10, int.class, "anInt2", false, "AN_INT2");
+        public final static Property MasterId = new Property(11, int.class, "masterId", false, "MASTER_ID");
     }
 
     private DaoSession daoSession;
@@ -54,11 +56,11 @@ public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
      * This constructor leaves daoSession null. The deep-loading methods and attachEntity then have
      * no session to use.
      */
-    public EmotionNetDetailsDao(org.greenrobot.a.d.a_2 config) {
+    public EmotionNetDetailsDao(DaoConfig config) {
         super(config);
     }
 
-    public EmotionNetDetailsDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public EmotionNetDetailsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -68,10 +70,10 @@ public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
      * @param db 数据库
      * @param ifNotExists 是否存在
      */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, calling this on an existing table does nothing instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"EMOTION_NET_DETAILS\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"EMOTION_NET_DETAILS\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CATEGORY\" TEXT NOT NULL ," + // 1: category
                 "\"TITLE\" TEXT NOT NULL ," + // 2: title
@@ -91,59 +93,59 @@ public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
      * @param db 数据库
      * @param ifExists 是否存在
      */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EMOTION_NET_DETAILS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      *
      * {@inheritDoc}
      *
-     * @see a_2#bindValues(c_2, Object)
+     * @see AbstractDao#bindValues(DatabaseStatement, Object)
      */
     @Override
-    protected final void bindValues(c_2 stmt, EmotionNetDetails entity) {
+    protected final void bindValues(DatabaseStatement stmt, EmotionNetDetails entity) {
         // Binds the same values in the same order as the SQLiteStatement overload below.
         // Placeholders are 1-based, so property n goes to index n + 1.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null id is left unbound, so the column gets NULL and AUTOINCREMENT assigns the next
         // key.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // CATEGORY, TITLE, THUMBNAIL_URL and GIF_URL are NOT NULL. These getters must return
         // non-null values for the write to succeed.
-        stmt.a(2, entity.getCategory());
-        stmt.a(3, entity.getTitle());
-        stmt.a(4, entity.getThumbnail_url());
-        stmt.a(5, entity.getGif_url());
-        stmt.a(6, entity.getW());
-        stmt.a(7, entity.getH());
+        stmt.bindString(2, entity.getCategory());
+        stmt.bindString(3, entity.getTitle());
+        stmt.bindString(4, entity.getThumbnail_url());
+        stmt.bindString(5, entity.getGif_url());
+        stmt.bindLong(6, entity.getW());
+        stmt.bindLong(7, entity.getH());
 
         // STR1 and STR2 are the only nullable text columns. When they are skipped, their
         // placeholders stay unbound and are written as NULL.
         String str1 = entity.getStr1();
         if (str1 != null) {
-            stmt.a(8, str1);
+            stmt.bindString(8, str1);
         }
 
         String str2 = entity.getStr2();
         if (str2 != null) {
-            stmt.a(9, str2);
+            stmt.bindString(9, str2);
         }
-        stmt.a(10, entity.getAnInt1());
-        stmt.a(11, entity.getAnInt2());
-        stmt.a(12, entity.getMasterId());
+        stmt.bindLong(10, entity.getAnInt1());
+        stmt.bindLong(11, entity.getAnInt2());
+        stmt.bindLong(12, entity.getMasterId());
     }
 
     /**
      *
      * {@inheritDoc}
      *
-     * @see a_2#bindValues(SQLiteStatement, Object)
+     * @see AbstractDao#bindValues(SQLiteStatement, Object)
      */
     @Override
     protected final void bindValues(SQLiteStatement stmt, EmotionNetDetails entity) {
@@ -296,20 +298,20 @@ public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
         // calls skip the build.
         synchronized (this) {
             if (emotionNetList_InerMessagesQuery == null) {
-                f<EmotionNetDetails> queryBuilder = queryBuilder();
+                QueryBuilder<EmotionNetDetails> queryBuilder = queryBuilder();
                 // The null is a placeholder; each call sets the real id as parameter 0 before
                 // running.
-                queryBuilder.a(Properties.Id.a(null));
-                emotionNetList_InerMessagesQuery = queryBuilder.a();
+                queryBuilder.where(Properties.Id.eq(null));
+                emotionNetList_InerMessagesQuery = queryBuilder.build();
             }
         }
-        e<EmotionNetDetails> query = emotionNetList_InerMessagesQuery.b();
+        Query<EmotionNetDetails> query = emotionNetList_InerMessagesQuery.forCurrentThread();
         // Parameter index 0 corresponds to the single condition added when the query was built.
-        query.c(0, params);
-        return query.c();
+        query.setParameter(0, params);
+        return query.list();
     }
 
-    private e<EmotionNetDetails> emotionNetList_InerMessagesQuery;
+    private Query<EmotionNetDetails> emotionNetList_InerMessagesQuery;
 
 
 
@@ -320,11 +322,11 @@ public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
             // The T0 columns must come after all T columns, because loadCurrentDeep reads the list
             // entity starting at the end of the T block.
-            d.a(builder, "T0", daoSession.getEmotionNetListDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getEmotionNetListDao().getAllColumns());
             //添加 FROM 表 ，T 表别名
             builder.append(" FROM EMOTION_NET_DETAILS T");
             builder.append(" LEFT JOIN EMOTION_NET_LIST T0 ON T.\"_id\"=T0.\"_id\"");
@@ -359,8 +361,8 @@ public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
             // This call is paired with the one in finally, so its effect is undone even if reading
             // a row throws.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
 
 
@@ -372,7 +374,7 @@ public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -398,7 +400,7 @@ public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
     public List<EmotionNetDetails> queryDeep(String where, String... selectionArg) {
         // The where text is appended right after the trailing space, so it should start with a
         // clause such as "WHERE". selectionArg values bind to its "?" markers in order.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 
@@ -415,9 +417,9 @@ public class EmotionNetDetailsDao extends a_2<EmotionNetDetails, Long> {
         builder.append("WHERE ");
         // Appends the key condition with the T alias, so it refers to the details table in the
         // join.
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String selectDeep = builder.toString();
-        Cursor cursor = db.a(selectDeep,new String[] { key.toString() });
+        Cursor cursor = db.rawQuery(selectDeep,new String[] { key.toString() });
         try {
             // No row gives null; more than one row for the key is treated as an error.
             if (!cursor.moveToFirst()) {

@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dramemex.chunfeng.socket.db.greendao.EmotionNetList;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for the EMOTION_NET_LIST table. EmotionNetDetailsDao reads this table's columns as the T0
  * half of its joined rows.
  */
-public class EmotionNetListDao extends a_2<EmotionNetList, Long> {
+public class EmotionNetListDao extends AbstractDao<EmotionNetList, Long> {
 
     public static final String TABLENAME = "EMOTION_NET_LIST";
 
@@ -25,19 +27,19 @@ public class EmotionNetListDao extends a_2<EmotionNetList, Long> {
          * Property indexes 0 to 12 must match the createTable column order, the bind index minus
          * one, and the cursor offsets.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Category = new g(1, String.class, "category", false, "CATEGORY");
-        public final static g CategoryId = new g(2, int.class, "categoryId", false, "CATEGORY_ID");
-        public final static g Title = new g(3, String.class, "title", false, "TITLE");
-        public final static g Describes = new g(4, String.class, "describes", false, "DESCRIBES");
-        public final static g Main_cover_ur = new g(5, String.class, "main_cover_ur", false, "MAIN_COVER_UR");
-        public final static g Icon_url = new g(6, String.class, "icon_url", false, "ICON_URL");
-        public final static g State = new g(7, int.class, "state", false, "STATE");
-        public final static g Str1 = new g(8, String.class, "str1", false, "STR1");
-        public final static g Str2 = new g(9, String.class, "str2", false, "STR2");
-        public final static g AnInt1 = new g(10, int.class, "anInt1", false, "AN_INT1");
-        public final static g AnInt2 = new g(11, int.class, "anInt2", false, "AN_INT2");
-        public final static g MasterId = new g(12, int.class, "masterId", false, "MASTER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Category = new Property(1, String.class, "category", false, "CATEGORY");
+        public final static Property CategoryId = new Property(2, int.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property Describes = new Property(4, String.class, "describes", false, "DESCRIBES");
+        public final static Property Main_cover_ur = new Property(5, String.class, "main_cover_ur", false, "MAIN_COVER_UR");
+        public final static Property Icon_url = new Property(6, String.class, "icon_url", false, "ICON_URL");
+        public final static Property State = new Property(7, int.class, "state", false, "STATE");
+        public final static Property Str1 = new Property(8, String.class, "str1", false, "STR1");
+        public final static Property Str2 = new Property(9, String.class, "str2", false, "STR2");
+        public final static Property AnInt1 = new Property(10, int.class, "anInt1", false, "AN_INT1");
+        public final static Property AnInt2 = new Property(11, int.class, "anInt2", false, "AN_INT2");
+        public final static Property MasterId = new Property(12, int.class, "masterId", false, "MASTER_ID");
     }
 
     private DaoSession daoSession;
@@ -46,11 +48,11 @@ public class EmotionNetListDao extends a_2<EmotionNetList, Long> {
     /**
      * This constructor leaves daoSession null, and attachEntity then passes null to the entity.
      */
-    public EmotionNetListDao(org.greenrobot.a.d.a_2 config) {
+    public EmotionNetListDao(DaoConfig config) {
         super(config);
     }
 
-    public EmotionNetListDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public EmotionNetListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -60,10 +62,10 @@ public class EmotionNetListDao extends a_2<EmotionNetList, Long> {
      * @param db 数据库
      * @param ifNotExists 是否存在
      */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, calling this on an existing table does nothing instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"EMOTION_NET_LIST\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"EMOTION_NET_LIST\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CATEGORY\" TEXT NOT NULL ," + // 1: category
                 "\"CATEGORY_ID\" INTEGER NOT NULL ," + // 2: categoryId
@@ -84,62 +86,62 @@ public class EmotionNetListDao extends a_2<EmotionNetList, Long> {
      * @param db 数据库
      * @param ifExists 是否存在
      */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EMOTION_NET_LIST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * *
      * {@inheritDoc}
      *
-     * @see a_2#bindValues(c_2, Object)
+     * @see AbstractDao#bindValues(DatabaseStatement, Object)
      */
     @Override
-    protected final void bindValues(c_2 stmt, EmotionNetList entity) {
+    protected final void bindValues(DatabaseStatement stmt, EmotionNetList entity) {
         // Binds the same values as the SQLiteStatement overload below, using 1-based placeholders:
         // property n goes to n + 1.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null id stays unbound, so AUTOINCREMENT assigns the key.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // CATEGORY, TITLE, MAIN_COVER_UR and ICON_URL are NOT NULL, so these getters must not
         // return null.
-        stmt.a(2, entity.getCategory());
-        stmt.a(3, entity.getCategoryId());
-        stmt.a(4, entity.getTitle());
+        stmt.bindString(2, entity.getCategory());
+        stmt.bindLong(3, entity.getCategoryId());
+        stmt.bindString(4, entity.getTitle());
 
         // DESCRIBES is nullable, unlike in the details table. Skipping it leaves NULL in the
         // column.
         String describes = entity.getDescribes();
         if (describes != null) {
-            stmt.a(5, describes);
+            stmt.bindString(5, describes);
         }
-        stmt.a(6, entity.getMain_cover_ur());
-        stmt.a(7, entity.getIcon_url());
-        stmt.a(8, entity.getState());
+        stmt.bindString(6, entity.getMain_cover_ur());
+        stmt.bindString(7, entity.getIcon_url());
+        stmt.bindLong(8, entity.getState());
         String str1 = entity.getStr1();
         if (str1 != null) {
-            stmt.a(9, str1);
+            stmt.bindString(9, str1);
         }
 
         String str2 = entity.getStr2();
         if (str2 != null) {
-            stmt.a(10, str2);
+            stmt.bindString(10, str2);
         }
-        stmt.a(11, entity.getAnInt1());
-        stmt.a(12, entity.getAnInt2());
-        stmt.a(13, entity.getMasterId());
+        stmt.bindLong(11, entity.getAnInt1());
+        stmt.bindLong(12, entity.getAnInt2());
+        stmt.bindLong(13, entity.getMasterId());
     }
 
     /**
      * *
      * {@inheritDoc}
      *
-     * @see a_2#bindValues(SQLiteStatement, Object)
+     * @see AbstractDao#bindValues(SQLiteStatement, Object)
      */
     @Override
     protected final void bindValues(SQLiteStatement stmt, EmotionNetList entity) {

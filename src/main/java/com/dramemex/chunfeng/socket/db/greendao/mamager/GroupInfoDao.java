@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dramemex.chunfeng.socket.db.greendao.GroupInfo;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for the GROUP_INFO table.
  */
-public class GroupInfoDao extends a_2<GroupInfo, Long> {
+public class GroupInfoDao extends AbstractDao<GroupInfo, Long> {
 
     public static final String TABLENAME = "GROUP_INFO";
 
@@ -24,12 +26,12 @@ public class GroupInfoDao extends a_2<GroupInfo, Long> {
          * Property indexes 0 to 5 must match the createTable column order, the bind index minus
          * one, and the cursor offsets.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoomId = new g(1, String.class, "roomId", false, "ROOM_ID");
-        public final static g GroupName = new g(2, String.class, "groupName", false, "GROUP_NAME");
-        public final static g MasterId = new g(3, int.class, "masterId", false, "MASTER_ID");
-        public final static g Draft = new g(4, String.class, "draft", false, "DRAFT");
-        public final static g Master = new g(5, int.class, "master", false, "MASTER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoomId = new Property(1, String.class, "roomId", false, "ROOM_ID");
+        public final static Property GroupName = new Property(2, String.class, "groupName", false, "GROUP_NAME");
+        public final static Property MasterId = new Property(3, int.class, "masterId", false, "MASTER_ID");
+        public final static Property Draft = new Property(4, String.class, "draft", false, "DRAFT");
+        public final static Property Master = new Property(5, int.class, "master", false, "MASTER");
     }
 
     private DaoSession daoSession;
@@ -38,11 +40,11 @@ public class GroupInfoDao extends a_2<GroupInfo, Long> {
     /**
      * This constructor leaves daoSession null, so attachEntity hands entities a null session.
      */
-    public GroupInfoDao(org.greenrobot.a.d.a_2 config) {
+    public GroupInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public GroupInfoDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public GroupInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -52,10 +54,10 @@ public class GroupInfoDao extends a_2<GroupInfo, Long> {
      * @param db 数据库
      * @param ifNotExists 是否存在
      */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, calling this on an existing table does nothing instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"GROUP_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ROOM_ID\" TEXT NOT NULL ," + // 1: roomId
                 "\"GROUP_NAME\" TEXT," + // 2: groupName
@@ -69,50 +71,50 @@ public class GroupInfoDao extends a_2<GroupInfo, Long> {
      * @param db 数据库
      * @param ifExists 是否存在
      */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * *
      * {@inheritDoc}
      *
-     * @see a_2#bindValues(c_2, Object)
+     * @see AbstractDao#bindValues(DatabaseStatement, Object)
      */
     @Override
-    protected final void bindValues(c_2 stmt, GroupInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, GroupInfo entity) {
         // Mirrors the SQLiteStatement overload below. Placeholders are 1-based, so property n
         // binds at n + 1.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null id is left unbound so AUTOINCREMENT supplies the key.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // ROOM_ID is NOT NULL, so getRoomId must return a value.
-        stmt.a(2, entity.getRoomId());
+        stmt.bindString(2, entity.getRoomId());
 
         // GROUP_NAME and DRAFT are nullable. When skipped, the column is written as NULL.
         String groupName = entity.getGroupName();
         if (groupName != null) {
-            stmt.a(3, groupName);
+            stmt.bindString(3, groupName);
         }
-        stmt.a(4, entity.getMasterId());
+        stmt.bindLong(4, entity.getMasterId());
 
         String draft = entity.getDraft();
         if (draft != null) {
-            stmt.a(5, draft);
+            stmt.bindString(5, draft);
         }
-        stmt.a(6, entity.getMaster());
+        stmt.bindLong(6, entity.getMaster());
     }
 
     /**
      * *
      * {@inheritDoc}
      *
-     * @see a_2#bindValues(SQLiteStatement, Object)
+     * @see AbstractDao#bindValues(SQLiteStatement, Object)
      */
     @Override
     protected final void bindValues(SQLiteStatement stmt, GroupInfo entity) {

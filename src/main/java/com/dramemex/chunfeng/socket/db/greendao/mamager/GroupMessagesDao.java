@@ -8,17 +8,19 @@ import com.dramemex.chunfeng.socket.db.greendao.GroupMessages;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.d;
-import org.greenrobot.a.e.e;
-import org.greenrobot.a.e.f;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "GROUP_MESSAGES".
 */
-public class GroupMessagesDao extends a_2<GroupMessages, Long> {
+public class GroupMessagesDao extends AbstractDao<GroupMessages, Long> {
 
     public static final String TABLENAME = "GROUP_MESSAGES";
 
@@ -31,27 +33,27 @@ public class GroupMessagesDao extends a_2<GroupMessages, Long> {
          * Ordinals in this class must match the column order in createTable and the cursor offsets
          * in readEntity; inserting or reordering a property shifts every index below it.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g MessageId = new g(1, String.class, "messageId", false, "MESSAGE_ID");
-        public final static g ChatType = new g(2, int.class, "chatType", false, "CHAT_TYPE");
-        public final static g RoomId = new g(3, String.class, "roomId", false, "ROOM_ID");
-        public final static g Content = new g(4, String.class, "content", false, "CONTENT");
-        public final static g Sendtime = new g(5, long.class, "sendtime", false, "SENDTIME");
-        public final static g UserId = new g(6, int.class, "userId", false, "USER_ID");
-        public final static g FriendId = new g(7, int.class, "friendId", false, "FRIEND_ID");
-        public final static g Action = new g(8, String.class, "action", false, "ACTION");
-        public final static g DeviceModel = new g(9, int.class, "deviceModel", false, "DEVICE_MODEL");
-        public final static g Type = new g(10, int.class, "type", false, "TYPE");
-        public final static g ErrorCode = new g(11, int.class, "errorCode", false, "ERROR_CODE");
-        public final static g Group_change_type = new g(12, int.class, "group_change_type", false, "GROUP_CHANGE_TYPE");
-        public final static g Group_change_datetime = new g(13, long.class, "group_change_datetime", false, "GROUP_CHANGE_DATETIME");
-        public final static g Group_owner_uid = new g(14, int.class, "group_owner_uid", false, "GROUP_OWNER_UID");
-        public final static g IsGroup = new g(15, int.class, "isGroup", false, "IS_GROUP");
-        public final static g State = new g(16, int.class, "state", false, "STATE");
-        public final static g Str1 = new g(17, String.class, "str1", false, "STR1");
-        public final static g Str2 = new g(18, String.class, "str2", false, "STR2");
-        public final static g Str3 = new g(19, String.class, "str3", false, "STR3");
-        public final static g Master = new g(20, int.class, "master", false, "MASTER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MessageId = new Property(1, String.class, "messageId", false, "MESSAGE_ID");
+        public final static Property ChatType = new Property(2, int.class, "chatType", false, "CHAT_TYPE");
+        public final static Property RoomId = new Property(3, String.class, "roomId", false, "ROOM_ID");
+        public final static Property Content = new Property(4, String.class, "content", false, "CONTENT");
+        public final static Property Sendtime = new Property(5, long.class, "sendtime", false, "SENDTIME");
+        public final static Property UserId = new Property(6, int.class, "userId", false, "USER_ID");
+        public final static Property FriendId = new Property(7, int.class, "friendId", false, "FRIEND_ID");
+        public final static Property Action = new Property(8, String.class, "action", false, "ACTION");
+        public final static Property DeviceModel = new Property(9, int.class, "deviceModel", false, "DEVICE_MODEL");
+        public final static Property Type = new Property(10, int.class, "type", false, "TYPE");
+        public final static Property ErrorCode = new Property(11, int.class, "errorCode", false, "ERROR_CODE");
+        public final static Property Group_change_type = new Property(12, int.class, "group_change_type", false, "GROUP_CHANGE_TYPE");
+        public final static Property Group_change_datetime = new Property(13, long.class, "group_change_datetime", false, "GROUP_CHANGE_DATETIME");
+        public final static Property Group_owner_uid = new Property(14, int.class, "group_owner_uid", false, "GROUP_OWNER_UID");
+        public final static Property IsGroup = new Property(15, int.class, "isGroup", false, "IS_GROUP");
+        public final static Property State = new Property(16, int.class, "state", false, "STATE");
+        public final static Property Str1 = new Property(17, String.class, "str1", false, "STR1");
+        public final static Property Str2 = new Property(18, String.class, "str2", false, "STR2");
+        public final static Property Str3 = new Property(19, String.class, "str3", false, "STR3");
+        public final static Property Master = new Property(20, int.class, "master", false, "MASTER");
     }
 
     /**
@@ -64,23 +66,23 @@ public class GroupMessagesDao extends a_2<GroupMessages, Long> {
      * Built once on first use and then forked per call, so concurrent callers never share bound
      * parameters.
      */
-    private e<GroupMessages> groupMsgReview_GroupMessagesQuery;
+    private Query<GroupMessages> groupMsgReview_GroupMessagesQuery;
 
-    public GroupMessagesDao(org.greenrobot.a.d.a_2 config) {
+    public GroupMessagesDao(DaoConfig config) {
         super(config);
     }
     
-    public GroupMessagesDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public GroupMessagesDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // NOT NULL columns match the primitive getters bound unconditionally in bindValues;
         // ROOM_ID is a String but is NOT NULL too, so a null roomId fails the insert.
-        db.a("CREATE TABLE " + constraint + "\"GROUP_MESSAGES\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_MESSAGES\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"MESSAGE_ID\" TEXT," + // 1: messageId
                 "\"CHAT_TYPE\" INTEGER NOT NULL ," + // 2: chatType
@@ -105,71 +107,71 @@ public class GroupMessagesDao extends a_2<GroupMessages, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_MESSAGES\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, GroupMessages entity) {
+    protected final void bindValues(DatabaseStatement stmt, GroupMessages entity) {
         // Clearing first matters because nullable columns are skipped rather than bound, and a
         // reused statement would otherwise keep the previous row's value for them.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // A null id leaves parameter 1 unbound, so SQLite sees NULL and AUTOINCREMENT assigns
             // the key.
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         String messageId = entity.getMessageId();
         if (messageId != null) {
-            stmt.a(2, messageId);
+            stmt.bindString(2, messageId);
         }
-        stmt.a(3, entity.getChatType());
+        stmt.bindLong(3, entity.getChatType());
         // Bound without a null check, matching the NOT NULL column; a null roomId is not turned
         // into SQL NULL here.
-        stmt.a(4, entity.getRoomId());
+        stmt.bindString(4, entity.getRoomId());
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(5, content);
+            stmt.bindString(5, content);
         }
-        stmt.a(6, entity.getSendtime());
-        stmt.a(7, entity.getUserId());
-        stmt.a(8, entity.getFriendId());
+        stmt.bindLong(6, entity.getSendtime());
+        stmt.bindLong(7, entity.getUserId());
+        stmt.bindLong(8, entity.getFriendId());
  
         String action = entity.getAction();
         if (action != null) {
-            stmt.a(9, action);
+            stmt.bindString(9, action);
         }
-        stmt.a(10, entity.getDeviceModel());
-        stmt.a(11, entity.getType());
-        stmt.a(12, entity.getErrorCode());
-        stmt.a(13, entity.getGroup_change_type());
-        stmt.a(14, entity.getGroup_change_datetime());
-        stmt.a(15, entity.getGroup_owner_uid());
-        stmt.a(16, entity.getIsGroup());
-        stmt.a(17, entity.getState());
+        stmt.bindLong(10, entity.getDeviceModel());
+        stmt.bindLong(11, entity.getType());
+        stmt.bindLong(12, entity.getErrorCode());
+        stmt.bindLong(13, entity.getGroup_change_type());
+        stmt.bindLong(14, entity.getGroup_change_datetime());
+        stmt.bindLong(15, entity.getGroup_owner_uid());
+        stmt.bindLong(16, entity.getIsGroup());
+        stmt.bindLong(17, entity.getState());
  
         String str1 = entity.getStr1();
         if (str1 != null) {
-            stmt.a(18, str1);
+            stmt.bindString(18, str1);
         }
  
         String str2 = entity.getStr2();
         if (str2 != null) {
-            stmt.a(19, str2);
+            stmt.bindString(19, str2);
         }
  
         String str3 = entity.getStr3();
         if (str3 != null) {
-            stmt.a(20, str3);
+            stmt.bindString(20, str3);
         }
         // Bind positions are one-based, so each is the property ordinal plus one; master, ordinal
         // 20, binds at 21.
-        stmt.a(21, entity.getMaster());
+        stmt.bindLong(21, entity.getMaster());
     }
 
     @Override
@@ -330,17 +332,17 @@ public class GroupMessagesDao extends a_2<GroupMessages, Long> {
         // happen outside it.
         synchronized (this) {
             if (groupMsgReview_GroupMessagesQuery == null) {
-                f<GroupMessages> queryBuilder = queryBuilder();
+                QueryBuilder<GroupMessages> queryBuilder = queryBuilder();
                 // Binds with a null placeholder; the real value is set per call on the forked
                 // copy.
-                queryBuilder.a(Properties.Id.a(null));
-                groupMsgReview_GroupMessagesQuery = queryBuilder.a();
+                queryBuilder.where(Properties.Id.eq(null));
+                groupMsgReview_GroupMessagesQuery = queryBuilder.build();
             }
         }
-        e<GroupMessages> query = groupMsgReview_GroupMessagesQuery.b();
+        Query<GroupMessages> query = groupMsgReview_GroupMessagesQuery.forCurrentThread();
         // Parameter 0 is the single placeholder added when the template was built.
-        query.c(0, id);
-        return query.c();
+        query.setParameter(0, id);
+        return query.list();
     }
 
     private String selectDeep;
@@ -350,9 +352,9 @@ public class GroupMessagesDao extends a_2<GroupMessages, Long> {
             StringBuilder builder = new StringBuilder("SELECT ");
             // The message's own columns come first and the review's follow, which is the layout
             // loadCurrentDeep reads back by offset.
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getGroupMsgReviewDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getGroupMsgReviewDao().getAllColumns());
             builder.append(" FROM GROUP_MESSAGES T");
             // A LEFT JOIN keeps messages with no matching review row; their review columns come
             // back NULL.
@@ -384,11 +386,11 @@ public class GroupMessagesDao extends a_2<GroupMessages, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -414,8 +416,8 @@ public class GroupMessagesDao extends a_2<GroupMessages, Long> {
                 // The identity scope is locked for the whole batch and sized to the row count
                 // before entities are added; the finally block releases the lock even if a row
                 // fails to load.
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -424,7 +426,7 @@ public class GroupMessagesDao extends a_2<GroupMessages, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -444,7 +446,7 @@ public class GroupMessagesDao extends a_2<GroupMessages, Long> {
     public List<GroupMessages> queryDeep(String where, String... selectionArg) {
         // The where text is appended verbatim after the deep select, so it must start with WHERE
         // or another clause that fits there; values belong in selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

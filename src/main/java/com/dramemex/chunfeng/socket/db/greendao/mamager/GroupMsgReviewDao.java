@@ -8,15 +8,17 @@ import com.dramemex.chunfeng.socket.db.greendao.GroupMsgReview;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.d;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "GROUP_MSG_REVIEW".
 */
-public class GroupMsgReviewDao extends a_2<GroupMsgReview, Long> {
+public class GroupMsgReviewDao extends AbstractDao<GroupMsgReview, Long> {
 
     public static final String TABLENAME = "GROUP_MSG_REVIEW";
 
@@ -28,10 +30,10 @@ public class GroupMsgReviewDao extends a_2<GroupMsgReview, Long> {
         /**
          * Ordinals must match the column order in createTable and the offsets in readEntity.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoomId = new g(1, String.class, "roomId", false, "ROOM_ID");
-        public final static g MessagesCount = new g(2, int.class, "messagesCount", false, "MESSAGES_COUNT");
-        public final static g Master = new g(3, int.class, "master", false, "MASTER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoomId = new Property(1, String.class, "roomId", false, "ROOM_ID");
+        public final static Property MessagesCount = new Property(2, int.class, "messagesCount", false, "MESSAGES_COUNT");
+        public final static Property Master = new Property(3, int.class, "master", false, "MASTER");
     }
 
     /**
@@ -41,20 +43,20 @@ public class GroupMsgReviewDao extends a_2<GroupMsgReview, Long> {
     private DaoSession daoSession;
 
 
-    public GroupMsgReviewDao(org.greenrobot.a.d.a_2 config) {
+    public GroupMsgReviewDao(DaoConfig config) {
         super(config);
     }
     
-    public GroupMsgReviewDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public GroupMsgReviewDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ROOM_ID is NOT NULL, and bindValues binds roomId without a null check.
-        db.a("CREATE TABLE " + constraint + "\"GROUP_MSG_REVIEW\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_MSG_REVIEW\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ROOM_ID\" TEXT NOT NULL ," + // 1: roomId
                 "\"MESSAGES_COUNT\" INTEGER NOT NULL ," + // 2: messagesCount
@@ -62,25 +64,25 @@ public class GroupMsgReviewDao extends a_2<GroupMsgReview, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_MSG_REVIEW\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, GroupMsgReview entity) {
+    protected final void bindValues(DatabaseStatement stmt, GroupMsgReview entity) {
         // Clearing is needed because a null id is skipped, and a reused statement would otherwise
         // keep the previous id.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Leaving the id unbound when null lets AUTOINCREMENT assign the key.
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getRoomId());
-        stmt.a(3, entity.getMessagesCount());
-        stmt.a(4, entity.getMaster());
+        stmt.bindString(2, entity.getRoomId());
+        stmt.bindLong(3, entity.getMessagesCount());
+        stmt.bindLong(4, entity.getMaster());
     }
 
     @Override
@@ -160,9 +162,9 @@ public class GroupMsgReviewDao extends a_2<GroupMsgReview, Long> {
             StringBuilder builder = new StringBuilder("SELECT ");
             // This entity's columns come first, then GroupInfo's, which is the layout
             // loadCurrentDeep depends on.
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getGroupInfoDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getGroupInfoDao().getAllColumns());
             builder.append(" FROM GROUP_MSG_REVIEW T");
             // A LEFT JOIN keeps review rows that have no group info; those columns are NULL.
             builder.append(" LEFT JOIN GROUP_INFO T0 ON T.\"_id\"=T0.\"_id\"");
@@ -191,11 +193,11 @@ public class GroupMsgReviewDao extends a_2<GroupMsgReview, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -219,8 +221,8 @@ public class GroupMsgReviewDao extends a_2<GroupMsgReview, Long> {
             if (identityScope != null) {
                 // The identity scope stays locked across the whole batch and is released in
                 // finally, even if a row fails.
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -228,7 +230,7 @@ public class GroupMsgReviewDao extends a_2<GroupMsgReview, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -248,7 +250,7 @@ public class GroupMsgReviewDao extends a_2<GroupMsgReview, Long> {
     public List<GroupMsgReview> queryDeep(String where, String... selectionArg) {
         // The where text is appended verbatim after the select and join, so pass values through
         // selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

@@ -8,18 +8,20 @@ import com.dramemex.chunfeng.socket.db.greendao.GroupUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.d;
-import org.greenrobot.a.e.e;
-import org.greenrobot.a.e.f;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * 群成员
  */
 
-public class GroupUserDao extends a_2<GroupUser, Long> {
+public class GroupUserDao extends AbstractDao<GroupUser, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; renaming it here alone would leave
@@ -36,12 +38,12 @@ public class GroupUserDao extends a_2<GroupUser, Long> {
          * The first argument of each property is its column ordinal, and it must match the cursor
          * offset used in readEntity and the bind index minus one in bindValues.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoomId = new g(1, String.class, "roomId", false, "ROOM_ID");
-        public final static g Master = new g(2, int.class, "master", false, "MASTER");
-        public final static g UserId = new g(3, int.class, "userId", false, "USER_ID");
-        public final static g Username = new g(4, String.class, "username", false, "USERNAME");
-        public final static g Icon = new g(5, String.class, "icon", false, "ICON");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoomId = new Property(1, String.class, "roomId", false, "ROOM_ID");
+        public final static Property Master = new Property(2, int.class, "master", false, "MASTER");
+        public final static Property UserId = new Property(3, int.class, "userId", false, "USER_ID");
+        public final static Property Username = new Property(4, String.class, "username", false, "USERNAME");
+        public final static Property Icon = new Property(5, String.class, "icon", false, "ICON");
     }
 
     private DaoSession daoSession;
@@ -50,15 +52,15 @@ public class GroupUserDao extends a_2<GroupUser, Long> {
     /**
      * Built lazily once under the DAO's lock, then reused for every relation lookup.
      */
-    private e<GroupUser> groupInfo_GroupUsersQuery;
+    private Query<GroupUser> groupInfo_GroupUsersQuery;
 
     private String selectDeep;
 
-    public GroupUserDao(org.greenrobot.a.d.a_2 config) {
+    public GroupUserDao(DaoConfig config) {
         super(config);
     }
 
-    public GroupUserDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public GroupUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -66,11 +68,11 @@ public class GroupUserDao extends a_2<GroupUser, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order here must match the Properties ordinals and the cursor offsets; ROOM_ID,
         // MASTER and USER_ID are NOT NULL, so an insert with a null roomId fails.
-        db.a("CREATE TABLE " + constraint + "\"GROUP_USER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ROOM_ID\" TEXT NOT NULL ," + // 1: roomId
                 "\"MASTER\" INTEGER NOT NULL ," + // 2: master
@@ -82,38 +84,38 @@ public class GroupUserDao extends a_2<GroupUser, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
 
     @Override
-    protected final void bindValues(c_2 stmt, GroupUser entity) {
+    protected final void bindValues(DatabaseStatement stmt, GroupUser entity) {
         // Clears earlier bindings so a null username or icon is stored as NULL rather than keeping
         // the value from the previous entity.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id stays unbound, so the insert leaves the key to AUTOINCREMENT and
         // updateKeyAfterInsert writes the new row id back.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // The roomId is bound without a null check; the column is NOT NULL, so a null value cannot
         // be stored.
-        stmt.a(2, entity.getRoomId());
-        stmt.a(3, entity.getMaster());
-        stmt.a(4, entity.getUserId());
+        stmt.bindString(2, entity.getRoomId());
+        stmt.bindLong(3, entity.getMaster());
+        stmt.bindLong(4, entity.getUserId());
 
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(5, username);
+            stmt.bindString(5, username);
         }
 
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.a(6, icon);
+            stmt.bindString(6, icon);
         }
     }
 
@@ -224,17 +226,17 @@ public class GroupUserDao extends a_2<GroupUser, Long> {
         // so parameters do not leak between threads.
         synchronized (this) {
             if (groupInfo_GroupUsersQuery == null) {
-                f<GroupUser> queryBuilder = queryBuilder();
+                QueryBuilder<GroupUser> queryBuilder = queryBuilder();
                 // The filter compares this table's _id with the parameter, not a foreign key
                 // column.
-                queryBuilder.a(Properties.Id.a(null));
-                groupInfo_GroupUsersQuery = queryBuilder.a();
+                queryBuilder.where(Properties.Id.eq(null));
+                groupInfo_GroupUsersQuery = queryBuilder.build();
             }
         }
-        e<GroupUser> query = groupInfo_GroupUsersQuery.b();
+        Query<GroupUser> query = groupInfo_GroupUsersQuery.forCurrentThread();
         // Parameter index 0 is the single placeholder set by the Id condition above.
-        query.c(0, id);
-        return query.c();
+        query.setParameter(0, id);
+        return query.list();
     }
 
 
@@ -245,9 +247,9 @@ public class GroupUserDao extends a_2<GroupUser, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getGroupInfoDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getGroupInfoDao().getAllColumns());
             builder.append(" FROM GROUP_USER T");
 
             // The join matches both tables on their _id. The columns of T come first, so the
@@ -282,11 +284,11 @@ public class GroupUserDao extends a_2<GroupUser, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[]{key.toString()};
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
 
         try {
             boolean available = cursor.moveToFirst();
@@ -314,8 +316,8 @@ public class GroupUserDao extends a_2<GroupUser, Long> {
             // The identity scope is locked once for the whole batch and reserves room for count
             // entries, so each row is not locked separately.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
 
             boolean moveToNext;
@@ -325,14 +327,14 @@ public class GroupUserDao extends a_2<GroupUser, Long> {
                     moveToNext = cursor.moveToNext();
                 } catch (Throwable ex) {
                     if (identityScope != null) {
-                        identityScope.c();
+                        identityScope.unlock();
                     }
                     throw ex;
                 }
             } while (moveToNext);
 
             if (identityScope != null) {
-                identityScope.c();
+                identityScope.unlock();
             }
         }
         return list;
@@ -353,7 +355,7 @@ public class GroupUserDao extends a_2<GroupUser, Long> {
     public List<GroupUser> queryDeep(String where, String... selectionArg) {
         // The where text is appended as-is after the deep select and must begin with WHERE or
         // another clause that is valid there; values belong in selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

@@ -8,14 +8,16 @@ import com.dramemex.chunfeng.socket.db.greendao.InerMessages;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.d;
-import org.greenrobot.a.e.e;
-import org.greenrobot.a.e.f;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
-public class InerMessagesDao extends a_2<InerMessages, Long> {
+public class InerMessagesDao extends AbstractDao<InerMessages, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; the column list there must stay in
@@ -32,23 +34,23 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
          * Ordinals 0 to 12 are both the cursor offsets in readEntity and the bind indexes minus
          * one; 13 columns in total.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g MesseageId = new g(1, String.class, "messeageId", false, "MESSEAGE_ID");
-        public final static g UserId = new g(2, int.class, "userId", false, "USER_ID");
-        public final static g FriendId = new g(3, int.class, "friendId", false, "FRIEND_ID");
-        public final static g ChatType = new g(4, int.class, "chatType", false, "CHAT_TYPE");
-        public final static g State = new g(5, int.class, "state", false, "STATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MesseageId = new Property(1, String.class, "messeageId", false, "MESSEAGE_ID");
+        public final static Property UserId = new Property(2, int.class, "userId", false, "USER_ID");
+        public final static Property FriendId = new Property(3, int.class, "friendId", false, "FRIEND_ID");
+        public final static Property ChatType = new Property(4, int.class, "chatType", false, "CHAT_TYPE");
+        public final static Property State = new Property(5, int.class, "state", false, "STATE");
         /**
          * The sendtime value is a long; the other numeric fields are ints stored as SQLite
          * INTEGER.
          */
-        public final static g Sendtime = new g(6, long.class, "sendtime", false, "SENDTIME");
-        public final static g Content = new g(7, String.class, "content", false, "CONTENT");
-        public final static g Str1 = new g(8, String.class, "str1", false, "STR1");
-        public final static g Str2 = new g(9, String.class, "str2", false, "STR2");
-        public final static g Str3 = new g(10, String.class, "str3", false, "STR3");
-        public final static g RoomId = new g(11, String.class, "roomId", false, "ROOM_ID");
-        public final static g MasterId = new g(12, int.class, "masterId", false, "MASTER_ID");
+        public final static Property Sendtime = new Property(6, long.class, "sendtime", false, "SENDTIME");
+        public final static Property Content = new Property(7, String.class, "content", false, "CONTENT");
+        public final static Property Str1 = new Property(8, String.class, "str1", false, "STR1");
+        public final static Property Str2 = new Property(9, String.class, "str2", false, "STR2");
+        public final static Property Str3 = new Property(10, String.class, "str3", false, "STR3");
+        public final static Property RoomId = new Property(11, String.class, "roomId", false, "ROOM_ID");
+        public final static Property MasterId = new Property(12, int.class, "masterId", false, "MASTER_ID");
     }
 
     private DaoSession daoSession;
@@ -56,15 +58,15 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
     /**
      * Created once on first use under the DAO's lock and then copied for each call.
      */
-    private e<InerMessages> messageRecord_InerMessagesQuery;
+    private Query<InerMessages> messageRecord_InerMessagesQuery;
 
     private String selectDeep;
 
-    public InerMessagesDao(org.greenrobot.a.d.a_2 config) {
+    public InerMessagesDao(DaoConfig config) {
         super(config);
     }
 
-    public InerMessagesDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public InerMessagesDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -72,11 +74,11 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // MESSEAGE_ID, CONTENT and STR1 to STR3 may be NULL; ROOM_ID, MASTER_ID and the int fields
         // may not.
-        db.a("CREATE TABLE " + constraint + "\"INER_MESSAGES\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"INER_MESSAGES\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"MESSEAGE_ID\" TEXT," + // 1: messeageId
                 "\"USER_ID\" INTEGER NOT NULL ," + // 2: userId
@@ -95,58 +97,58 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"INER_MESSAGES\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
 
     @Override
-    protected final void bindValues(c_2 stmt, InerMessages entity) {
+    protected final void bindValues(DatabaseStatement stmt, InerMessages entity) {
         // Clears old bindings so any skipped nullable column is written as NULL and keeps no value
         // from the previous row.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // With no id bound, AUTOINCREMENT picks the key and updateKeyAfterInsert stores it on the
         // entity.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String messeageId = entity.getMesseageId();
         if (messeageId != null) {
-            stmt.a(2, messeageId);
+            stmt.bindString(2, messeageId);
         }
-        stmt.a(3, entity.getUserId());
-        stmt.a(4, entity.getFriendId());
-        stmt.a(5, entity.getChatType());
-        stmt.a(6, entity.getState());
-        stmt.a(7, entity.getSendtime());
+        stmt.bindLong(3, entity.getUserId());
+        stmt.bindLong(4, entity.getFriendId());
+        stmt.bindLong(5, entity.getChatType());
+        stmt.bindLong(6, entity.getState());
+        stmt.bindLong(7, entity.getSendtime());
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(8, content);
+            stmt.bindString(8, content);
         }
 
         String str1 = entity.getStr1();
         if (str1 != null) {
-            stmt.a(9, str1);
+            stmt.bindString(9, str1);
         }
 
         String str2 = entity.getStr2();
         if (str2 != null) {
-            stmt.a(10, str2);
+            stmt.bindString(10, str2);
         }
 
         String str3 = entity.getStr3();
         if (str3 != null) {
-            stmt.a(11, str3);
+            stmt.bindString(11, str3);
         }
         // The roomId is bound without a null check; because ROOM_ID is NOT NULL, an entity with a
         // null roomId cannot be inserted.
-        stmt.a(12, entity.getRoomId());
-        stmt.a(13, entity.getMasterId());
+        stmt.bindString(12, entity.getRoomId());
+        stmt.bindLong(13, entity.getMasterId());
     }
 
     @Override
@@ -288,16 +290,16 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
         // instance, so concurrent callers do not overwrite each other's parameter.
         synchronized (this) {
             if (messageRecord_InerMessagesQuery == null) {
-                f<InerMessages> queryBuilder = queryBuilder();
+                QueryBuilder<InerMessages> queryBuilder = queryBuilder();
                 // The filter matches this table's _id against the given id, so at most one row
                 // comes back per call.
-                queryBuilder.a(Properties.Id.a(null));
-                messageRecord_InerMessagesQuery = queryBuilder.a();
+                queryBuilder.where(Properties.Id.eq(null));
+                messageRecord_InerMessagesQuery = queryBuilder.build();
             }
         }
-        e<InerMessages> query = messageRecord_InerMessagesQuery.b();
-        query.c(0, id);
-        return query.c();
+        Query<InerMessages> query = messageRecord_InerMessagesQuery.forCurrentThread();
+        query.setParameter(0, id);
+        return query.list();
     }
 
 
@@ -308,9 +310,9 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getMessageRecordDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getMessageRecordDao().getAllColumns());
             builder.append(" FROM INER_MESSAGES T");
 
             // Both tables are joined on _id. Since all INER_MESSAGES columns come first, the
@@ -345,12 +347,12 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[]{key.toString()};
         // The key is passed as a string argument, and SQLite compares it against the INTEGER _id.
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
 
         try {
             boolean available = cursor.moveToFirst();
@@ -378,8 +380,8 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
             // Locks the scope for the whole batch and reserves capacity for count entities before
             // any row is read.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
 
             boolean moveToNext;
@@ -389,7 +391,7 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
                     moveToNext = cursor.moveToNext();
                 } catch (Throwable ex) {
                     if (identityScope != null) {
-                        identityScope.c();
+                        identityScope.unlock();
                     }
                     throw ex;
                 }
@@ -398,7 +400,7 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
             // Reached only after the last row is read; an empty cursor never locks the scope, so
             // nothing needs unlocking.
             if (identityScope != null) {
-                identityScope.c();
+                identityScope.unlock();
             }
         }
         return list;
@@ -421,7 +423,7 @@ public class InerMessagesDao extends a_2<InerMessages, Long> {
     public List<InerMessages> queryDeep(String where, String... selectionArg) {
         // The where text follows the deep select verbatim, so it must begin with WHERE or another
         // clause valid in that position.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

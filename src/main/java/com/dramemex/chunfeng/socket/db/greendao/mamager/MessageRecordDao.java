@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dramemex.chunfeng.socket.db.greendao.MessageRecord;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MESSAGE_RECORD".
 */
-public class MessageRecordDao extends a_2<MessageRecord, Long> {
+public class MessageRecordDao extends AbstractDao<MessageRecord, Long> {
 
     /**
      * Table name used in every SQL string below; renaming it here alone would leave createTable
@@ -29,14 +31,14 @@ public class MessageRecordDao extends a_2<MessageRecord, Long> {
          * The first argument of each property is its column ordinal, which must match both the
          * bind index minus one and the cursor offset used in readEntity.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoomId = new g(1, String.class, "roomId", false, "ROOM_ID");
-        public final static g MessagesCount = new g(2, int.class, "messagesCount", false, "MESSAGES_COUNT");
-        public final static g FriendId = new g(3, int.class, "friendId", false, "FRIEND_ID");
-        public final static g FriendName = new g(4, String.class, "friendName", false, "FRIEND_NAME");
-        public final static g FriendIcon = new g(5, String.class, "friendIcon", false, "FRIEND_ICON");
-        public final static g Draft = new g(6, String.class, "draft", false, "DRAFT");
-        public final static g MasterId = new g(7, int.class, "masterId", false, "MASTER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoomId = new Property(1, String.class, "roomId", false, "ROOM_ID");
+        public final static Property MessagesCount = new Property(2, int.class, "messagesCount", false, "MESSAGES_COUNT");
+        public final static Property FriendId = new Property(3, int.class, "friendId", false, "FRIEND_ID");
+        public final static Property FriendName = new Property(4, String.class, "friendName", false, "FRIEND_NAME");
+        public final static Property FriendIcon = new Property(5, String.class, "friendIcon", false, "FRIEND_ICON");
+        public final static Property Draft = new Property(6, String.class, "draft", false, "DRAFT");
+        public final static Property MasterId = new Property(7, int.class, "masterId", false, "MASTER_ID");
     }
 
     /**
@@ -46,23 +48,23 @@ public class MessageRecordDao extends a_2<MessageRecord, Long> {
     private DaoSession daoSession;
 
 
-    public MessageRecordDao(org.greenrobot.a.d.a_2 config) {
+    public MessageRecordDao(DaoConfig config) {
         super(config);
     }
     
-    public MessageRecordDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public MessageRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as is even if its columns differ from
         // this definition.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ROOM_ID is NOT NULL, so an entity with a null roomId fails on insert rather than being
         // stored empty.
-        db.a("CREATE TABLE " + constraint + "\"MESSAGE_RECORD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_RECORD\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ROOM_ID\" TEXT NOT NULL ," + // 1: roomId
                 "\"MESSAGES_COUNT\" INTEGER NOT NULL ," + // 2: messagesCount
@@ -74,44 +76,44 @@ public class MessageRecordDao extends a_2<MessageRecord, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_RECORD\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, MessageRecord entity) {
+    protected final void bindValues(DatabaseStatement stmt, MessageRecord entity) {
         // Bindings are cleared first because the statement is reused; a null optional field must
         // stay unbound (SQL NULL) instead of keeping the previous row's value.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Leaving _id unbound when null lets AUTOINCREMENT pick the key, which
             // updateKeyAfterInsert then copies back.
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
         // Bind indexes are one-based, so column ordinal n is bound at n + 1, e.g. draft (ordinal
         // 6) at index 7.
-        stmt.a(2, entity.getRoomId());
-        stmt.a(3, entity.getMessagesCount());
-        stmt.a(4, entity.getFriendId());
+        stmt.bindString(2, entity.getRoomId());
+        stmt.bindLong(3, entity.getMessagesCount());
+        stmt.bindLong(4, entity.getFriendId());
  
         String friendName = entity.getFriendName();
         if (friendName != null) {
-            stmt.a(5, friendName);
+            stmt.bindString(5, friendName);
         }
  
         String friendIcon = entity.getFriendIcon();
         if (friendIcon != null) {
-            stmt.a(6, friendIcon);
+            stmt.bindString(6, friendIcon);
         }
  
         String draft = entity.getDraft();
         if (draft != null) {
-            stmt.a(7, draft);
+            stmt.bindString(7, draft);
         }
-        stmt.a(8, entity.getMasterId());
+        stmt.bindLong(8, entity.getMasterId());
     }
 
     @Override

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dramemex.chunfeng.socket.db.greendao.ProvinceList;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PROVINCE_LIST".
 */
-public class ProvinceListDao extends a_2<ProvinceList, Long> {
+public class ProvinceListDao extends AbstractDao<ProvinceList, Long> {
 
     /**
      * Table name used in the SQL strings below; change it together with createTable and dropTable.
@@ -27,9 +29,9 @@ public class ProvinceListDao extends a_2<ProvinceList, Long> {
         /**
          * Ordinals here must match bind index minus one and the cursor offsets in readEntity.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Provinceid = new g(1, String.class, "provinceid", false, "PROVINCEID");
-        public final static g Province = new g(2, String.class, "province", false, "PROVINCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Provinceid = new Property(1, String.class, "provinceid", false, "PROVINCEID");
+        public final static Property Province = new Property(2, String.class, "province", false, "PROVINCE");
     }
 
     /**
@@ -39,44 +41,44 @@ public class ProvinceListDao extends a_2<ProvinceList, Long> {
     private DaoSession daoSession;
 
 
-    public ProvinceListDao(org.greenrobot.a.d.a_2 config) {
+    public ProvinceListDao(DaoConfig config) {
         super(config);
     }
     
-    public ProvinceListDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public ProvinceListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Both PROVINCEID and PROVINCE are NOT NULL, so an entity missing either cannot be
         // inserted.
-        db.a("CREATE TABLE " + constraint + "\"PROVINCE_LIST\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PROVINCE_LIST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PROVINCEID\" TEXT NOT NULL ," + // 1: provinceid
                 "\"PROVINCE\" TEXT NOT NULL );"); // 2: province
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROVINCE_LIST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, ProvinceList entity) {
+    protected final void bindValues(DatabaseStatement stmt, ProvinceList entity) {
         // Clearing keeps a null id from reusing the previous row's key, so AUTOINCREMENT assigns a
         // new one.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getProvinceid());
-        stmt.a(3, entity.getProvince());
+        stmt.bindString(2, entity.getProvinceid());
+        stmt.bindString(3, entity.getProvince());
     }
 
     @Override

@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dramemex.chunfeng.socket.db.greendao.SportMotionRecord;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "SPORT_MOTION_RECORD".
  *
 */
-public class SportMotionRecordDao extends a_2<SportMotionRecord, Long> {
+public class SportMotionRecordDao extends AbstractDao<SportMotionRecord, Long> {
 
     /**
      * Table name used in the SQL strings below; keep it in step with createTable and dropTable.
@@ -29,26 +31,26 @@ public class SportMotionRecordDao extends a_2<SportMotionRecord, Long> {
          * Ordinals must stay aligned with the bind indexes (ordinal + 1) and cursor offsets; e.g.
          * dateTag is ordinal 12, bound at 13, read at offset + 12.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Master = new g(1, int.class, "master", false, "MASTER");
-        public final static g Distance = new g(2, Double.class, "distance", false, "DISTANCE");
-        public final static g Duration = new g(3, Long.class, "duration", false, "DURATION");
-        public final static g PathLine = new g(4, String.class, "pathLine", false, "PATH_LINE");
-        public final static g StartPoint = new g(5, String.class, "startPoint", false, "START_POINT");
-        public final static g EndPoint = new g(6, String.class, "endPoint", false, "END_POINT");
-        public final static g StartTime = new g(7, Long.class, "startTime", false, "START_TIME");
-        public final static g EndTime = new g(8, Long.class, "endTime", false, "END_TIME");
-        public final static g Calorie = new g(9, Double.class, "calorie", false, "CALORIE");
-        public final static g Speed = new g(10, Double.class, "speed", false, "SPEED");
-        public final static g Distribution = new g(11, Double.class, "distribution", false, "DISTRIBUTION");
-        public final static g DateTag = new g(12, String.class, "dateTag", false, "DATE_TAG");
-        public final static g Str1 = new g(13, String.class, "str1", false, "STR1");
-        public final static g Str2 = new g(14, String.class, "str2", false, "STR2");
-        public final static g Str3 = new g(15, String.class, "str3", false, "STR3");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Master = new Property(1, int.class, "master", false, "MASTER");
+        public final static Property Distance = new Property(2, Double.class, "distance", false, "DISTANCE");
+        public final static Property Duration = new Property(3, Long.class, "duration", false, "DURATION");
+        public final static Property PathLine = new Property(4, String.class, "pathLine", false, "PATH_LINE");
+        public final static Property StartPoint = new Property(5, String.class, "startPoint", false, "START_POINT");
+        public final static Property EndPoint = new Property(6, String.class, "endPoint", false, "END_POINT");
+        public final static Property StartTime = new Property(7, Long.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(8, Long.class, "endTime", false, "END_TIME");
+        public final static Property Calorie = new Property(9, Double.class, "calorie", false, "CALORIE");
+        public final static Property Speed = new Property(10, Double.class, "speed", false, "SPEED");
+        public final static Property Distribution = new Property(11, Double.class, "distribution", false, "DISTRIBUTION");
+        public final static Property DateTag = new Property(12, String.class, "dateTag", false, "DATE_TAG");
+        public final static Property Str1 = new Property(13, String.class, "str1", false, "STR1");
+        public final static Property Str2 = new Property(14, String.class, "str2", false, "STR2");
+        public final static Property Str3 = new Property(15, String.class, "str3", false, "STR3");
     }
 
 
-    public SportMotionRecordDao(org.greenrobot.a.d.a_2 config) {
+    public SportMotionRecordDao(DaoConfig config) {
         super(config);
     }
     
@@ -56,15 +58,15 @@ public class SportMotionRecordDao extends a_2<SportMotionRecord, Long> {
      * The session is passed to the base class only; this DAO keeps no copy and does no
      * attachEntity of its own.
      */
-    public SportMotionRecordDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public SportMotionRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column up to DATE_TAG is NOT NULL; only STR1, STR2 and STR3 may hold NULL.
-        db.a("CREATE TABLE " + constraint + "\"SPORT_MOTION_RECORD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SPORT_MOTION_RECORD\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"MASTER\" INTEGER NOT NULL ," + // 1: master
                 "\"DISTANCE\" REAL NOT NULL ," + // 2: distance
@@ -84,49 +86,49 @@ public class SportMotionRecordDao extends a_2<SportMotionRecord, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SPORT_MOTION_RECORD\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, SportMotionRecord entity) {
+    protected final void bindValues(DatabaseStatement stmt, SportMotionRecord entity) {
         // Clearing first keeps unset STR1 to STR3 as NULL instead of leftovers from the previous
         // row.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getMaster());
+        stmt.bindLong(2, entity.getMaster());
         // The boxed Double and Long getters are unboxed without a check, so a null distance,
         // duration, time, calorie, speed or distribution throws NullPointerException here.
-        stmt.a(3, entity.getDistance().doubleValue());
-        stmt.a(4, entity.getDuration().longValue());
-        stmt.a(5, entity.getPathLine());
-        stmt.a(6, entity.getStartPoint());
-        stmt.a(7, entity.getEndPoint());
-        stmt.a(8, entity.getStartTime().longValue());
-        stmt.a(9, entity.getEndTime().longValue());
-        stmt.a(10, entity.getCalorie().doubleValue());
-        stmt.a(11, entity.getSpeed().doubleValue());
-        stmt.a(12, entity.getDistribution().doubleValue());
-        stmt.a(13, entity.getDateTag());
+        stmt.bindDouble(3, entity.getDistance().doubleValue());
+        stmt.bindLong(4, entity.getDuration().longValue());
+        stmt.bindString(5, entity.getPathLine());
+        stmt.bindString(6, entity.getStartPoint());
+        stmt.bindString(7, entity.getEndPoint());
+        stmt.bindLong(8, entity.getStartTime().longValue());
+        stmt.bindLong(9, entity.getEndTime().longValue());
+        stmt.bindDouble(10, entity.getCalorie().doubleValue());
+        stmt.bindDouble(11, entity.getSpeed().doubleValue());
+        stmt.bindDouble(12, entity.getDistribution().doubleValue());
+        stmt.bindString(13, entity.getDateTag());
  
         String str1 = entity.getStr1();
         if (str1 != null) {
-            stmt.a(14, str1);
+            stmt.bindString(14, str1);
         }
  
         String str2 = entity.getStr2();
         if (str2 != null) {
-            stmt.a(15, str2);
+            stmt.bindString(15, str2);
         }
  
         String str3 = entity.getStr3();
         if (str3 != null) {
-            stmt.a(16, str3);
+            stmt.bindString(16, str3);
         }
     }
 

@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dramemex.chunfeng.socket.db.greendao.StepData;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "STEP_DATA".
  *
 */
-public class StepDataDao extends a_2<StepData, Long> {
+public class StepDataDao extends AbstractDao<StepData, Long> {
 
     /**
      * Table name used in the SQL strings below; change it together with createTable and dropTable.
@@ -29,26 +31,26 @@ public class StepDataDao extends a_2<StepData, Long> {
          * The key is a primitive long here, so an entity always carries an id and 0 cannot be told
          * apart from unset.
          */
-        public final static g Id = new g(0, long.class, "id", true, "_id");
-        public final static g Today = new g(1, String.class, "today", false, "TODAY");
-        public final static g Step = new g(2, String.class, "step", false, "STEP");
-        public final static g MasterId = new g(3, int.class, "masterId", false, "MASTER_ID");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Today = new Property(1, String.class, "today", false, "TODAY");
+        public final static Property Step = new Property(2, String.class, "step", false, "STEP");
+        public final static Property MasterId = new Property(3, int.class, "masterId", false, "MASTER_ID");
     }
 
 
-    public StepDataDao(org.greenrobot.a.d.a_2 config) {
+    public StepDataDao(DaoConfig config) {
         super(config);
     }
     
-    public StepDataDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public StepDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Both TODAY and STEP are NOT NULL, and _id is also declared NOT NULL.
-        db.a("CREATE TABLE " + constraint + "\"STEP_DATA\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"STEP_DATA\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ," + // 0: id
                 "\"TODAY\" TEXT NOT NULL ," + // 1: today
                 "\"STEP\" TEXT NOT NULL ," + // 2: step
@@ -56,20 +58,20 @@ public class StepDataDao extends a_2<StepData, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STEP_DATA\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, StepData entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, StepData entity) {
+        stmt.clearBindings();
         // The id is always bound, so whatever value the entity holds, including 0, is used as the
         // key on insert rather than left to AUTOINCREMENT.
-        stmt.a(1, entity.getId());
-        stmt.a(2, entity.getToday());
-        stmt.a(3, entity.getStep());
-        stmt.a(4, entity.getMasterId());
+        stmt.bindLong(1, entity.getId());
+        stmt.bindString(2, entity.getToday());
+        stmt.bindString(3, entity.getStep());
+        stmt.bindLong(4, entity.getMasterId());
     }
 
     @Override

@@ -34,11 +34,11 @@ public class InerMessageDt {
         // All four conditions are combined in one query; when several rows match, only the first
         // returned is used.
         List<InerMessages> list = DBMnager.getInstance().getInerMessagesDao().queryBuilder().
-                a(InerMessagesDao.Properties.MasterId.a(masterId))
-                .a(InerMessagesDao.Properties.Sendtime.a(sendTime))
-                .a(InerMessagesDao.Properties.RoomId.a(roomId))
-                .a(InerMessagesDao.Properties.MesseageId.a(msgId))
-                .b();
+                where(InerMessagesDao.Properties.MasterId.eq(masterId))
+                .where(InerMessagesDao.Properties.Sendtime.eq(sendTime))
+                .where(InerMessagesDao.Properties.RoomId.eq(roomId))
+                .where(InerMessagesDao.Properties.MesseageId.eq(msgId))
+                .list();
         // An empty result means no matching row, reported to callers as null rather than an empty
         // list.
         if (list.size() > 0) {
@@ -57,10 +57,10 @@ public class InerMessageDt {
         // Send time is left out of this key, so rows that differ only in send time all match and
         // the first one wins.
         List<InerMessages> list = DBMnager.getInstance().getInerMessagesDao().queryBuilder().
-                a(InerMessagesDao.Properties.MasterId.a(masterId))
-                .a(InerMessagesDao.Properties.RoomId.a(roomId))
-                .a(InerMessagesDao.Properties.MesseageId.a(msgId))
-                .b();
+                where(InerMessagesDao.Properties.MasterId.eq(masterId))
+                .where(InerMessagesDao.Properties.RoomId.eq(roomId))
+                .where(InerMessagesDao.Properties.MesseageId.eq(msgId))
+                .list();
         if (list.size() > 0) {
             return list.get(0);
         } else {
@@ -99,8 +99,8 @@ public class InerMessageDt {
     public List<InerMessages> findInerMessagesByRoomId(int masterId, String roomId)
             throws Exception {
         // Filters on both room and master, so another master's messages in the same room are kept.
-        return DBMnager.getInstance().getInerMessagesDao().queryBuilder().a(InerMessagesDao
-                .Properties.RoomId.a(roomId)).a(InerMessagesDao.Properties.MasterId.a(masterId)).b();
+        return DBMnager.getInstance().getInerMessagesDao().queryBuilder().where(InerMessagesDao
+                .Properties.RoomId.eq(roomId)).where(InerMessagesDao.Properties.MasterId.eq(masterId)).list();
     }
 
     /**
@@ -110,8 +110,8 @@ public class InerMessageDt {
     public List<InerMessages> getAllByMaster$RoomId(int master, String roomID, int beginNum) {
         // beginNum is not used by the query; every matching row comes back in one list.
         return DBMnager.getInstance().getInerMessagesDao().queryBuilder().
-                a(InerMessagesDao.Properties.MasterId.a(master)).a(InerMessagesDao.Properties.RoomId
-                .a(roomID)).b();
+                where(InerMessagesDao.Properties.MasterId.eq(master)).where(InerMessagesDao.Properties.RoomId
+                .eq(roomID)).list();
     }
 
     /**
@@ -142,7 +142,7 @@ public class InerMessageDt {
      */
     public List<InerMessages> selectInerMessages() throws Exception {
         List<InerMessages> listUsers = DBMnager.getInstance().getInerMessagesDao().
-                queryBuilder().b();
+                queryBuilder().list();
         return listUsers;
     }
 

@@ -30,9 +30,9 @@ public class MessageRecordDt {
             Exception {
         // Only the first row is used if the pair somehow matches more than one.
         List<MessageRecord> list = DBMnager.getInstance().getMessageRecordDao().queryBuilder().
-                a(MessageRecordDao.Properties.RoomId.a(RoomId))
-                .a(MessageRecordDao.Properties.MasterId.a(masterId))
-                .b();
+                where(MessageRecordDao.Properties.RoomId.eq(RoomId))
+                .where(MessageRecordDao.Properties.MasterId.eq(masterId))
+                .list();
         if (list.size() > 0) {
             return list.get(0);
         } else {
@@ -45,8 +45,8 @@ public class MessageRecordDt {
      * <item>获取用户的所有消息记录<item/>
      */
     public List<MessageRecord> getAllByMaster(int master) throws Exception {
-        return DBMnager.getInstance().getMessageRecordDao().queryBuilder().a(MessageRecordDao
-                .Properties.MasterId.a(master)).b();
+        return DBMnager.getInstance().getMessageRecordDao().queryBuilder().where(MessageRecordDao
+                .Properties.MasterId.eq(master)).list();
     }
 
     /**
@@ -77,9 +77,9 @@ public class MessageRecordDt {
         // Same lookup as the room and master finder above, with the arguments in the other order:
         // master first, then room.
         List<MessageRecord> list = DBMnager.getInstance().getMessageRecordDao().queryBuilder().
-                a(MessageRecordDao.Properties.RoomId.a(roomId))
-                .a(MessageRecordDao.Properties.MasterId.a(masterId))
-                .b();
+                where(MessageRecordDao.Properties.RoomId.eq(roomId))
+                .where(MessageRecordDao.Properties.MasterId.eq(masterId))
+                .list();
         if (list.size() > 0) {
             return list.get(0);
         } else {
@@ -103,7 +103,7 @@ public class MessageRecordDt {
      */
     public List<MessageRecord> selectMessageRecord() throws Exception {
         List<MessageRecord> listUsers = DBMnager.getInstance().getMessageRecordDao().
-                queryBuilder().b();
+                queryBuilder().list();
         return listUsers;
     }
 

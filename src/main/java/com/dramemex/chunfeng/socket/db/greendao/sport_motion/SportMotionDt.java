@@ -30,9 +30,9 @@ public class SportMotionDt {
         // Private helper that defines the duplicate key used by both addRecord and
         // deleteContactRecord.
         List<SportMotionRecord> list = DBMnager.getInstance().getSportMotionRecordDao().queryBuilder().
-                a(SportMotionRecordDao.Properties.StartTime.a(startTime))
-                .a(SportMotionRecordDao.Properties.Master.a(master))
-                .b();
+                where(SportMotionRecordDao.Properties.StartTime.eq(startTime))
+                .where(SportMotionRecordDao.Properties.Master.eq(master))
+                .list();
         if (list.size() > 0) {
             return list.get(0);
         } else {
@@ -48,10 +48,10 @@ public class SportMotionDt {
         // Matches on start time, end time and master together; the first match is returned, or
         // null when none.
         List<SportMotionRecord> list = DBMnager.getInstance().getSportMotionRecordDao().queryBuilder().
-                a(SportMotionRecordDao.Properties.StartTime.a(startTime))
-                .a(SportMotionRecordDao.Properties.EndTime.a(endTime))
-                .a(SportMotionRecordDao.Properties.Master.a(master))
-                .b();
+                where(SportMotionRecordDao.Properties.StartTime.eq(startTime))
+                .where(SportMotionRecordDao.Properties.EndTime.eq(endTime))
+                .where(SportMotionRecordDao.Properties.Master.eq(master))
+                .list();
         if (list.size() > 0) {
             return list.get(0);
         } else {
@@ -65,8 +65,8 @@ public class SportMotionDt {
      * <item>获取所有运动任务与时间<item/>
      */
     public List<SportMotionRecord> getAllByMaster(int master) throws Exception {
-        return DBMnager.getInstance().getSportMotionRecordDao().queryBuilder().a(SportMotionRecordDao
-                .Properties.Master.a(master)).b();
+        return DBMnager.getInstance().getSportMotionRecordDao().queryBuilder().where(SportMotionRecordDao
+                .Properties.Master.eq(master)).list();
     }
 
     /**
@@ -76,8 +76,8 @@ public class SportMotionDt {
     public List<SportMotionRecord> getAllByMaster$DateTag(int master, String dateTags) throws Exception {
         // The date tag is compared for exact equality as a string, so it must be formatted the
         // same way it was stored.
-        return DBMnager.getInstance().getSportMotionRecordDao().queryBuilder().a(SportMotionRecordDao
-                .Properties.Master.a(master)).a(SportMotionRecordDao.Properties.DateTag.a(dateTags)).b();
+        return DBMnager.getInstance().getSportMotionRecordDao().queryBuilder().where(SportMotionRecordDao
+                .Properties.Master.eq(master)).where(SportMotionRecordDao.Properties.DateTag.eq(dateTags)).list();
     }
 
     /**
@@ -108,7 +108,7 @@ public class SportMotionDt {
      */
     public List<SportMotionRecord> selectRecord() throws Exception {
         List<SportMotionRecord> listUsers = DBMnager.getInstance().getSportMotionRecordDao().
-                queryBuilder().b();
+                queryBuilder().list();
         return listUsers;
     }
 

@@ -25,7 +25,7 @@ public class StepDt {
     public StepData findGroupByUserId$MasterId(int masterId) throws Exception {
         // Returns the first row for the master, or null when none exists.
         List<StepData> list = DBMnager.getInstance().getStepDataDao().queryBuilder().
-                a(StepDataDao.Properties.MasterId.a(masterId)).b();
+                where(StepDataDao.Properties.MasterId.eq(masterId)).list();
         if (list.size() > 0) {
             return list.get(0);
         } else {
@@ -38,8 +38,8 @@ public class StepDt {
      * <item>获取用户的所有步数数据<item/>
      */
     public List<StepData> getAllByMaster(int master) throws Exception {
-        return DBMnager.getInstance().getStepDataDao().queryBuilder().a(StepDataDao.Properties.
-                MasterId.a(master)).b();
+        return DBMnager.getInstance().getStepDataDao().queryBuilder().where(StepDataDao.Properties.
+                MasterId.eq(master)).list();
     }
 
     /**
@@ -47,8 +47,8 @@ public class StepDt {
      * <item>获取用户的步数数据<item/>
      */
     public List<StepData> getAllByMasterData(int master, String data) throws Exception {
-        return DBMnager.getInstance().getStepDataDao().queryBuilder().a(StepDataDao.Properties.
-                MasterId.a(master)).a(StepDataDao.Properties.Today.a(data)).b();
+        return DBMnager.getInstance().getStepDataDao().queryBuilder().where(StepDataDao.Properties.
+                MasterId.eq(master)).where(StepDataDao.Properties.Today.eq(data)).list();
     }
 
     /**
@@ -75,7 +75,7 @@ public class StepDt {
      * <item>查询所有历史步<item/>
      */
     public List<StepData> selectContacts() throws Exception {
-        List<StepData> listUsers = DBMnager.getInstance().getStepDataDao().queryBuilder().b();
+        List<StepData> listUsers = DBMnager.getInstance().getStepDataDao().queryBuilder().list();
         return listUsers;
     }
 
