@@ -15,9 +15,9 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cjt2325.cameralibrary.a.b_2;
-import com.cjt2325.cameralibrary.a.c_2;
-import com.cjt2325.cameralibrary.a.d;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,10 +29,10 @@ public class JCameraView extends FrameLayout {
 
     private int features = BUTTON_STATE_BOTH;
     private String saveVideoPath;
-    private c_2 errorListener;
-    private d cameraListener;
-    private b_2 leftClickListener;
-    private b_2 rightClickListener;
+    private ErrorListener errorListener;
+    private JCameraListener cameraListener;
+    private ClickListener leftClickListener;
+    private ClickListener rightClickListener;
 
     public JCameraView(Context context) {
         this(context, null);
@@ -77,19 +77,19 @@ public class JCameraView extends FrameLayout {
     public void setMediaQuality(int quality) {
     }
 
-    public void setErrorLisenter(c_2 errorListener) {
+    public void setErrorLisenter(ErrorListener errorListener) {
         this.errorListener = errorListener;
     }
 
-    public void setJCameraLisenter(d listener) {
+    public void setJCameraLisenter(JCameraListener listener) {
         this.cameraListener = listener;
     }
 
-    public void setLeftClickListener(b_2 listener) {
+    public void setLeftClickListener(ClickListener listener) {
         this.leftClickListener = listener;
     }
 
-    public void setRightClickListener(b_2 listener) {
+    public void setRightClickListener(ClickListener listener) {
         this.rightClickListener = listener;
     }
 

@@ -17,9 +17,10 @@ import com.dramemex.chunfeng.R;
 import com.dramemex.chunfeng.di.contract.Contract;
 import com.dramemex.chunfeng.ui.BaseActivity;
 import com.cjt2325.cameralibrary.JCameraView;
-import com.cjt2325.cameralibrary.a.c_2;
-import com.cjt2325.cameralibrary.a.d;
-import com.cjt2325.cameralibrary.c.e;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
+import com.cjt2325.cameralibrary.util.FileUtil;
 
 public class CameraActivity extends BaseActivity {
 
@@ -65,7 +66,7 @@ public class CameraActivity extends BaseActivity {
 
         jCameraView.setSaveVideoPath(videoSavePath());//保存的地址
         jCameraView.setMediaQuality(800000);
-        jCameraView.setErrorLisenter(new c_2() {
+        jCameraView.setErrorLisenter(new ErrorListener() {
             @Override
             public void onError() {
                 LogUtils.d("打开camera失败");
@@ -86,11 +87,11 @@ public class CameraActivity extends BaseActivity {
             }
         });
 
-        jCameraView.setJCameraLisenter(new d() {
+        jCameraView.setJCameraLisenter(new JCameraListener() {
             @Override
             public void captureSuccess(Bitmap bitmap) {
                 //获取图片bitmap
-                String path = e.a("JPic", bitmap);
+                String path = FileUtil.saveBitmap("JPic", bitmap);
                 Intent intent = new Intent();
                 // The caller reads the image path under "imagePath". A video returns its "url" and
                 // a first-frame image under "pic".
@@ -102,7 +103,7 @@ public class CameraActivity extends BaseActivity {
             @Override
             public void recordSuccess(String url, Bitmap firstFrame) {
                 LogUtils.d("获取到视频");
-                String path = e.a("JCamera", firstFrame);
+                String path = FileUtil.saveBitmap("JCamera", firstFrame);
                 LogUtils.d("CJT", "url = " + url + ", Bitmap = " + path);
                 Intent intent = new Intent();
                 intent.putExtra("url",url);
@@ -112,14 +113,14 @@ public class CameraActivity extends BaseActivity {
             }
         });
         //左边按钮点击事件
-        jCameraView.setLeftClickListener(new com.cjt2325.cameralibrary.a.b_2() {
+        jCameraView.setLeftClickListener(new ClickListener() {
             @Override
             public void onClick() {
                 goBack();
             }
         });
         //右边按钮点击事件
-        jCameraView.setRightClickListener(new com.cjt2325.cameralibrary.a.b_2() {
+        jCameraView.setRightClickListener(new ClickListener() {
             @Override
             public void onClick() {
                 LogUtils.d("保存图片");

@@ -1,6 +1,6 @@
-// Stand-in for cjt2325 CameraLibrary's util.FileUtil under its obfuscated name (not served):
-// a(dir, bitmap) = saveBitmap: writes a JPEG under external storage/dir and gives its path ("" on failure).
-package com.cjt2325.cameralibrary.c;
+// Stand-in for cjt2325 CameraLibrary's util.FileUtil (not served):
+// saveBitmap(dir, bitmap) writes a JPEG under external storage/dir and gives its path ("" on failure).
+package com.cjt2325.cameralibrary.util;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -10,12 +10,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class e {
+public final class FileUtil {
 
-    private e() {
+    private FileUtil() {
     }
 
-    public static String a(String dir, Bitmap b) {
+    public static String saveBitmap(String dir, Bitmap b) {
         File folder = new File(Environment.getExternalStorageDirectory(), dir);
         if (!folder.exists() && !folder.mkdirs()) return "";
         File file = new File(folder, "picture_" + System.currentTimeMillis() + ".jpg");
