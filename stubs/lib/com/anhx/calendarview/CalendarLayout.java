@@ -1,6 +1,6 @@
 // Stand-in for huanghaibin CalendarView 3.x's CalendarLayout as forked (not published): holds the CalendarView
 // over the content; a drag up on it shrinks the calendar to the selected week, a drag down (with the content at
-// its top) opens the month again. Obfuscated members: c() = isExpand(), d() = expand().
+// its top) opens the month again.
 package com.anhx.calendarview;
 
 import android.content.Context;
@@ -25,13 +25,11 @@ public class CalendarLayout extends LinearLayout {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** isExpand() */
-    public boolean c() {
+    public boolean isExpand() {
         return expanded;
     }
 
-    /** expand() */
-    public boolean d() {
+    public boolean expand() {
         return setExpanded(true);
     }
 
@@ -64,7 +62,7 @@ public class CalendarLayout extends LinearLayout {
             if (dy < -slop && expanded) {
                 shrink();
             } else if (dy > slop && !expanded && (content == null || !content.canScrollVertically(-1))) {
-                d();
+                expand();
             }
         }
         return false;

@@ -1,7 +1,5 @@
 // Stand-in for huanghaibin CalendarView 3.x as forked (not published): a week bar over a month grid that marks
 // the scheme days, selects a day on a tap (a swipe turns the month), and a year view of twelve months.
-// Obfuscated members: a() = scrollToCurrent(), a(int) = showYearSelectLayout(year), b() = setWeekStarWithMon(),
-// nested e = OnCalendarSelectListener.
 package com.anhx.calendarview;
 
 import android.content.Context;
@@ -21,10 +19,10 @@ import java.util.Map;
 public class CalendarView extends LinearLayout {
 
     /** OnCalendarSelectListener */
-    public interface e {
-        void onCalendarOutOfRange(b_2 calendar);
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
 
-        void onCalendarSelect(b_2 calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
     public interface OnYearChangeListener {
@@ -39,13 +37,13 @@ public class CalendarView extends LinearLayout {
     private int weekStart = 1;
     private int showYear;
     private int showMonth;
-    private b_2 selected;
+    private Calendar selected;
     private boolean weekMode;
-    private final Map<String, b_2> schemes = new HashMap<>();
+    private final Map<String, Calendar> schemes = new HashMap<>();
     private WeekBar weekBar;
     private final MonthView monthView;
     private final YearView yearView;
-    private e selectListener;
+    private OnCalendarSelectListener selectListener;
     private OnYearChangeListener yearListener;
 
     public CalendarView(Context context) {
@@ -79,8 +77,7 @@ public class CalendarView extends LinearLayout {
         return today.get(java.util.Calendar.DAY_OF_MONTH);
     }
 
-    /** setWeekStarWithMon() */
-    public void b() {
+    public void setWeekStarWithMon() {
         weekStart = 2;
         weekBar.onWeekStartChange(weekStart);
         monthView.requestLayout();
@@ -99,7 +96,7 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    public void setOnCalendarSelectListener(e listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         this.selectListener = listener;
     }
 
@@ -107,20 +104,19 @@ public class CalendarView extends LinearLayout {
         this.yearListener = listener;
     }
 
-    public void setSchemeDate(Map<String, b_2> schemeDate) {
+    public void setSchemeDate(Map<String, Calendar> schemeDate) {
         schemes.clear();
         if (schemeDate != null) schemes.putAll(schemeDate);
         monthView.invalidate();
     }
 
-    /** scrollToCurrent(): back to today's month, today selected */
-    public void a() {
+    /** back to today's month, today selected */
+    public void scrollToCurrent() {
         closeYearView();
         showMonth(getCurYear(), getCurMonth(), getCurDay(), false);
     }
 
-    /** showYearSelectLayout(year) */
-    public void a(int year) {
+    public void showYearSelectLayout(int year) {
         yearView.year = year;
         weekBar.setVisibility(GONE);
         monthView.setVisibility(GONE);
@@ -154,11 +150,11 @@ public class CalendarView extends LinearLayout {
         return year == getCurYear() && month == getCurMonth() ? getCurDay() : 1;
     }
 
-    private b_2 calendar(int year, int month, int day) {
-        b_2 c = new b_2();
-        c.a(year);
-        c.b(month);
-        c.c(day);
+    private Calendar calendar(int year, int month, int day) {
+        Calendar c = new Calendar();
+        c.setYear(year);
+        c.setMonth(month);
+        c.setDay(day);
         c.setLunar(lunar(year, month, day));
         return c;
     }
@@ -267,8 +263,8 @@ public class CalendarView extends LinearLayout {
 
         /** first row drawn: in week mode the selected day's row */
         int firstRow() {
-            if (!weekMode || selected.a() != showYear || selected.b() != showMonth) return 0;
-            return (offset(showYear, showMonth) + selected.c() - 1) / 7;
+            if (!weekMode || selected.getYear() != showYear || selected.getMonth() != showMonth) return 0;
+            return (offset(showYear, showMonth) + selected.getDay() - 1) / 7;
         }
 
         @Override
@@ -313,8 +309,8 @@ public class CalendarView extends LinearLayout {
                 if (row < 0 || row >= rows()) continue;
                 float cx = (index % 7 + 0.5f) * cw;
                 float top = row * ch;
-                b_2 scheme = schemes.get(calendar(showYear, showMonth, day).toString());
-                boolean isSelected = selected.a() == showYear && selected.b() == showMonth && selected.c() == day;
+                Calendar scheme = schemes.get(calendar(showYear, showMonth, day).toString());
+                boolean isSelected = selected.getYear() == showYear && selected.getMonth() == showMonth && selected.getDay() == day;
                 boolean isToday = showYear == getCurYear() && showMonth == getCurMonth() && day == getCurDay();
                 if (isSelected) {
                     paint.setColor(0xFFCFEFD4);

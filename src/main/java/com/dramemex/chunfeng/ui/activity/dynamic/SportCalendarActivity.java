@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.anhx.calendarview.CalendarLayout;
 import com.anhx.calendarview.CalendarView;
-import com.anhx.calendarview.b_2;
+import com.anhx.calendarview.Calendar;
 import com.anhx.calendarview.custom.CustomWeekBar;
 import com.blankj.utilcode.util.SPUtils;
 import com.dramemex.chunfeng.R;
@@ -157,7 +157,7 @@ public class SportCalendarActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.line)));
         adapter = new SportCalendarAdapter(R.layout.adapter_sportcalendar, sportList);
         mRecyclerView.setAdapter(adapter);
-        mCalendarView.b();
+        mCalendarView.setWeekStarWithMon();
         mCalendarView.setWeekBar(CustomWeekBar.class);
 
         //获取月运动数据
@@ -228,16 +228,16 @@ public class SportCalendarActivity extends BaseActivity {
      * @param text
      * @return
      */
-    private b_2 getSchemeCalendar(int year, int month, int day, int color, String text) {
+    private Calendar getSchemeCalendar(int year, int month, int day, int color, String text) {
         // The same fields are filled for each marked day; the color 0xffcc0000 given by callers
         // overrides the calendar's default mark color.
-        b_2 calendar = new b_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(color);//如果单独标记颜色、则会使用这个颜色
-        calendar.b(text);
-        calendar.a(new b_2.a_2());
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);//如果单独标记颜色、则会使用这个颜色
+        calendar.setScheme(text);
+        calendar.addScheme(new Calendar.Scheme());
         return calendar;
     }
 
@@ -300,29 +300,29 @@ public class SportCalendarActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        mCalendarView.setOnCalendarSelectListener(new CalendarView.e() {
+        mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void onCalendarOutOfRange(b_2 calendar) {
+            public void onCalendarOutOfRange(Calendar calendar) {
             }
 
             @Override
-            public void onCalendarSelect(b_2 calendar, boolean isClick) {
+            public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // Year and lunar text are shown again here because the year view in onViewClicked
                 // hides them.
                 mTextLunar.setVisibility(View.VISIBLE);
                 mTextYear.setVisibility(View.VISIBLE);
-                mTextMonthDay.setText(UIHelper.getString(R.string.date_month_day, calendar.b(), calendar.c()));
-                mTextYear.setText(String.valueOf(calendar.a()));
-                mTextLunar.setText(calendar.f());
-                mYear = calendar.a();
-                mMonth = calendar.b();
-                mDay = calendar.c();
+                mTextMonthDay.setText(UIHelper.getString(R.string.date_month_day, calendar.getMonth(), calendar.getDay()));
+                mTextYear.setText(String.valueOf(calendar.getYear()));
+                mTextLunar.setText(calendar.getLunar());
+                mYear = calendar.getYear();
+                mMonth = calendar.getMonth();
+                mDay = calendar.getDay();
                 //获取月运动数据
-                getMonthSportsDataFromService(DateUtils.formatStringDateShort(calendar.a(), calendar.b()));
+                getMonthSportsDataFromService(DateUtils.formatStringDateShort(calendar.getYear(), calendar.getMonth()));
                 //获取天运动数据
-                getdDaySportsDataFromService(DateUtils.formatStringDateShort(calendar.a(), calendar.b(), calendar.c()));
+                getdDaySportsDataFromService(DateUtils.formatStringDateShort(calendar.getYear(), calendar.getMonth(), calendar.getDay()));
                 //获取排行榜数据
-                getSportsListTopDataFromService(DateUtils.formatStringDateShort(calendar.a(), calendar.b(), calendar.c()));
+                getSportsListTopDataFromService(DateUtils.formatStringDateShort(calendar.getYear(), calendar.getMonth(), calendar.getDay()));
             }
         });
 
@@ -343,18 +343,18 @@ public class SportCalendarActivity extends BaseActivity {
             case R.id.fl_current:
                 // The fl_current tap is handed to the calendar; the result of a() is not shown
                 // here.
-                mCalendarView.a();
+                mCalendarView.scrollToCurrent();
                 break;
             case R.id.tv_month_day:
                 // The first tap only acts on the layout through d() when c() is false; the year
                 // view opens only once c() is true.
-                if (!mCalendarLayout.c()) {
-                    mCalendarLayout.d();
+                if (!mCalendarLayout.isExpand()) {
+                    mCalendarLayout.expand();
                     return;
                 }
                 //获取年运动数据
                 getYearSportsDataFromService("" + mYear);
-                mCalendarView.a(mYear);
+                mCalendarView.showYearSelectLayout(mYear);
                 mTextLunar.setVisibility(View.GONE);
                 mTextYear.setVisibility(View.GONE);
                 mTextMonthDay.setText(String.valueOf(mYear));
@@ -378,7 +378,7 @@ public class SportCalendarActivity extends BaseActivity {
                     if (sportsBean.getResult() == null || sportsBean.getResult().equals("")) {
                         showToast(sportsBean.getMessage());
                     } else {
-                        Map<String, b_2> map = new HashMap<>();
+                        Map<String, Calendar> map = new HashMap<>();
                         for (String s : sportsBean.getResult()) {
                             // Each date is split on "-" as year-month-day, so "2019-05-07" gives
                             // 2019, 5 and 7; a shorter or non-numeric value throws and shows the

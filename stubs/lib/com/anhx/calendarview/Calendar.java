@@ -1,16 +1,15 @@
-// Stand-in for huanghaibin CalendarView 3.x's Calendar bean under its obfuscated name (fork not published).
-// a/b/c(int) set year/month/day, d(int) the scheme colour, b(String) the scheme text, a(a_2) adds a scheme;
-// a()/b()/c() read year/month/day, f() the lunar text.
+// Stand-in for huanghaibin CalendarView 3.x's Calendar bean (fork not published): a day with its scheme
+// colour, scheme text and extra schemes, and its lunar text.
 package com.anhx.calendarview;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 implements Serializable {
+public class Calendar implements Serializable {
 
-    /** Calendar.Scheme: one extra mark on a day */
-    public static class a_2 implements Serializable {
+    /** one extra mark on a day */
+    public static class Scheme implements Serializable {
     }
 
     private int year;
@@ -19,45 +18,45 @@ public class b_2 implements Serializable {
     private int schemeColor;
     private String scheme;
     private String lunar = "";
-    private final List<a_2> schemes = new ArrayList<>();
+    private final List<Scheme> schemes = new ArrayList<>();
 
-    public void a(int year) {
+    public void setYear(int year) {
         this.year = year;
     }
 
-    public void b(int month) {
+    public void setMonth(int month) {
         this.month = month;
     }
 
-    public void c(int day) {
+    public void setDay(int day) {
         this.day = day;
     }
 
-    public void d(int schemeColor) {
+    public void setSchemeColor(int schemeColor) {
         this.schemeColor = schemeColor;
     }
 
-    public void b(String scheme) {
+    public void setScheme(String scheme) {
         this.scheme = scheme;
     }
 
-    public void a(a_2 scheme) {
+    public void addScheme(Scheme scheme) {
         schemes.add(scheme);
     }
 
-    public int a() {
+    public int getYear() {
         return year;
     }
 
-    public int b() {
+    public int getMonth() {
         return month;
     }
 
-    public int c() {
+    public int getDay() {
         return day;
     }
 
-    public String f() {
+    public String getLunar() {
         return lunar;
     }
 
@@ -81,7 +80,7 @@ public class b_2 implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof b_2 && ((b_2) o).year == year && ((b_2) o).month == month && ((b_2) o).day == day;
+        return o instanceof Calendar && ((Calendar) o).year == year && ((Calendar) o).month == month && ((Calendar) o).day == day;
     }
 
     @Override
