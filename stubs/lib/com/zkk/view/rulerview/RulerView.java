@@ -1,5 +1,5 @@
 // Stand-in for zkk's RulerView (not served): a horizontal ruler dragged under a centre mark; each step passed
-// reports the value under the mark. Obfuscated member: a(selected, min, max, step) = setValue(...).
+// reports the value under the mark.
 package com.zkk.view.rulerview;
 
 import android.content.Context;
@@ -41,8 +41,7 @@ public class RulerView extends View {
         this.listener = listener;
     }
 
-    /** setValue(selectorValue, minValue, maxValue, per) */
-    public void a(float selectorValue, float minValue, float maxValue, float per) {
+    public void setValue(float selectorValue, float minValue, float maxValue, float per) {
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.step = per;

@@ -8,7 +8,7 @@ import com.dramemex.chunfeng.socket.db.greendao.InerMessages;
 import java.util.List;
 
 /**
- * Converts a list of InerMessages to a single text column value and back, using a_2.
+ * Converts a list of InerMessages to a single text column value and back, using fastjson's JSON.
  */
 public class MessageRecordConvert  {
     /**

@@ -60,10 +60,10 @@ public class SportHealthDataActivity extends BaseActivity {
         getAddSportUserInfoFromService(tv_register_info_height_value.getText().toString()
                 , tv_register_info_weight_value.getText().toString());
 
-        ruler_height.a(165.0f, 80.0f, 250.0f, 1.0f);
+        ruler_height.setValue(165.0f, 80.0f, 250.0f, 1.0f);
         // Weight ruler moves in 0.1 steps, so its label can show one decimal place, e.g. 55.1;
         // height moves in whole steps of 1.0.
-        ruler_weight.a(55f, 20.0f, 200.0f, 0.1f);
+        ruler_weight.setValue(55f, 20.0f, 200.0f, 0.1f);
 
     }
 

@@ -413,8 +413,8 @@ public class StepPolygonalChartActivity extends BaseActivity {
         });
         // Starting value, minimum, maximum and step. Height starts at 165 within 80 to 250 in
         // steps of 1, and weight starts at 55 within 20 to 200 in steps of 0.1.
-        height_ruler.a(165f, 80f, 250f, 1f);
-        weight_ruler.a(55f, 20f, 200f, 0.1f);
+        height_ruler.setValue(165f, 80f, 250f, 1f);
+        weight_ruler.setValue(55f, 20f, 200f, 0.1f);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         // The content view is set after show().
