@@ -19,7 +19,7 @@ public class OnLinePaymentAdapter extends BaseQuickAdapter<OnLinepaymentBean.Res
 
     @Override
     protected void convert(BaseViewHolder helper, OnLinepaymentBean.ResultBean.OrderListBean item) {
-        // Only the first row shows the arrow.
+        // Every row but the first opens something on click, so those rows show the arrow.
         helper.setGone(R.id.ivArrow, helper.getAdapterPosition() != 0);
         helper.setText(R.id.tvTitle, Utils.isEmpry(item.getName()) + "：");
         // Zero or negative amounts leave the content empty instead of showing "0元".

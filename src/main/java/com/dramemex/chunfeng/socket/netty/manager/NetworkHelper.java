@@ -11,7 +11,7 @@ public class NetworkHelper {
      */
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivity = (ConnectivityManager) context
-                .getSystemService("connectivity"/*Context.CONNECTIVITY_SERVICE*/);
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connectivity != null) {
             NetworkInfo info = connectivity.getActiveNetworkInfo();

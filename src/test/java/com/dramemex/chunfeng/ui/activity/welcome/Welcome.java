@@ -41,7 +41,7 @@ final class Welcome {
     private Welcome() {
     }
 
-    /** this issue's own stand-in backend: the seeded student's record is not shared with other tests in the JVM */
+    /** the welcome tests' own stand-in backend: the seeded student's record is not shared with other tests in the JVM */
     static StubServer server() throws Exception {
         if (server == null) {
             server = StubServer.start();

@@ -212,7 +212,7 @@ public class StepService extends Service implements StepCallBack
     }
 
     /**
-     * Returning 1 is the value of START_STICKY, so the system recreates the service after killing
+     * With START_STICKY the system recreates the service after killing
      * it. The token and phone come from this intent when there is one, so a start without those
      * extras sets both to null and turns off uploads.
      */
@@ -228,7 +228,7 @@ public class StepService extends Service implements StepCallBack
         edit = jibu.edit();
         initTodayData();//初始化今日的步数
 
-        return 1;
+        return START_STICKY;
     }
 
     /**
