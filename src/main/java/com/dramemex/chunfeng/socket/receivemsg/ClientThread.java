@@ -40,14 +40,14 @@ public class ClientThread extends Thread {
             try {
                 BufferedInputStream input = new BufferedInputStream(socket.getInputStream());
                 DataInputStream in = new DataInputStream(input);
-                byte[] e = new byte[1];
-                byte[] em = new byte[0];
+                byte[] oneByte = new byte[1];
+                byte[] packet = new byte[0];
                 // Read byte by byte; a packet is complete once no more bytes are available
-                while (in.read(e) != -1) {
-                    em = ByteUtil.addBytes(em, e);
+                while (in.read(oneByte) != -1) {
+                    packet = ByteUtil.addBytes(packet, oneByte);
                     if (in.available() == 0) {
-                        jie1(em);
-                        em = new byte[0];
+                        jie1(packet);
+                        packet = new byte[0];
                     }
                 }
                 socket.close();
@@ -71,8 +71,8 @@ public class ClientThread extends Thread {
 
     private void jie1(byte[] msg) {
         try {
-            String e = JieUntil.jie(msg);
-            JSONObject jsonObj = new JSONObject(e);
+            String text = JieUntil.jie(msg);
+            JSONObject jsonObj = new JSONObject(text);
             String data = jsonObj.getString("data");
             jie2(SecurityUtil.decryptString(JiaUntil.PASS, data));
         } catch (Exception ex) {
@@ -85,18 +85,18 @@ public class ClientThread extends Thread {
         LogUtils.showLargeLog(LogUtils.LogType.LOG_I, jiemsg, 3000, TAG);
 
         try {
-            JSONObject e = new JSONObject(jiemsg);
-            String action = e.getString("message");
+            JSONObject json = new JSONObject(jiemsg);
+            String message = json.getString("message");
 
             int xeach = 0;
-            if (e.optBoolean("xeach")) {
+            if (json.optBoolean("xeach")) {
                 xeach = 1;
             } else {
                 xeach = 0;
             }
 
             if (xeach == 0) {
-                final String msg = action;
+                final String msg = message;
                 (new Handler(Looper.getMainLooper())).post(new Runnable() {
                     public void run() {
                         Utils.showToast(MyApplication.getInstance(), msg);
@@ -104,15 +104,15 @@ public class ClientThread extends Thread {
                 });
             } else {
                 SocketDataEvent event;
-                switch (e.getString("action")) {
+                switch (json.getString("action")) {
                     case "login": {
                         String mUserid = null;
-                        JSONObject et2 = e.getJSONObject("result");
-                        mUserid = et2.getString("userId");
+                        JSONObject result = json.getJSONObject("result");
+                        mUserid = result.getString("userId");
                         SPUtils.getInstance().put("socket_userid", Integer.valueOf(mUserid).intValue());
-                        SocketLoginEvent et1 = new SocketLoginEvent();
-                        et1.setMessage(Integer.valueOf(mUserid));
-                        EventBus.getDefault().postSticky(et1);
+                        SocketLoginEvent loginEvent = new SocketLoginEvent();
+                        loginEvent.setMessage(Integer.valueOf(mUserid));
+                        EventBus.getDefault().postSticky(loginEvent);
                         break;
                     }
                     case "getContactList":
@@ -173,9 +173,9 @@ public class ClientThread extends Thread {
                         EventBus.getDefault().postSticky(event);
                         break;
                     case "changeFriendsNotes": {
-                        EventTypeString et = new EventTypeString();
-                        et.setMessage("changeFriendsNotes");
-                        EventBus.getDefault().postSticky(et);
+                        EventTypeString notesEvent = new EventTypeString();
+                        notesEvent.setMessage("changeFriendsNotes");
+                        EventBus.getDefault().postSticky(notesEvent);
                         break;
                     }
                     case "updateGroupName":

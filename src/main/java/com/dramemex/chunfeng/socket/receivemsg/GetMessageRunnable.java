@@ -45,16 +45,16 @@ public class GetMessageRunnable implements Runnable {
                 @Override
                 public void run() {
                     try {
-                        BufferedInputStream e = new BufferedInputStream(s.getInputStream());
-                        DataInputStream in = new DataInputStream(e);
-                        byte[] e1 = new byte[1];
-                        byte[] em = new byte[0];
+                        BufferedInputStream input = new BufferedInputStream(s.getInputStream());
+                        DataInputStream in = new DataInputStream(input);
+                        byte[] oneByte = new byte[1];
+                        byte[] packet = new byte[0];
                         // Read byte by byte; a packet is complete once no more bytes are available
-                        while (in.read(e1) != -1) {
-                            em = ByteUtil.addBytes(em, e1);
+                        while (in.read(oneByte) != -1) {
+                            packet = ByteUtil.addBytes(packet, oneByte);
                             if (in.available() == 0) {
-                                jie1(em);
-                                em = new byte[0];
+                                jie1(packet);
+                                packet = new byte[0];
                             }
                         }
                     } catch (Exception ex) {
@@ -73,8 +73,8 @@ public class GetMessageRunnable implements Runnable {
 
     private void jie1(byte[] msg) {
         try {
-            String e = JieUntil.jie(msg);
-            JSONObject jsonObj = new JSONObject(e);
+            String text = JieUntil.jie(msg);
+            JSONObject jsonObj = new JSONObject(text);
             String data = jsonObj.getString("data");
             jie2(SecurityUtil.decryptString(JiaUntil.PASS, data));
         } catch (Exception ex) {
@@ -87,18 +87,18 @@ public class GetMessageRunnable implements Runnable {
         LogUtils.showLargeLog(jiemsg, 3000, TAG);
 
         try {
-            JSONObject e = new JSONObject(jiemsg);
-            String action = e.getString("message");
+            JSONObject json = new JSONObject(jiemsg);
+            String message = json.getString("message");
 
             int xeach = 0;
-            if (e.optBoolean("xeach")) {
+            if (json.optBoolean("xeach")) {
                 xeach = 1;
             } else {
                 xeach = 0;
             }
 
             if (xeach == 0) {
-                final String msg = action;
+                final String msg = message;
                 (new Handler(Looper.getMainLooper())).post(new Runnable() {
                     public void run() {
                         Utils.showToast(MyApplication.getInstance(), msg);
@@ -106,15 +106,15 @@ public class GetMessageRunnable implements Runnable {
                 });
             } else {
                 SocketDataEvent event;
-                switch (e.getString("action")) {
+                switch (json.getString("action")) {
                     case "login": {
                         String mUserid = null;
-                        JSONObject et2 = e.getJSONObject("result");
-                        mUserid = et2.getString("userId");
+                        JSONObject result = json.getJSONObject("result");
+                        mUserid = result.getString("userId");
                         SPUtils.getInstance().put("socket_userid", Integer.valueOf(mUserid).intValue());
-                        SocketLoginEvent et1 = new SocketLoginEvent();
-                        et1.setMessage(Integer.valueOf(mUserid));
-                        EventBus.getDefault().postSticky(et1);
+                        SocketLoginEvent loginEvent = new SocketLoginEvent();
+                        loginEvent.setMessage(Integer.valueOf(mUserid));
+                        EventBus.getDefault().postSticky(loginEvent);
                         break;
                     }
                     case "getContactList":

@@ -47,9 +47,9 @@ public class MessageEncryptDecoder extends ByteToMessageDecoder {
                 //即使内容不完成也可以获取二进制数据
                 in.readBytes(data);//设置readIndex的位置+=下标
                 //读取包头中的消息长度
-                byte[] bodyByte = new byte[4];
-                System.arraycopy(data, 0, bodyByte, 0, 4);
-                msgLen = ByteUtil.byteArrayToInt(bodyByte);
+                byte[] header = new byte[4];
+                System.arraycopy(data, 0, header, 0, 4);
+                msgLen = ByteUtil.byteArrayToInt(header);
                 if(msgLen < 0){
                     return ;
                 }
