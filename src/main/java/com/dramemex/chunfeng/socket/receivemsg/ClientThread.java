@@ -42,10 +42,10 @@ public class ClientThread extends Thread {
                 DataInputStream in = new DataInputStream(input);
                 byte[] oneByte = new byte[1];
                 byte[] packet = new byte[0];
-                // Read byte by byte; a packet is complete once no more bytes are available
+                // Read byte by byte; a packet is complete once its 4-byte length and that many bytes are in
                 while (in.read(oneByte) != -1) {
                     packet = ByteUtil.addBytes(packet, oneByte);
-                    if (in.available() == 0) {
+                    if (packet.length >= 4 && packet.length == 4 + ByteUtil.byteArrayToInt(packet)) {
                         jie1(packet);
                         packet = new byte[0];
                     }

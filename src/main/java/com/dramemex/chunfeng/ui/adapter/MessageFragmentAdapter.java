@@ -121,11 +121,11 @@ public class MessageFragmentAdapter extends BaseQuickAdapter<MessageFragmentBean
         }
 
         LQRNineGridImageView ngiv = (LQRNineGridImageView) helper.getView(R.id.ngiv);
-        // 位置未变时不重复设置九宫格头像
-        if (ngiv.getTag() == null || !ngiv.getTag().equals(helper.getAdapterPosition())) {
+        // 成员未变时不重复设置九宫格头像
+        if (ngiv.getTag() == null || ngiv.getTag() != groupInfo.getUsers()) {
             ngiv.setAdapter(mNgivAdapter);
             ngiv.setImagesData(groupInfo.getUsers());
-            ngiv.setTag(helper.getAdapterPosition());
+            ngiv.setTag(groupInfo.getUsers());
         }
 
         if (item.getMessages() != null && !item.getMessages().isEmpty()) {

@@ -203,6 +203,7 @@ public final class NettyClient {
     private void doClose() {
         try {
             RequestManager.getInstance().removeAll();
+            ResponseManager.getInstance().removeAll();
             if (this.isConnect) {
                 setDoReconnect(false);
                 this.disconnect();
@@ -231,13 +232,13 @@ public final class NettyClient {
 
     }
     //极光绑定
-    public void registerJPush(String DeviceName,String systemVersion,int deviceModel,int devicePolicy,String registration_id) {
+    public void registerJPush(String systemVersion,String DeviceName,int deviceModel,int userId,String registration_id) {
         final HashMap<String, Object> bodyMap = new HashMap();
         bodyMap.put("action", "registerJPush");
-        bodyMap.put("systemVersion", DeviceName);
-        bodyMap.put("deviceName", systemVersion);
+        bodyMap.put("systemVersion", systemVersion);
+        bodyMap.put("deviceName", DeviceName);
         bodyMap.put("deviceModel", deviceModel);
-        bodyMap.put("userId", devicePolicy);
+        bodyMap.put("userId", userId);
         bodyMap.put("deviceToken", registration_id);
         Request request = new Request("registerJPush", bodyMap, new ResponseListener() {
             @Override

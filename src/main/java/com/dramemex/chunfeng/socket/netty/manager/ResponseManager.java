@@ -22,4 +22,8 @@ public class ResponseManager {
             listeners.put(request.getSN(), request.getCallback());
         }
     }
+
+    public void removeAll() {
+        listeners.clear();
+    }
 }

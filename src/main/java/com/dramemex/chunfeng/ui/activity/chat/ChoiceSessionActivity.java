@@ -109,7 +109,7 @@ public class ChoiceSessionActivity extends BaseActivity {
             }
         };
        recyclerView.setLayoutManager(fullyLinearLayoutManager);
-        // The adapter holds the same list instance that loadDbData fills, so the list must be
+        // The adapter holds the same list instance that loadDbData refills, so the list must be
         // cleared and refilled in place, never replaced, or notifyDataSetChanged has nothing to
         // show.
         adapter = new ChoiceSessionAdapter(context, R.layout.adapter_choicesession, list, ContactsUtils.getContactsLists());
@@ -119,8 +119,7 @@ public class ChoiceSessionActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        // position indexes straight into list, which the loader thread also rewrites, so a tap
-        // during a reload can read a changed or shorter list.
+        // position indexes straight into list, which is only refilled on the UI thread.
         adapter.setOnItemClickListener((adapter1, view, position) ->{
             MessageFragmentBean messageFragmentBean = list.get(position);
             if(messageFragmentBean.isGroup()){
@@ -156,15 +155,14 @@ public class ChoiceSessionActivity extends BaseActivity {
 
     /**
      * Builds session beans from the local database on a worker thread: group sessions first, then
-     * one-to-one sessions, then sorts the combined list. synchronized only guards starting the
-     * thread; the thread itself runs unlocked.
+     * one-to-one sessions, then sorts them and hands them to list on the UI thread. synchronized
+     * only guards starting the thread; the thread itself runs unlocked.
      */
     private synchronized void loadDbData(){
         new Thread(()->{
             try{
-                // The list is cleared off the UI thread while the adapter may still read it; the
-                // UI only learns of the change at the final notifyDataSetChanged.
-                list.clear();
+                // Built apart from list, which the adapter reads on the UI thread.
+                List<MessageFragmentBean> sessions = new ArrayList<>();
                 // Every query is scoped by the logged-in user id from SPUtils, so the sessions belong
                 // to that account only.
                 List<GroupMsgReview> groupMsgReviewList = groupMsgReviewDt.getAllByMaster(SPUtils.getInstance().getInt("socket_userid"));
@@ -230,7 +228,7 @@ public class ChoiceSessionActivity extends BaseActivity {
                         }
                     }
                     fragmentBean.setMessages(messagesList);
-                    list.add(fragmentBean);
+                    sessions.add(fragmentBean);
                 }
 
 
@@ -272,17 +270,20 @@ public class ChoiceSessionActivity extends BaseActivity {
                         }
                     }
                     fragmentBean.setInerMessages(inerMessagesList);
-                    list.add(fragmentBean);
+                    sessions.add(fragmentBean);
                 }
                 // Sorting follows MessageFragmentBean's own compareTo, presumably on lastChange,
                 // which mixes groups and one-to-one sessions into one order.
-                Collections.sort(list);
+                Collections.sort(sessions);
                 // The adapter is only told of changes on the UI thread, after the full list is
                 // built.
-                runOnUiThread(()->adapter.notifyDataSetChanged());
+                runOnUiThread(()->{
+                    list.clear();
+                    list.addAll(sessions);
+                    adapter.notifyDataSetChanged();
+                });
             }catch (Exception e){
-                // Any failure, including a missing group record, leaves the list partly filled or
-                // empty and shows whatever was added before the error.
+                // Any failure, including a missing group record, leaves the list as it was.
                 LogUtils.e(TAG, "数据库获取聊天记录获取失败!",e);
             }
         }).start();

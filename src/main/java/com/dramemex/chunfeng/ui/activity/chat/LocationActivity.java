@@ -102,7 +102,7 @@ public class LocationActivity extends BaseActivity {
     private LQRAdapterForRecyclerView<PoiItem> mAdapter;
     private int mSelectedPosi = 0;
 
-    private boolean isAppointTimeLocation = false;//是否固定位置
+    private volatile boolean isAppointTimeLocation = false;//是否固定位置
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -196,19 +196,19 @@ public class LocationActivity extends BaseActivity {
                     isAppointTimeLocation = true;
                 else
                     isAppointTimeLocation = false;
+                // These settings read isAppointTimeLocation once the thread has set it.
+                runOnUiThread(() -> {
+                    aMap.getUiSettings().setMyLocationButtonEnabled(!isAppointTimeLocation);// 设置默认定位按钮是否显示
+                    aMap.getUiSettings().setCompassEnabled(!isAppointTimeLocation);//指南针
+                    aMap.getUiSettings().setAllGesturesEnabled(!isAppointTimeLocation);
+                });
             }
         }).start();
 
-        // These settings read isAppointTimeLocation on this thread right after the thread above is
-        // started.
-        aMap.getUiSettings().setMyLocationButtonEnabled(!isAppointTimeLocation);// 设置默认定位按钮是否显示
         aMap.getUiSettings().setZoomControlsEnabled(false);// 设置缩放按钮是否显示
-        aMap.getUiSettings().setCompassEnabled(!isAppointTimeLocation);//指南针
         // Enabling the location layer triggers MyLocationSource.activate and so starts the
         // location client.
         aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
-
-        aMap.getUiSettings().setAllGesturesEnabled(!isAppointTimeLocation);
 
         // This listener is replaced by the one set in initListener.
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {

@@ -54,6 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -91,7 +92,7 @@ public class CircleReleasePicActivity extends BaseActivity {
      * Uploaded image urls, filled in the order responses arrive, which may differ from the order
      * of selectList.
      */
-    private List<String> strPic = new ArrayList<>();
+    private Map<Integer, String> strPic = new HashMap<>();
     private Contract.PresenterInf presenterImp;
 
 
@@ -246,9 +247,9 @@ public class CircleReleasePicActivity extends BaseActivity {
             } else {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                // Old urls are cleared so that the count check in uploadPic starts from zero on
-                // each tap.
-                strPic.clear();
+                // Each tap starts a new set of urls, so that the count check in uploadPic starts
+                // from zero and an earlier tap's uploads land in their own set.
+                strPic = new HashMap<>();
                 int size = selectList.size();
                 // All uploads start at once, and commitCircle runs when the last success brings
                 // strPic up to the size of selectList.
@@ -320,6 +321,7 @@ public class CircleReleasePicActivity extends BaseActivity {
     //上传单张图片
     private void uploadPic(String path, final int index) {
         File file = new File(path);
+        final Map<Integer, String> batch = strPic;
         // Each image is sent as one multipart request with the file under the field "file".
         OkHttpUtils.post().url("http://api.example/uploadPic").addFile("file", file.getName(), file).build().execute(new StringCallback() {
             @Override
@@ -339,10 +341,10 @@ public class CircleReleasePicActivity extends BaseActivity {
                     // post is not sent.
                     if (jsonObject.optString("status").equals("00000000")) {
                         if (Utils.isString(jsonObject.optString("url"))) {
-                            strPic.add(jsonObject.optString("url"));
+                            batch.put(index, jsonObject.optString("url"));
                             // For example, with 3 images the third successful response brings the
-                            // size to 3 and triggers the post.
-                            if (strPic.size() == selectList.size()) {
+                            // size to 3 and triggers the post, if no later tap has begun a new set.
+                            if (batch == strPic && batch.size() == selectList.size()) {
                                 commitCircle();
                             }
                         } else {
@@ -368,7 +370,8 @@ public class CircleReleasePicActivity extends BaseActivity {
 
     //发布圈子动态
     private void commitCircle() {
-        // Joins the urls with commas and no trailing comma, for example "a,b,c".
+        // Joins the urls in the order the images were picked, with commas and no trailing comma,
+        // for example "a,b,c".
         StringBuilder strImage = new StringBuilder();
         int size1 = strPic.size();
         for (int i = 0; i < size1; i++) {

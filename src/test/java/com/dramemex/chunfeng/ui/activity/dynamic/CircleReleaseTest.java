@@ -156,6 +156,29 @@ public class CircleReleaseTest {
     }
 
     @Test
+    public void picturesKeepThePickedOrderWhenPublishIsTappedAgainDuringTheUploads() throws Exception {
+        CircleActivity feed = CircleActivityTest.openCircle();
+        int posts = CircleActivityTest.store.posts.size();
+        Intent request = post(feed, "发布图片");
+        CircleReleasePicActivity pic = start(request);
+        Intent gallery = shadowOf(pic).getNextStartedActivity();
+        File big = file("a.jpg");
+        byte[] photo = new byte[4 << 20];
+        System.arraycopy("a.jpg".getBytes(), 0, photo, 0, 5);
+        Files.write(big.toPath(), photo); // a large photo first, so the small one is uploaded first
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media(big, "image/jpeg"));
+        picked.add(media(file("b.jpg"), "image/jpeg"));
+        shadowOf(pic).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        tap(pic.findViewById(R.id.re_tv_right));
+        tap(pic.findViewById(R.id.re_tv_right));
+        handBack(feed, request, pic);
+        String[] urls = newest().images.split(",");
+        assertEquals(posts + 1, CircleActivityTest.store.posts.size());
+        assertEquals("a.jpg b.jpg", new String(uploaded(urls[0]), 0, 5) + " " + new String(uploaded(urls[1]), 0, 5));
+    }
+
+    @Test
     public void aShotPictureOrARecordedVideoIsUploadedThenPosted() throws Exception {
         CircleActivity feed = CircleActivityTest.openCircle();
         Activity shot = start(post(feed, "拍摄"));
