@@ -156,6 +156,26 @@ public class GroupChatActivityTest {
     }
 
     @Test
+    public void aGroupMovingUpTheConversationListShowsItsOwnMembersAvatars() throws Exception {
+        Store store = TestBackend.server().store;
+        Store.User a = store.addUser("lena", "secret1", "15800001061", "");
+        Store.User b = store.addUser("liam", "secret1", "15800001062", "");
+        Store.User c = store.addUser("lola", "secret1", "15800001063", "");
+        Store.Group three = store.addGroup("三人行", b.id, Arrays.asList(a.id, c.id));
+        Store.Group two = store.addGroup("二人转", b.id, Arrays.asList(a.id));
+        SPUtils.getInstance().put("privatekey", TestBackend.im.key);
+        Raw rb = new Raw(b);
+        say(rb, three, "一");
+        Thread.sleep(5);
+        say(rb, two, "二");
+        RecyclerView conversations = ImUsers.messageTab(LoginSteps.logIn("lena", "secret1"));
+        GroupInfoActivityTest.idleWithClockUntil(() -> row(conversations, "三人行") != null && row(conversations, "二人转") == conversations.getChildAt(0));
+        say(rb, three, "三"); // 三人行 takes the first row
+        GroupInfoActivityTest.idleWithClockUntil(() -> row(conversations, "三人行") == conversations.getChildAt(0));
+        assertEquals(3, ((ViewGroup) row(conversations, "三人行").findViewById(R.id.ngiv)).getChildCount());
+    }
+
+    @Test
     public void withdrawForTwoMinutesOthersWithdrawsAndNoSendWithoutTextOrSocket() throws Exception {
         Store store = TestBackend.server().store;
         Store.User a = store.addUser("lily", "secret1", "15800001041", "");
