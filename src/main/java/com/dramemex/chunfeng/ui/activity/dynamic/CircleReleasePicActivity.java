@@ -89,8 +89,8 @@ public class CircleReleasePicActivity extends BaseActivity {
     private int chooseMode = PictureMimeType.ofImage();
     private int themeId;
     /**
-     * Uploaded image urls, filled in the order responses arrive, which may differ from the order
-     * of selectList.
+     * Uploaded image urls by the index of their image in selectList; each tap on publish starts a
+     * new set.
      */
     private Map<Integer, String> strPic = new HashMap<>();
     private Contract.PresenterInf presenterImp;
